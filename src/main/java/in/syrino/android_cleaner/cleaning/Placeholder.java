@@ -1,0 +1,6 @@
+package in.syrino.android_cleaner.cleaning;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class Placeholder {}

@@ -1,0 +1,163 @@
+package in.syrino.android_cleaner.core.cleaners;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.provider.CallLog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
+import in.syrino.android_cleaner.core.SizeFormatter;
+import in.syrino.android_cleaner.core.TimeRange;
+import in.syrino.android_cleaner.core.d.a.ProgressCallback;
+import in.syrino.android_cleaner.core.model.CallLogEntry;
+import in.syrino.android_cleaner.core.model.CallType;
+
+/**
+ * Reads, counts and deletes call log rows through the content resolver.
+ */
+public final class CallLogCleaner {
+    public static final ProgressCallback<CallLogEntry> NO_OP_LISTENER = new NoOpProgressListener();
+    private final ContentResolver resolver;
+
+    public CallLogCleaner(ContentResolver resolver) {
+        this.resolver = resolver;
+    }
+
+    /**
+     * Returns the matching entries sorted by their natural order. Progress is reported as a
+     * 1-based row index over the row count. An empty list comes back when the query is denied or
+     * matches nothing.
+     */
+    public final List<CallLogEntry> loadCallLogEntries(ProgressCallback<CallLogEntry> progressCallback,
+            List<CallLogFilter> filters) throws InterruptedException {
+        Cursor query = queryCallLog(filters);
+        if (query == null || !query.moveToFirst()) {
+            if (query != null) {
+                query.close();
+            }
+            return Collections.emptyList();
+        }
+        int i;
+        int count = query.getCount();
+        List<CallLogEntry> arrayList = new ArrayList();
+        i = 1;
+        // Thread.interrupted() clears the flag, so the InterruptedException thrown after the loop
+        // is the only remaining signal. The cursor is closed on both exits.
+        while (!Thread.interrupted()) {
+            CallLogEntry entry = new CallLogRowReader(query, this.resolver).readEntry();
+            progressCallback.onProgress2(i, count);
+            arrayList.add(entry);
+            if (query.moveToNext()) {
+                i++;
+            } else {
+                query.close();
+                Collections.sort(arrayList);
+                return arrayList;
+            }
+        }
+        query.close();
+        throw new InterruptedException();
+    }
+
+    public final int countCallLog(TimeRange timeRange, CallType callType) {
+        // NOTHING returns 0 without querying the provider.
+        if (timeRange == TimeRange.NOTHING) {
+            return 0;
+        }
+        StringBuilder stringBuilder = new StringBuilder();
+        List arrayList = new ArrayList();
+        if (timeRange != TimeRange.ALL) {
+            // Keeps calls older than the cutoff derived from timeRange, passed as epoch
+            // milliseconds.
+            stringBuilder.append("date < ?");
+            arrayList.add(String.valueOf(SizeFormatter.adjustCalendar(Calendar.getInstance(), timeRange).getTime()
+                    .getTime()));
+        }
+        if (callType != CallType.ALL) {
+            if (timeRange != TimeRange.ALL) {
+                stringBuilder.append(" AND ");
+            }
+            stringBuilder.append("type = ?");
+            arrayList.add(Integer.toString(Integer.valueOf(callType.code).intValue()));
+        }
+        // When both arguments are ALL, no condition is added and every call log row is counted.
+        Cursor query = this.resolver.query(CallLog.Calls.CONTENT_URI, null, stringBuilder.toString(),
+                (String[]) arrayList.toArray(new String[arrayList.size()]), null);
+        if (query == null) {
+            return 0;
+        }
+        try {
+            int count = query.getCount();
+            return count;
+        } finally {
+            query.close();
+        }
+    }
+
+    /**
+     * Each filter becomes one parenthesised group, and the groups are joined with OR. For example,
+     * two filters give "(date < ? AND type = ?) OR (type = ?)", with the arguments in the same
+     * order.
+     */
+    private Cursor queryCallLog(List<CallLogFilter> filters) {
+        StringBuilder stringBuilder = new StringBuilder();
+        List arrayList = new ArrayList();
+        for (CallLogFilter callLogFilter : filters) {
+            if (stringBuilder.length() != 0) {
+                stringBuilder.append(" OR ");
+            }
+            stringBuilder.append("(");
+            if (callLogFilter.timeRange != TimeRange.ALL) {
+                stringBuilder.append("date < ?");
+                arrayList.add(String.valueOf(SizeFormatter.adjustCalendar(Calendar.getInstance(),
+                        callLogFilter.timeRange).getTime().getTime()));
+            }
+            if (callLogFilter.callType != CallType.ALL) {
+                if (callLogFilter.timeRange != TimeRange.ALL) {
+                    stringBuilder.append(" AND ");
+                }
+                stringBuilder.append("type = ?");
+                arrayList.add(Integer.toString(Integer.valueOf(callLogFilter.callType.code).intValue()));
+            }
+            stringBuilder.append(")");
+        }
+        // Rows come newest first. A permission denial is logged and yields null, which the caller
+        // treats as no entries.
+        try {
+            return this.resolver.query(CallLog.Calls.CONTENT_URI, null, stringBuilder.toString(),
+                    (String[]) arrayList.toArray(new String[arrayList.size()]), "date DESC ");
+        } catch (SecurityException e) {
+            com.b.a.a.a.a_2.a(e, new Object[]{"No permission to access call log"});
+            return null;
+        }
+    }
+
+    /**
+     * Returns only the entries whose delete removed at least one row. Progress is the 0-based
+     * index, sent before each delete and only when a listener is given.
+     */
+    public final List<CallLogEntry> deleteCallLogEntries(List<CallLogEntry> list,
+            CallLogDeleteListener callLogDeleteListener) {
+        List<CallLogEntry> arrayList = new ArrayList();
+        int size = list.size();
+        int i = 0;
+        for (CallLogEntry callLogEntry : list) {
+            if (callLogDeleteListener != null) {
+                callLogDeleteListener.onProgress(i, size);
+                i++;
+            }
+            boolean z = false;
+            if (this.resolver.delete(CallLog.Calls.CONTENT_URI, "_id=?",
+                    new String[]{String.valueOf(callLogEntry.getId())}) > 0) {
+                z = true;
+            }
+            if (z) {
+                arrayList.add(callLogEntry);
+            }
+        }
+        return arrayList;
+    }
+}

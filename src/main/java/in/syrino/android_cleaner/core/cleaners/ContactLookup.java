@@ -1,0 +1,61 @@
+package in.syrino.android_cleaner.core.cleaners;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.telephony.PhoneNumberUtils;
+import android.text.TextUtils;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import in.syrino.android_cleaner.core.model.ContactInfo;
+
+final class ContactLookup {
+    /**
+     * Returns an empty ContactInfo when the number is not a global phone number, when contacts
+     * permission is denied, or when no contact matches.
+     */
+    public static ContactInfo findContact(ContentResolver contentResolver, String str) {
+        if (!PhoneNumberUtils.isGlobalPhoneNumber(str)) {
+            return new ContactInfo();
+        }
+        Cursor cursor = queryPhoneLookup(contentResolver, str);
+        if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor != null) {
+                cursor.close();
+            }
+            return new ContactInfo();
+        }
+        String string;
+        int columnIndex = cursor.getColumnIndex("display_name");
+        // Keeps the first non-empty display name and stops the cursor on that row.
+        do {
+            string = cursor.getString(columnIndex);
+            if (!TextUtils.isEmpty(string)) {
+                break;
+            }
+        } while (cursor.moveToNext());
+        // Ids are read from the current cursor position onward, so rows passed over while looking
+        // for a name are not included.
+        Set<Long> hashSet = new HashSet();
+        int columnIndex2 = cursor.getColumnIndex("_id");
+        do {
+            hashSet.add(Long.valueOf(cursor.getLong(columnIndex2)));
+        } while (cursor.moveToNext());
+        cursor.close();
+        return new ContactInfo(string, hashSet);
+    }
+
+    private static Cursor queryPhoneLookup(ContentResolver contentResolver, String str) {
+        // The number is URL-encoded because it becomes a path segment.
+        Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str));
+        try {
+            return contentResolver.query(uri, new String[]{"_id", "display_name"}, null, null, null);
+        } catch (SecurityException e) {
+            com.b.a.a.a.a_2.a(e, new Object[]{"No permission to access contacts"});
+            return null;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package in.syrino.android_cleaner.core.cleaners;
+
+import in.syrino.android_cleaner.core.d.a.ProgressCallback;
+import in.syrino.android_cleaner.core.model.CallLogEntry;
+
+/**
+ * Progress callback that drops every update.
+ */
+final class NoOpProgressListener implements ProgressCallback<CallLogEntry> {
+    @Override
+    public final void onProgress2(int i, int i2) {
+    }
+}

@@ -1,0 +1,44 @@
+package in.syrino.android_cleaner.presenter;
+
+import in.syrino.android_cleaner.tasks.callbacks.AppListCallback;
+import in.syrino.android_cleaner.analysis.analyzers.MessagesAnalysis;
+import in.syrino.android_cleaner.scan.task.DeleteTask;
+import in.syrino.android_cleaner.tasks.listener.callback.ActionCallback;
+import in.syrino.android_cleaner.core.model.MessageEntry;
+import in.syrino.android_cleaner.view.RefreshView;
+import in.syrino.android_cleaner.ui.activity.ViewState;
+
+import java.util.List;
+
+/**
+ * Runs the delete task for the given entries and refreshes the view when done.
+ */
+public final class CleanPresenter implements AppListCallback, ActionCallback {
+
+    private final MessagesAnalysis cleaner;
+    private final RefreshView view;
+
+    public CleanPresenter(final MessagesAnalysis cleaner, final RefreshView view) {
+        this.cleaner = cleaner;
+        this.view = view;
+    }
+
+    /**
+     * The DeleteTask reports back through onStart and onStop.
+     */
+    @Override
+    public void onItemsLoaded(List<MessageEntry> entries) {
+        new DeleteTask(cleaner, this).execute(entries);
+    }
+
+    @Override
+    public void onStart() {
+        view.bindPresenter(ViewState.CLEANING);
+    }
+
+    @Override
+    public void onStop() {
+        // Refreshes the view instead of setting IDLE; the refresh reloads the entries.
+        view.refresh();
+    }
+}

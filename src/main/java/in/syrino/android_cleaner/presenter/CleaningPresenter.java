@@ -1,0 +1,43 @@
+package in.syrino.android_cleaner.presenter;
+
+import in.syrino.android_cleaner.analysis.analyzers.CallLogAnalyzer;
+import in.syrino.android_cleaner.scan.task.CleanTask;
+import in.syrino.android_cleaner.tasks.listener.callback.ToggleCallback;
+import in.syrino.android_cleaner.tasks.callbacks.PackageListCallback;
+import in.syrino.android_cleaner.core.model.CallLogEntry;
+import in.syrino.android_cleaner.view.ResultPresenter;
+import in.syrino.android_cleaner.ui.activity.ViewState;
+
+import java.util.List;
+
+/**
+ * Clean log analysis task presenter implementation.
+ */
+public final class CleaningPresenter implements PackageListCallback, ToggleCallback {
+
+    private final ResultPresenter view;
+    private final CallLogAnalyzer cleaner;
+
+    public CleaningPresenter(final CallLogAnalyzer cleaner, final ResultPresenter view) {
+        this.view = view;
+        this.cleaner = cleaner;
+    }
+
+    @Override
+    public void onPackagesLoaded(List<CallLogEntry> files) {
+        // Each call starts a new CleanTask with this as its callback. Repeated calls are not
+        // merged.
+        new CleanTask(cleaner, this).execute(files);
+    }
+
+    @Override
+    public void onEnabled() {
+        // Keeps the view in CLEANING until onDisabled calls onFinished.
+        view.bindPresenter(ViewState.CLEANING);
+    }
+
+    @Override
+    public void onDisabled() {
+        view.onFinished();
+    }
+}

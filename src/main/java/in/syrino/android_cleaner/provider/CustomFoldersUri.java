@@ -1,0 +1,13 @@
+package in.syrino.android_cleaner.provider;
+
+import android.net.Uri;
+
+/**
+ * Appends the custom_folders segment to the settings authority, and PathRepository queries this
+ * URI.
+ */
+public final class CustomFoldersUri {
+  public static final Uri CUSTOM_FOLDERS_URI =
+      Uri.parse("content://in.syrino.android_cleaner.settings/").buildUpon()
+          .appendPath("custom_folders").build();
+}

@@ -1,0 +1,8 @@
+package in.syrino.android_cleaner.provider;
+
+import a.a.a.b.c;
+
+/**
+ * Adds no members; all behaviour comes from the superclass.
+ */
+public class SettingsProvider extends c {}

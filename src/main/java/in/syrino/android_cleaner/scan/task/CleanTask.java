@@ -1,0 +1,39 @@
+package in.syrino.android_cleaner.scan.task;
+
+import android.os.AsyncTask;
+
+import in.syrino.android_cleaner.analysis.analyzers.CallLogAnalyzer;
+import in.syrino.android_cleaner.tasks.listener.callback.ToggleCallback;
+
+import java.util.List;
+
+/**
+ * Removes the given call logs off the UI thread, enclosed by onEnabled and onDisabled.
+ */
+public final class CleanTask extends AsyncTask<List, Void, Void> {
+    private final CallLogAnalyzer cleaner;
+    private final ToggleCallback callback;
+
+    public CleanTask(CallLogAnalyzer cleaner, ToggleCallback callback) {
+        this.cleaner = cleaner;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        callback.onEnabled();
+    }
+
+    @Override
+    protected Void doInBackground(List... params) {
+        List selected = params[0];
+        cleaner.removeCallLogs(selected);
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        // Reached only when removeCallLogs returns normally.
+        callback.onDisabled();
+    }
+}

@@ -1,0 +1,18 @@
+package in.syrino.android_cleaner.tracking;
+
+import android.content.Context;
+
+/**
+ * Interface for error reporting system.
+ */
+public interface ErrorReporter {
+
+    /**
+     * The only implementation shown is CrashReporter, created in AndroidCleaner.onCreate.
+     */
+    void reportContext(Context context);
+
+    void reportMessage(String message, Throwable e);
+
+    void reportException(Throwable e);
+}

@@ -1,0 +1,34 @@
+package in.syrino.android_cleaner.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+
+import in.syrino.android_cleaner.R;
+import in.syrino.android_cleaner.ui.fragment.MessagePagerAdapter2;
+import in.syrino.android_cleaner.ui.fragment.MessageType;
+import in.syrino.android_cleaner.ui.view.slidingtab.ResourceTabColorizer;
+import in.syrino.android_cleaner.ui.view.slidingtab.SlidingTabLayout;
+
+import java.util.Arrays;
+
+/**
+ * Shows cleaned messages as tabs, one page per MessageType.
+ */
+public class MessagesCleaningResultsActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_messages);
+		final ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+		// Pages follow the declaration order of MessageType.values(), so reordering that enum
+		// reorders the tabs.
+		viewPager.setAdapter(new MessagePagerAdapter2(this, b_3, Arrays.asList(MessageType.values())));
+
+		final SlidingTabLayout slidingTabLayout = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
+		slidingTabLayout.setCustomTabColorizer(new ResourceTabColorizer(getResources()));
+		// The tab strip takes its tabs from this pager, so the adapter has to be set first.
+		slidingTabLayout.setViewPager(viewPager);
+	}
+
+}

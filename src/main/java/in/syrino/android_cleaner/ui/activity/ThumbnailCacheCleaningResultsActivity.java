@@ -1,0 +1,17 @@
+package in.syrino.android_cleaner.ui.activity;
+
+import in.syrino.android_cleaner.ui.fragment.SortableListFragment;
+import in.syrino.android_cleaner.ui.fragment.ThumbnailCacheFragment2;
+
+/**
+ * Results list for the thumbnail cache. FragmentFolderActivity attaches the shared sorter to this
+ * fragment.
+ */
+public class ThumbnailCacheCleaningResultsActivity extends FragmentFolderActivity {
+
+	@Override
+	public final SortableListFragment createFragment() {
+		return ThumbnailCacheFragment2.create();
+	}
+
+}

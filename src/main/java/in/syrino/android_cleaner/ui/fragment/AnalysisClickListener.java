@@ -1,0 +1,31 @@
+package in.syrino.android_cleaner.ui.fragment;
+
+import android.content.Context;
+import android.view.View;
+
+import in.syrino.android_cleaner.AnalysisState;
+
+/**
+ * Click starts an analysis only from IDLE and cancels it only while ANALYZING; in any other state
+ * the click is ignored.
+ */
+final class AnalysisClickListener implements View.OnClickListener {
+    final AnalysisFragment fragment;
+    final Context context;
+
+    AnalysisClickListener(AnalysisFragment analysisFragment, Context context) {
+        this.fragment = analysisFragment;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.fragment.state == AnalysisState.IDLE) {
+            // prepareAnalysis runs before startAnalysis on every start from IDLE.
+            this.fragment.prepareAnalysis();
+            this.fragment.startAnalysis(this.context);
+        } else if (this.fragment.state == AnalysisState.ANALYZING) {
+            this.fragment.resultsHandler.cancel();
+        }
+    }
+}

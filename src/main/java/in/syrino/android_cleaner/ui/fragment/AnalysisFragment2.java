@@ -1,0 +1,338 @@
+package in.syrino.android_cleaner.ui.fragment;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import in.syrino.android_cleaner.AndroidCleaner;
+import in.syrino.android_cleaner.CleanState;
+import in.syrino.android_cleaner.R;
+import in.syrino.android_cleaner.view.ItemListView;
+import in.syrino.android_cleaner.core.list.EmptyListener;
+import in.syrino.android_cleaner.core.list.ItemList;
+import in.syrino.android_cleaner.core.list.ItemListAdapter;
+import in.syrino.android_cleaner.core.list.ListItem;
+import in.syrino.android_cleaner.core.model.AnalysisItem;
+import in.syrino.android_cleaner.core.model.InfoReport;
+import in.syrino.android_cleaner.core.model.StorageSize;
+import in.syrino.android_cleaner.core.model.StorageType;
+import in.syrino.android_cleaner.presenter.RefreshPresenter;
+import in.syrino.android_cleaner.ui.items.AppAdapter;
+import in.syrino.android_cleaner.ui.view.SafeViewFlipper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Parent class for analyses
+ */
+@TargetApi(14)
+public abstract class AnalysisFragment2 extends Fragment implements EmptyListener, ItemListView {
+
+	private View				progressView;
+	private TextView			progressText;
+	private Button				uninstallButton;
+	private SafeViewFlipper		viewFlipper;
+	private StorageBarsHolder	storageBars;
+	private AnalysisSorter 		sorter;
+	private CleanState			state					= CleanState.IDLE;
+	private ListView			listView;
+
+	RefreshPresenter			cleaner;
+
+	/**
+	 * List which is displayed to the user
+	 */
+	private final ItemList		analysisList 			= new ItemList();
+
+	/**
+	 * Rebuilt from the list selection by onEmpty, but only while the state is IDLE.
+	 */
+	final List<AnalysisItem>	selectedItems			= new ArrayList<AnalysisItem>();
+
+	/**
+	 * Items accepted by this fragment.
+	 */
+	private final List<AnalysisItem>	visibleItems	= new ArrayList<AnalysisItem>();
+
+	private final View.OnClickListener uninstallClickListener = new OnRefreshClickListener(this);
+
+	/**
+	 * Switches to the cleaning state and hands the selected items to the cleaner.
+	 */
+	static void startUninstall(final AnalysisFragment2 fragment) {
+		final RefreshPresenter presenter = fragment.cleaner;
+		final List<AnalysisItem> items = fragment.selectedItems;
+		// Switching to CLEANING first means the onEmpty call inside bindProgress no longer
+		// rebuilds selectedItems, so the items copied next are the selection the user made.
+		presenter.view.bindProgress(CleanState.CLEANING);
+		presenter.pendingItems.addAll(items);
+		presenter.requestNextUninstall();
+	}
+
+	@Override
+	public void a(final Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		i();
+
+		// init cleaner
+		this.cleaner = new RefreshPresenter(this, this);
+		// Alphabetical, ascending on the first sort.
+		this.sorter = new AnalysisSorter(true);
+	}
+
+	@Override
+	public void d() {
+		super.d();
+		final RefreshPresenter presenter = this.cleaner;
+		// Cancels any task the presenter still has running; with no task there is nothing to stop.
+		if (presenter.task != null) {
+			presenter.task.cancel(true);
+		}
+	}
+
+	@Override
+	public View a(final LayoutInflater inflater, final ViewGroup container, 
+			final Bundle savedInstanceState) {
+		final View v = inflater.inflate(R.layout.fragment_app_manager, container, false);
+
+		final ItemListAdapter adapter = new ItemListAdapter(C, this.analysisList);
+		// Registers this fragment as the adapter's EmptyListener.
+		adapter.listener = this;
+
+		this.storageBars = new StorageBarsHolder(v);
+		this.listView = (ListView) v.findViewById(R.id.packages_list_view);
+		this.listView.setAdapter(adapter);
+		this.progressText = (TextView) v.findViewById(R.id.progressText);
+		this.progressView = v.findViewById(R.id.progress);
+		this.viewFlipper = (SafeViewFlipper) v.findViewById(R.id.view_flipper);
+		this.uninstallButton = (Button) v.findViewById(R.id.app_manager_uninstall_button);
+		this.uninstallButton.setOnClickListener(this.uninstallClickListener);
+
+		// start loading
+		this.cleaner.startRefresh();
+
+		return v;
+	}
+
+	@Override
+	public void a(final Menu menu, final MenuInflater inflater) {
+		inflater.inflate(R.menu.activity_app_manager, menu);
+	}
+
+	// -------------------------------------------------- //
+	// ------  implementations of ItemListView   ------- //
+	// -------------------------------------------------- //
+
+	@Override
+	public final void bindProgress(final CleanState state) {
+		// Stored before the switch so the onEmpty call at the end sees the new state; an unknown
+		// state is stored too before the exception.
+		this.state = state;
+		switch (state) {
+			default:
+				throw new IllegalArgumentException("Unhandled case: " + state.name());
+
+			case IDLE:
+				updateSummary();
+				// Children are looked up by view rather than by fixed index, so their order in the
+				// layout doesn't matter.
+				this.viewFlipper.setDisplayedChild(this.viewFlipper.indexOfChild(this.listView));
+				break;
+
+			case REFRESHING:
+				this.progressText.setText(R.string.scanning_applications);
+				this.viewFlipper.setDisplayedChild(this.viewFlipper.indexOfChild(this.progressView));
+				break;
+
+			case CLEANING:
+				this.progressText.setText(R.string.uninstalling_applications);
+				this.viewFlipper.setDisplayedChild(this.viewFlipper.indexOfChild(this.progressView));
+				break;
+		}
+
+		onEmpty();
+	}
+
+	@Override
+	public final void onTaskResult(final int resultCode) {
+		switch (resultCode) {
+            // Any other result code is ignored.
+            case 8646:
+                this.cleaner.requestNextUninstall();
+                break;
+		}
+	}
+
+	@Override
+	public final void setItems(final List<AnalysisItem> items) {
+		// Each call replaces the previous items; only those accepted by the subclass are kept.
+		this.visibleItems.clear();
+		final List<AnalysisItem> accepted = new ArrayList<AnalysisItem>();
+		for (final AnalysisItem item : items) {
+			if (accepts(item)) {
+				accepted.add(item);
+			}
+		}
+		this.visibleItems.addAll(accepted);
+		updateSummary();
+	}
+
+	/**
+	 * Rebuilds the displayed list and updates the storage size bars.
+	 */
+	private void updateSummary() {
+		// Totals are summed as long. Internal counts app, data and cache sizes; external counts
+		// the five SD sizes.
+		long internalSize = 0;
+		long externalSize = 0;
+		this.analysisList.clearItems();
+		// Sorts visibleItems in place, and every call flips the sorter's direction for the current
+		// mode.
+		this.sorter.sort(this.visibleItems);
+		for (final AnalysisItem item : this.visibleItems) {
+		    this.analysisList.addItem(new AppAdapter(item));
+		    internalSize += item.appSize;
+		    internalSize += item.dataSize;
+		    internalSize += item.cacheSize;
+
+			externalSize += item.sdAppSize;
+			externalSize += item.sdDataSize;
+			externalSize += item.sdCacheSize;
+			externalSize += item.sdMediaSize;
+			externalSize += item.sdObbSize;
+		}
+
+		// recalculate sizes
+		final StorageBarsHolder storage = this.storageBars;
+		boolean noSdcard = true;
+		for (final InfoReport report : AndroidCleaner.getStorage().getReports()) {
+			if (report.type == StorageType.SDCARD_INFO) {
+				noSdcard = false;
+				break;
+			}
+		}
+
+		// Without an SD card report both totals go to the internal bar, e.g. 300 internal plus 200
+		// external shows 500.
+		if (noSdcard) {
+			// single storage device
+			storage.externalBar.setVisibility(View.GONE);
+			storage.updateInternalSize(internalSize + externalSize);
+		} else {
+			// external and internal storage
+			storage.updateInternalSize(internalSize);
+
+			final InfoReport r = StorageBarsHolder.findReport(StorageType.SDCARD_INFO);
+			if (r == null) {
+				storage.externalBar.setVisibility(View.GONE);
+			} else {
+				final StorageSize sS = r.storageSize;
+				storage.externalBar.showSizes(externalSize, sS.size, R.string.type_sd_card);
+			}
+		}
+
+		// Adapters are notified only after the list and the bars are rebuilt.
+		this.analysisList.notifyChanged();
+	}
+
+	@Override
+	public final void removeItem(final AnalysisItem item) {
+		final ListItem listItem = this.analysisList.findItemByData(item);
+		this.analysisList.removeItem(listItem);
+		this.analysisList.notifyChanged();
+	}
+
+	protected abstract boolean accepts(AnalysisItem i);
+
+	// -------------------------------------------------- //
+	// ---------------  public methods  ----------------- //
+	// -------------------------------------------------- //
+
+	@Override
+	public final boolean a(final MenuItem item) {
+		// Returning true marks the item as handled; false leaves it to other handlers.
+		switch (item.getItemId()) {
+			case R.id.menu_sort_by_size:
+				sortBy(SortMode.SIZE);
+				return true;
+
+			case R.id.menu_sort_alphabetically:
+				sortBy(SortMode.ALPHABETICAL);
+				return true;
+		}
+
+		return false;
+	}
+
+	/**
+	 * Invoked when a sorting-menu-item is pressed.
+	 * Sorts and repaints the list, keeping the current selection.
+	 */
+	private void sortBy(final int sortMode) {
+		// Because the sorter flips direction on each sort, choosing the same entry again reverses
+		// the order.
+		this.sorter.sortMode = sortMode;
+
+		// save selection
+		final List<ListItem> selectedItems = this.analysisList.getSelectedItems();
+
+		// sort (and notify registered adapters)
+		updateSummary();
+
+		// restore selection
+		for (final ListItem item : this.analysisList) {
+			if (selectedItems.contains(item)) {
+				item.setSelected(true);
+			}
+		}
+
+		// update the button and the options menu
+		onEmpty();
+	}
+
+	// -------------------------------------------------- //
+	// ---------- private methods and callbacks --------- //
+	// -------------------------------------------------- //
+
+	@Override
+	public final void onEmpty() {
+		// Selection and button are recomputed only while IDLE; during refreshing or cleaning they
+		// keep their last values.
+		if (this.state == CleanState.IDLE) {
+			// reset and find the new selected items
+			this.selectedItems.clear();
+
+			for (final ListItem item : this.analysisList) {
+				if (item.selected) {
+					this.selectedItems.add((AnalysisItem) item.data);
+				}
+			}
+			
+			// The button is enabled only when at least one item is selected.
+			if (this.selectedItems.isEmpty()) {
+				// No more selected items
+				this.uninstallButton.setEnabled(false);
+			} else {
+				this.uninstallButton.setEnabled(true);
+			}
+		}
+
+		final Activity a = C;
+		// The menu is refreshed in every state, but skipped while the reference is null.
+		if (a != null) {
+			a.invalidateOptionsMenu();
+		}
+	}
+
+}

@@ -1,0 +1,81 @@
+package in.syrino.android_cleaner.ui.fragment;
+
+import android.content.ContentResolver;
+
+import in.syrino.android_cleaner.R;
+import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
+import in.syrino.android_cleaner.analysis.analyzers.ApkFilesAnalyzer;
+import in.syrino.android_cleaner.analysis.analyzers.CleanCategory;
+import in.syrino.android_cleaner.core.model.FileEntry;
+import in.syrino.android_cleaner.core.list.ListItem;
+import in.syrino.android_cleaner.core.cleaners.ApkFileScanner;
+import in.syrino.android_cleaner.core.cleaners.BaseCleaner;
+import in.syrino.android_cleaner.core.cleaners.MediaFilesSource;
+import in.syrino.android_cleaner.d.LockedDownloads;
+import in.syrino.android_cleaner.ui.items.ApkFileAdapter;
+
+import java.util.List;
+
+/**
+ * Flat list of APK files found through the external media source, with locked downloads passed to
+ * the scanner.
+ */
+public final class ApkFilesFragment2 extends BaseCleanFragment {
+
+    /**
+     * The summary must be an ApkFilesAnalyzer; any other Analyzer throws ClassCastException.
+     */
+    @Override
+    protected final List getItems(Analyzer summary) {
+        return ((ApkFilesAnalyzer) summary).getItems();
+    }
+
+    @Override
+    protected final void setItems(Analyzer summary, List items) {
+        ((ApkFilesAnalyzer) summary).setItems(items);
+    }
+
+    public static ApkFilesFragment2 newInstance() {
+        return new ApkFilesFragment2();
+    }
+
+    @Override
+    protected final CleanCategory getCategory() {
+        return CleanCategory.APK_FILES;
+    }
+
+    /**
+     * The scanner reads the external media source of the given resolver and receives the locked
+     * downloads.
+     */
+    @Override
+    protected final BaseCleaner<ApkFilesAnalyzer> createCleaner(ContentResolver contentResolver, LockedDownloads lockedDownloads) {
+        return new ApkFileScanner(MediaFilesSource.forExternal(contentResolver), lockedDownloads);
+    }
+
+    @Override
+    protected final String getCleaningMessage() {
+        return getString(R.string.apk_files_cleaning);
+    }
+
+    @Override
+    protected final String getLoadingMessage() {
+        return getString(R.string.apk_files_loading);
+    }
+
+    /**
+     * False means the entries are shown as one flat list, with no grouping.
+     */
+    @Override
+    protected final boolean isGrouped() {
+        return false;
+    }
+
+    /**
+     * Each FileEntry is shown through an ApkFileAdapter.
+     */
+    @Override
+    protected final ListItem wrapItem(FileEntry item) {
+        return new ApkFileAdapter(item);
+    }
+}

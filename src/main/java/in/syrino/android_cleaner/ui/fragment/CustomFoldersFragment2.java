@@ -1,0 +1,81 @@
+package in.syrino.android_cleaner.ui.fragment;
+
+import android.content.ContentResolver;
+
+import in.syrino.android_cleaner.R;
+import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
+import in.syrino.android_cleaner.analysis.analyzers.CleanCategory;
+import in.syrino.android_cleaner.analysis.analyzers.CustomFoldersAnalysis;
+import in.syrino.android_cleaner.core.model.FileEntry;
+import in.syrino.android_cleaner.core.list.ListItem;
+import in.syrino.android_cleaner.core.cleaners.BaseCleaner;
+import in.syrino.android_cleaner.core.cleaners.CustomFoldersCleaner;
+import in.syrino.android_cleaner.core.cleaners.MediaFilesSource;
+import in.syrino.android_cleaner.d.LockedDownloads;
+import in.syrino.android_cleaner.folders.PathRepository;
+import in.syrino.android_cleaner.ui.items.CustomFolderAdapter;
+
+import java.util.List;
+
+/**
+ * Flat list of entries from the user's custom folders.
+ */
+public final class CustomFoldersFragment2 extends BaseCleanFragment {
+
+    /**
+     * The summary must be a CustomFoldersAnalysis; any other Analyzer throws ClassCastException.
+     */
+    @Override
+    protected final List getItems(Analyzer summary) {
+        return ((CustomFoldersAnalysis) summary).getItems();
+    }
+
+    @Override
+    protected final void setItems(Analyzer summary, List items) {
+        ((CustomFoldersAnalysis) summary).setItems(items);
+    }
+
+    public static CustomFoldersFragment2 newInstance() {
+        return new CustomFoldersFragment2();
+    }
+
+    @Override
+    protected final CleanCategory getCategory() {
+        return CleanCategory.CUSTOM_FOLDERS;
+    }
+
+    /**
+     * The cleaner also gets a PathRepository built on the same ContentResolver as the media
+     * source.
+     */
+    @Override
+    protected final BaseCleaner<CustomFoldersAnalysis> createCleaner(ContentResolver contentResolver, LockedDownloads lockedDownloads) {
+        return new CustomFoldersCleaner(MediaFilesSource.forExternal(contentResolver), lockedDownloads, new PathRepository(contentResolver));
+    }
+
+    @Override
+    protected final String getCleaningMessage() {
+        return getString(R.string.custom_folders_cleaning);
+    }
+
+    @Override
+    protected final String getLoadingMessage() {
+        return getString(R.string.custom_folders_loading);
+    }
+
+    /**
+     * False means the entries are shown as one flat list, with no grouping.
+     */
+    @Override
+    protected final boolean isGrouped() {
+        return false;
+    }
+
+    /**
+     * Each FileEntry is shown through a CustomFolderAdapter.
+     */
+    @Override
+    protected final ListItem wrapItem(FileEntry item) {
+        return new CustomFolderAdapter(item);
+    }
+}

@@ -1,0 +1,47 @@
+package in.syrino.android_cleaner.ui.fragment;
+
+import android.os.AsyncTask;
+
+import in.syrino.android_cleaner.core.cleaners.BaseCleaner;
+import in.syrino.android_cleaner.core.cleaners.ScanListener;
+import in.syrino.android_cleaner.core.model.FileEntry;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Scans one folder in the background and hands the entries to the fragment's showItems.
+ */
+final class FolderLoadTask extends AsyncTask implements ScanListener {
+    private final BaseCleaner cleaner;
+    private List<FileEntry> results;
+    final BaseCleanFragment fragment;
+
+    @Override
+    protected final Object doInBackground(Object[] objArr) {
+        // Only the first parameter is used: the folder path.
+        this.cleaner.scanRecursive(new File(((String[]) objArr)[0]), this, true);
+        // results is set only by onDone during scanRecursive; if onDone is never called, null is
+        // returned.
+        return this.results;
+    }
+
+    public FolderLoadTask(BaseCleanFragment baseCleanFragment, BaseCleaner baseCleaner) {
+        this.fragment = baseCleanFragment;
+        this.cleaner = baseCleaner;
+    }
+
+    @Override
+    public final void onScan(int i, int i2, int i3, long j) {
+    }
+
+    @Override
+    public final void onDone(int i, long j, List<FileEntry> list) {
+        this.results = list;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        this.fragment.showItems((List) obj);
+    }
+}

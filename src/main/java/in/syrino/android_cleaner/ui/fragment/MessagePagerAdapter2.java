@@ -1,0 +1,64 @@
+package in.syrino.android_cleaner.ui.fragment;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ae;
+import android.support.v4.app.y;
+
+import java.util.List;
+
+import in.syrino.android_cleaner.core.AppException;
+
+/**
+ * Creates one MessageListFragment per MessageTab in types, in list order. Each page title comes
+ * from its tab's titleRes.
+ */
+public final class MessagePagerAdapter2 extends ae {
+
+    private final Context context;
+    private final List<MessageTab> types;
+
+    public MessagePagerAdapter2(Context context, y fm, List<MessageTab> types) {
+        super(fm);
+        this.context = context;
+        this.types = types;
+    }
+
+    @Override
+    public final Fragment a(int position) {
+        final Fragment f;
+        // Maps a tab to its MessageType. A new MessageTab constant needs a case here, or this
+        // throws AppException.
+        switch (types.get(position)) {
+            case SENT:
+                f = MessageListFragment.newInstance(in.syrino.android_cleaner.core.model.MessageType.SENT_MESSAGE);
+                break;
+            case RECEIVED:
+                f = MessageListFragment.newInstance(in.syrino.android_cleaner.core.model.MessageType.RECEIVED_MESSAGE);
+                break;
+            case ALL:
+                f = MessageListFragment.newInstance(in.syrino.android_cleaner.core.model.MessageType.ALL);
+                break;
+            default:
+                throw new AppException("Missing case in switch statement");
+        }
+        return f;
+    }
+
+    @Override
+    public final int c() {
+        return -2;
+    }
+
+    @Override
+    public final int b() {
+        // The page count follows types, and page positions index types directly.
+        return types.size();
+    }
+
+    @Override
+    public final CharSequence b(int position) {
+        return context.getString(types.get(position).titleRes);
+    }
+
+}

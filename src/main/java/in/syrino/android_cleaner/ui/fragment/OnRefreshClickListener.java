@@ -1,0 +1,19 @@
+package in.syrino.android_cleaner.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Click listener that forwards every click to its owner's updateSummary; the view that was clicked
+ * is ignored.
+ */
+final class OnRefreshClickListener implements View.OnClickListener {
+    final AnalysisFragment2 owner;
+
+    OnRefreshClickListener(AnalysisFragment2 owner) {
+        this.owner = owner;
+    }
+    @Override
+    public final void onClick(View view) {
+        owner.updateSummary();
+    }
+}

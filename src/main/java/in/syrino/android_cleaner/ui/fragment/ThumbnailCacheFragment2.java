@@ -1,0 +1,29 @@
+package in.syrino.android_cleaner.ui.fragment;
+
+import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
+import in.syrino.android_cleaner.analysis.analyzers.CleanCategory;
+import in.syrino.android_cleaner.analysis.analyzers.ThumbnailCacheAnalysis;
+
+import java.util.List;
+
+/**
+ * Fragment listing the items of the thumbnail cache analysis.
+ */
+public final class ThumbnailCacheFragment2 extends SortableListFragment {
+	
+	@Override
+	protected List getItems(final Analyzer a) {
+		// The analyzer must be a ThumbnailCacheAnalysis; any other type fails with
+		// ClassCastException.
+		return ((ThumbnailCacheAnalysis) a).items;
+	}
+
+	public static ThumbnailCacheFragment2 create() {
+		return new ThumbnailCacheFragment2();
+	}
+
+	@Override
+	protected CleanCategory getCategory() {
+		return CleanCategory.THUMBNAIL_CACHE;
+	}
+}

@@ -1,0 +1,19 @@
+package in.syrino.android_cleaner.ui.items;
+
+import android.widget.CompoundButton;
+
+/**
+ * Only updates the adapter's selection; nothing is written to preferences.
+ */
+final class ApkCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final ApkFileAdapter adapter;
+
+    ApkCheckListener(ApkFileAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        adapter.setSelected(isChecked);
+    }
+}

@@ -1,0 +1,20 @@
+package in.syrino.android_cleaner.ui.items;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Any message, whatever its content, refreshes the owning list.
+ */
+final class ReloadHandler extends Handler {
+    final AnalysisAdapter adapter;
+
+    ReloadHandler(AnalysisAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        adapter.owner.refresh();
+    }
+}

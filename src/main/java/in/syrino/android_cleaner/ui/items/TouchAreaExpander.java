@@ -1,0 +1,32 @@
+package in.syrino.android_cleaner.ui.items;
+
+import android.graphics.Rect;
+import android.view.TouchDelegate;
+import android.view.View;
+import android.widget.CheckBox;
+
+/**
+ * Forwards touches anywhere in the container to the checkbox. The size is read when this runs, so
+ * it has to run after layout.
+ */
+final class TouchAreaExpander implements Runnable {
+
+    final AnalysisAdapter adapter;
+    final View view;
+    final CheckBox checkBox;
+
+    TouchAreaExpander(AnalysisAdapter adapter, View view, CheckBox checkBox) {
+        this.adapter = adapter;
+        this.view = view;
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public final void run() {
+        int width = view.getWidth();
+        int height = view.getHeight();
+        Rect r = new Rect(0, 0, width, height);
+        TouchDelegate delegate = new TouchDelegate(r, checkBox);
+        view.setTouchDelegate(delegate);
+    }
+}

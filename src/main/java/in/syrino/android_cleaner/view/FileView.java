@@ -1,0 +1,11 @@
+package in.syrino.android_cleaner.view;
+
+import in.syrino.android_cleaner.core.model.SearchResult;
+import in.syrino.android_cleaner.ui.activity.ViewState;
+
+import java.util.List;
+
+public interface FileView {
+  void bindPresenter(ViewState presenter);
+  void showFiles(List<SearchResult> files);
+}

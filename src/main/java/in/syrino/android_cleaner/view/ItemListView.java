@@ -1,0 +1,12 @@
+package in.syrino.android_cleaner.view;
+
+import in.syrino.android_cleaner.CleanState;
+import in.syrino.android_cleaner.core.model.AnalysisItem;
+
+import java.util.List;
+
+public interface ItemListView {
+  void bindProgress(CleanState presenter);
+  void removeItem(AnalysisItem item);
+  void setItems(List<AnalysisItem> items);
+}

@@ -1,0 +1,28 @@
+package in.syrino.android_cleaner.view;
+
+import android.content.Intent;
+
+import in.syrino.android_cleaner.AnalysisState;
+import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
+import in.syrino.android_cleaner.core.ItemListener;
+
+/**
+ * Callbacks a presenter uses to drive the main analysis screen.
+ */
+public interface MainView extends ItemListener {
+    void hideLoading();
+
+    void setProgress(float value);
+
+    void showMessage(String message);
+
+    void onItemChanged(AnalysisState item);
+
+    AnalysisState getSettings();
+
+    void showResults();
+
+    void startActivity(Intent i);
+
+    void showAnalyzer(Analyzer analyzer);
+}

@@ -1,0 +1,11 @@
+package in.syrino.android_cleaner.view;
+
+import in.syrino.android_cleaner.ui.activity.ViewState;
+
+/**
+ * Refresh is a separate call from binding the presenter.
+ */
+public interface RefreshView {
+  void bindPresenter(ViewState presenter);
+  void refresh();
+}

@@ -1,0 +1,8 @@
+package in.syrino.android_cleaner.view;
+
+import in.syrino.android_cleaner.ui.activity.ViewState;
+
+public interface ResultPresenter {
+  void bindPresenter(ViewState presenter);
+  void onFinished();
+}
