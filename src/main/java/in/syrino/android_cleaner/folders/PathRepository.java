@@ -17,10 +17,10 @@ public final class PathRepository {
       "_id", "path", "is_folder", "file_types", "options"
   };
 
-  public final ContentResolver resolver;
+  public final ContentResolver contentResolver;
 
   public PathRepository(ContentResolver resolver) {
-    this.resolver = resolver;
+    this.contentResolver = resolver;
   }
 
   /**
@@ -29,7 +29,7 @@ public final class PathRepository {
    */
   public final List<PathEntry> loadAll() {
     List<PathEntry> list = new ArrayList<>();
-    Cursor cursor = this.resolver.query(CustomFoldersUri.CUSTOM_FOLDERS_URI, PROJECTION, null, null,
+    Cursor cursor = this.contentResolver.query(CustomFoldersUri.CONTENT_URI, PROJECTION, null, null,
         "is_folder DESC,path,_id");
     if (cursor != null) {
       try {
@@ -37,7 +37,7 @@ public final class PathRepository {
           // The indices follow PROJECTION's order, so both must change together.
           long id = cursor.getLong(0);
           String path = cursor.getString(1);
-          // The boolean written by toValues comes back as an integer, and only 1 counts as a
+          // The boolean written by toContentValues comes back as an integer, and only 1 counts as a
           // folder.
           boolean isFolder = cursor.getInt(2) == 1;
           String extensions = cursor.getString(3);
@@ -57,7 +57,7 @@ public final class PathRepository {
   /**
    * _id is left out, so an insert with these values gets a new id from the provider.
    */
-  public static ContentValues toValues(PathEntry entry) {
+  public static ContentValues toContentValues(PathEntry entry) {
     ContentValues values = new ContentValues();
     values.put("path", entry.path);
     values.put("is_folder", entry.isFolder);

@@ -7,7 +7,7 @@ import android.net.Uri;
  * URI.
  */
 public final class CustomFoldersUri {
-  public static final Uri CUSTOM_FOLDERS_URI =
+  public static final Uri CONTENT_URI =
       Uri.parse("content://in.syrino.android_cleaner.settings/").buildUpon()
           .appendPath("custom_folders").build();
 }
