@@ -8,9 +8,9 @@ import in.syrino.android_cleaner.analysis.analyzers.CleanCategory;
 public interface ItemListener {
 
     /**
-     * Called with the category that was selected or deselected.
+     * Called with the category whose cleaning screen or cleaning results should open.
      */
-    void onItemSelected(CleanCategory item);
+    void openCleanActivity(CleanCategory item);
 
-    void onItemDeselected(CleanCategory item);
+    void openResultsActivity(CleanCategory item);
 }

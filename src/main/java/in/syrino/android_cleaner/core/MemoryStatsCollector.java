@@ -41,7 +41,7 @@ public final class MemoryStatsCollector implements StatsListener
 		long total = 0;
 
 		// Only RAM_INFO reports count, and their values are summed if several exist.
-		for (InfoReport record : AndroidCleaner.getStorage().getReports())
+		for (InfoReport record : AndroidCleaner.getStorage().getResults())
 		{
 			boolean isSystem = record.type == StorageType.RAM_INFO;
 			if (isSystem)

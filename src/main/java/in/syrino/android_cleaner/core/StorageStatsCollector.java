@@ -40,7 +40,7 @@ public final class StorageStatsCollector implements StatsListener
 		long used = 0;
 		long total = 0;
 
-		for (InfoReport record : AndroidCleaner.getStorage().getReports())
+		for (InfoReport record : AndroidCleaner.getStorage().getResults())
 		{
 			// Both storage kinds add into one total rather than being reported separately.
 			boolean isSystem = (record.type == StorageType.INTERNAL_STORAGE) || (record.type == StorageType.SDCARD_INFO);

@@ -50,6 +50,17 @@ public final class AnalysisPresenter implements AnalysisCallback, CleanerCallbac
         resetState();
     }
 
+    /**
+     * Cancels a running task without touching the view.
+     */
+    @Override
+    public void release() {
+        if (task != null) {
+            task.cancel(true);
+        }
+        task = null;
+    }
+
     @Override
     public void onItemScanned(final Analyzer analyzer) {
         view.onItemChanged(analyzer);

@@ -4,7 +4,7 @@ import in.syrino.android_cleaner.ProgressStep;
 import in.syrino.android_cleaner.tasks.callbacks.AnalyzerListCallback;
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
 import in.syrino.android_cleaner.scan.task.ProgressAnalysisTask;
-import in.syrino.android_cleaner.cleaning.task.callback.ProgressCallback;
+import in.syrino.android_cleaner.tasks.listener.callback.ProgressCallback;
 import in.syrino.android_cleaner.view.ProgressView;
 
 import java.util.List;

@@ -26,7 +26,7 @@ public final class CacheCleanPresenter implements ListDataCallback {
 
     @Override
     public void onListStart() {
-        view.bindPresenter(ViewState.CLEANING);
+        view.setViewState(ViewState.CLEANING);
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class CacheCleanPresenter implements ListDataCallback {
         // Files are shown before the state returns to IDLE, so the list is filled when the view
         // leaves CLEANING.
         view.showFiles(files);
-        view.bindPresenter(ViewState.IDLE);
+        view.setViewState(ViewState.IDLE);
     }
 }

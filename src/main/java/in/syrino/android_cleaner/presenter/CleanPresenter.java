@@ -33,7 +33,7 @@ public final class CleanPresenter implements AppListCallback, ActionCallback {
 
     @Override
     public void onStart() {
-        view.bindPresenter(ViewState.CLEANING);
+        view.setViewState(ViewState.CLEANING);
     }
 
     @Override

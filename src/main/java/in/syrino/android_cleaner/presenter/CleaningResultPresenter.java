@@ -26,14 +26,14 @@ public final class CleaningResultPresenter implements DataCallback {
 
     @Override
     public void onDataStart() {
-        view.bindPresenter(ViewState.CLEANING);
+        view.setViewState(ViewState.CLEANING);
     }
 
     @Override
     public void onDataLoaded(List<FileEntry> files) {
         // Folders are shown before the state returns to IDLE, so the list is filled when the view
         // leaves CLEANING.
-        view.showFolders(files);
-        view.bindPresenter(ViewState.IDLE);
+        view.onItemsCleaned(files);
+        view.setViewState(ViewState.IDLE);
     }
 }

@@ -7,9 +7,9 @@ import android.app.Activity;
  */
 public interface AnalyticsTracker {
 
-    void trackStart();
+    void activityStop();
 
-    void trackScreen(Activity activity);
+    void activityStart(Activity activity);
 
     /**
      * Event category and action text come from each enum's label field.

@@ -9,19 +9,19 @@ import android.content.Context;
 public final class CrashReporter implements ErrorReporter {
 
     @Override
-    public void reportContext(final Context context) {
+    public void attach(final Context context) {
         com.a.a.d.a(context);
     }
 
     @Override
-    public void reportMessage(final String message, final Throwable e) {
+    public void report(final String message, final Throwable e) {
         // The message is passed before the throwable.
         com.a.a.d.c(message);
         com.a.a.d.a(e);
     }
 
     @Override
-    public void reportException(final Throwable e) {
+    public void report(final Throwable e) {
         com.a.a.d.a(e);
     }
 }

@@ -10,9 +10,9 @@ public interface ErrorReporter {
     /**
      * The only implementation shown is CrashReporter, created in AndroidCleaner.onCreate.
      */
-    void reportContext(Context context);
+    void attach(Context context);
 
-    void reportMessage(String message, Throwable e);
+    void report(String message, Throwable e);
 
-    void reportException(Throwable e);
+    void report(Throwable e);
 }

@@ -21,12 +21,12 @@ public final class FirebaseAnalyticsTracker implements AnalyticsTracker {
     }
 
     @Override
-    public void trackScreen(final Activity activity) {
+    public void activityStart(final Activity activity) {
         analytics.a(activity);
     }
 
     @Override
-    public void trackStart() {
+    public void activityStop() {
         analytics.c();
     }
 

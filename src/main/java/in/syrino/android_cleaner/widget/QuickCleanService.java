@@ -49,7 +49,7 @@ public class QuickCleanService extends Service implements MainView, ProgressView
      */
     private AnalyzerListCallback cleaner;
     /**
-     * Filled by onItemScanned and passed on in showResults.
+     * Filled by onItemChanged(Analyzer) and passed on in showResults; cleared when a run starts.
      */
     private final List<Analyzer> cleanables = new ArrayList<>();
 
@@ -83,7 +83,7 @@ public class QuickCleanService extends Service implements MainView, ProgressView
     }
 
     @Override
-    public final void onStateChanged(AnalysisState state) {
+    public final void setState(AnalysisState state) {
         // Ignore
     }
 
@@ -95,7 +95,7 @@ public class QuickCleanService extends Service implements MainView, ProgressView
     @Override
     public final void setCount(int percent) {
         // Only the finished step matters here; intermediate counts are ignored.
-        if (percent == ProgressStep.FINISHED) {
+        if (percent == ProgressStep.END) {
             state = WidgetState.CLEANING_FINISHED;
             updateWidgets();
         }
@@ -107,7 +107,7 @@ public class QuickCleanService extends Service implements MainView, ProgressView
     }
 
     @Override
-    public final void onItemScanned(Analyzer analyzer) {
+    public final void onItemChanged(Analyzer analyzer) {
         cleanables.add(analyzer);
     }
 
@@ -133,6 +133,7 @@ public class QuickCleanService extends Service implements MainView, ProgressView
     }
 
     private void startCleaning() {
+        cleanables.clear();
         // Setup cleaner
         AnalysisCallback loaderCallback = new AnalysisPresenter(this);
         // Created before loading starts so that showResults finds it set.

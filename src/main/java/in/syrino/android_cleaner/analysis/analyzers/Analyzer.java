@@ -93,8 +93,10 @@ public abstract class Analyzer {
     resetAnalysisSummaries();
     // A progress update is sent both before and after doAnalysis, so observers see the start and
     // the end of the run.
+    stage = AnalysisStage.ANALYZING;
     sendProgressUpdate();
     int result = doAnalysis();
+    stage = AnalysisStage.IDLE;
     sendProgressUpdate();
     setDataStatus( result );
   }
@@ -109,7 +111,7 @@ public abstract class Analyzer {
     try {
       result = doClean();
     } catch (Exception ex) {
-      AndroidCleaner.getInstance(context).errorReporter.reportException("Ignored exception while performing cleaning: " + getCategory().name(), ex);
+      AndroidCleaner.getInstance(context).errorReporter.report("Ignored exception while performing cleaning: " + getCategory().name(), ex);
     }
     stage = AnalysisStage.DONE;
     sendProgressUpdate();
@@ -169,7 +171,7 @@ public abstract class Analyzer {
   protected final Drawable getPackageIcon( String packageName ) {
     Context context = getContext();
     PackageManager packageManager = context.getPackageManager();
-    PackageInfo packageInfo = PackageLookup.getPackageInfo(packageManager, packageName);
+    PackageInfo packageInfo = PackageLookup.findInstalled(packageManager, packageName);
     ApplicationInfo appInfo = packageInfo.applicationInfo;
     return appInfo.loadIcon( packageManager );
   }

@@ -167,7 +167,7 @@ public final class AnalyzerFactory {
       try {
         AnalysisItem app = PackageLookup.loadPackageItem(context, entry.getKey() );
         if( app != null ) {
-          app.intent = entry.getValue();
+          app.launchIntent = entry.getValue();
           itemList.add( app );
         }
       } catch (InterruptedException ie) {

@@ -32,12 +32,12 @@ public final class ApkFilesAnalyzer extends FolderAnalysis<ApkFileScanner> {
   }
 
   @Override
-  protected final int getAdditionalInfoResId() {
+  protected final int resetAnalysisSummaries() {
     return R.string.additional_detecting_apk_files_analysis_info;
   }
 
   @Override
-  protected final int getSummaryPluralResId() {
+  protected final int resetCleaningSummaries() {
     return R.plurals.apk_files_analysis_progress_info;
   }
 

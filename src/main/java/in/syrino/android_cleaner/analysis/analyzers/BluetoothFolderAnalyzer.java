@@ -32,12 +32,12 @@ public final class BluetoothFolderAnalyzer extends FolderAnalysis<BluetoothFiles
   }
 
   @Override
-  protected final int getAdditionalInfoResId() {
+  protected final int resetAnalysisSummaries() {
     return R.string.additional_detecting_bluetooth_folder_analysis_info;
   }
 
   @Override
-  protected final int getSummaryPluralResId() {
+  protected final int resetCleaningSummaries() {
     return R.plurals.bluetooth_folder_analysis_progress_info;
   }
 

@@ -22,6 +22,7 @@ import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -57,7 +58,8 @@ public final class CacheAnalyzer extends Analyzer  implements TimeStamped, Selec
       return AnalysisState.INTERRUPTED;
     }
     PackageSizeCollector packageSizeCollector = new PackageSizeCollector();
-    packageSizeCollector.sortOrder = SortOrder.DESC;
+    packageSizeCollector.order = SortOrder.DESC;
+    Collections.sort( largePackages, packageSizeCollector );
     // The result depends only on totalSize, so packages at or below the size threshold never
     // produce DATA_FOUND.
     if( totalSize == 0 ) {
@@ -134,13 +136,13 @@ public final class CacheAnalyzer extends Analyzer  implements TimeStamped, Selec
 
   @Override
   public final void onItemSelected( AnalysisItem item ) {
-    item.intent = AnalyzerFactory.createAppDetailsIntent(item.packageName);
+    item.launchIntent = AnalyzerFactory.createAppDetailsIntent(item.packageName);
     // processedCount is pre-incremented, so progress is 1-based against scannedCount.
     notifyStatusResource( ++processedCount, scannedCount );
-    // Only items whose size exceeds 20 * 1024 = 20480 count. For such an item, size and cacheSize
-    // are both added, e.g. 30000 + 5000 adds 35000 to the total.
-    if( item.size > 20 * 1024 ) {
-      totalSize += item.size + item.cacheSize;
+    // Only items whose cache exceeds 20 * 1024 = 20480 count, and their cache is added to the
+    // total.
+    if( item.getCacheSize() > 20 * 1024 ) {
+      totalSize += item.getCacheSize();
       largePackages.add( item );
       notifyStatus(getContext().getString(R.string.additional_cache_analysis_packages_info, Integer.valueOf(largePackages.size()), SizeFormatter.formatSize( totalSize ) ) );
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import in.syrino.android_cleaner.R;
+import in.syrino.android_cleaner.cleaner.analyzer.ConfigurableAnalysis;
 import in.syrino.android_cleaner.core.Closeable2;
 import in.syrino.android_cleaner.core.model.CallLogEntry;
 import in.syrino.android_cleaner.core.model.CallType;
@@ -23,7 +24,7 @@ import java.util.Map;
  * Analysis loads every call log entry and keeps per-type, per-range counts. Cleaning deletes only
  * the entries that match callFilters.
  */
-public final class CallLogAnalyzer extends Analyzer implements ProgressCallback<CallLogEntry>, CallLogDeleteListener, Closeable2 {
+public final class CallLogAnalyzer extends Analyzer implements ProgressCallback<CallLogEntry>, CallLogDeleteListener, Closeable2, ConfigurableAnalysis {
 
   private final CallLogCleaner callLogSource;
   private final Map<CallType, Map<TimeRange, Integer>> callCounts;

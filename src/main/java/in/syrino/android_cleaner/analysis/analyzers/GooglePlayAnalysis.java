@@ -41,7 +41,7 @@ public final class GooglePlayAnalysis extends Analyzer implements Closeable2 {
 
         int itemCount = 0;
         // The total is the sum over all searchables of the package.
-        for (SearchableInfo searchable : searchables) itemCount += loader.countSuggestions(searchable);
+        for (SearchableInfo searchable : searchables) itemCount += loader.getSuggestionCount(searchable);
         this.itemCount = itemCount;
 
         final String quantityString = getContext().getResources().getQuantityString(

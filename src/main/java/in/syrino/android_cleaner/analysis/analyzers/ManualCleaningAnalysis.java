@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import in.syrino.android_cleaner.R;
+import in.syrino.android_cleaner.cleaner.analyzer.StaticAnalysis;
 import in.syrino.android_cleaner.core.ItemListener;
 import in.syrino.android_cleaner.core.model.AnalysisItem;
 import in.syrino.android_cleaner.core.cleaners.PackageLookup;
@@ -12,7 +13,7 @@ import in.syrino.android_cleaner.core.cleaners.PackageLookup;
  * Analyzer for one package cleaned by hand. Cleaning only hands the item to the listener, and
  * shouldShow keeps it out of lists.
  */
-public final class ManualCleaningAnalysis extends Analyzer {
+public final class ManualCleaningAnalysis extends Analyzer implements StaticAnalysis {
     private final String packageName;
     private final ItemListener cleaner;
     private AnalysisItem packageInfo;
@@ -39,7 +40,7 @@ public final class ManualCleaningAnalysis extends Analyzer {
         if (packageInfo != null) return AnalysisState.FOUND;
         try {
             notifyStatus(getContext().getString(R.string.additionalDetectingPackageAnalysisInfo, packageName));
-            final AnalysisItem result = PackageLookup.findPackage(getContext(), packageName);
+            final AnalysisItem result = PackageLookup.loadPackageItem(getContext(), packageName);
             if (result == null) return AnalysisState.NOT_FOUND;
             packageInfo = result;
             icon = packageInfo.loadIcon(getContext().getPackageManager());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import in.syrino.android_cleaner.R;
+import in.syrino.android_cleaner.cleaner.analyzer.SelectableAnalysis;
 import in.syrino.android_cleaner.core.Closeable2;
 import in.syrino.android_cleaner.core.TimeRange;
 import in.syrino.android_cleaner.core.model.MessageEntry;
@@ -23,7 +24,7 @@ import java.util.Map;
  * Loads SMS messages and keeps counts per message type and time range. Clean deletes the messages
  * that match filters.
  */
-public final class MessagesAnalysis extends Analyzer implements ProgressCallback<MessageEntry>, ProgressListener, Closeable2 {
+public final class MessagesAnalysis extends Analyzer implements ProgressCallback<MessageEntry>, ProgressListener, Closeable2, SelectableAnalysis {
     /**
      * Filled by resetAnalysisSummaries with an entry for every MessageType and TimeRange.
      */
@@ -41,7 +42,7 @@ public final class MessagesAnalysis extends Analyzer implements ProgressCallback
         messages = new ArrayList<>();
         filters = new ArrayList<>();
         // Checked once here. shouldShow checks again on every call.
-        canRead = DeviceFeatures.hasTelephonyOnOldSdk(context);
+        canRead = AnalyzerFactory.hasTelephonyOnOldSdk(context);
     }
 
     public final int countReceived(TimeRange timeRange) { return countOf(timeRange, MessageType.RECEIVED_MESSAGE); }
@@ -54,7 +55,7 @@ public final class MessagesAnalysis extends Analyzer implements ProgressCallback
     private int countOf(TimeRange timeRange, final MessageType messageType) {
         return counts.get(messageType).get(timeRange); }
 
-    @Override public final boolean shouldShow() { return DeviceFeatures.hasTelephonyOnOldSdk(super.getContext()); }
+    @Override public final boolean shouldShow() { return AnalyzerFactory.hasTelephonyOnOldSdk(super.getContext()); }
     @Override public final Context getContext() { return super.getContext(); }
 
     @Override protected final int doAnalysis() {

@@ -53,7 +53,7 @@ public final class SuggestionLoader {
         } catch (NullPointerException e) {
             // A null-pointer failure is reported along with the package name; an unknown package
             // is returned empty without a report.
-            AndroidCleaner.getInstance(context).errorReporter.reportMessage(
+            AndroidCleaner.getInstance(context).errorReporter.report(
                     "packageName = " + packageName, e);
             return Collections.emptyList();
         }  catch (PackageManager.NameNotFoundException e) {

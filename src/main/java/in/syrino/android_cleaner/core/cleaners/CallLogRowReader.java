@@ -40,8 +40,8 @@ final class CallLogRowReader{
                 .name);
         entry.setDate(new Date(cursor.getLong(dateColumn)));
         entry.setContactName(cursor.getString(cachedNameColumn));
-        // The call log TYPE integer is mapped through CallType.fromCode.
-        entry.callType=CallType.fromCode(cursor.getInt(typeColumn));
+        // The call log TYPE integer is mapped through CallType.fromValue.
+        entry.type=CallType.fromValue(cursor.getInt(typeColumn));
         return entry;
     }
 }

@@ -37,8 +37,8 @@ final class ContactLookup {
                 break;
             }
         } while (cursor.moveToNext());
-        // Ids are read from the current cursor position onward, so rows passed over while looking
-        // for a name are not included.
+        // Ids are read from every row.
+        cursor.moveToFirst();
         Set<Long> hashSet = new HashSet();
         int columnIndex2 = cursor.getColumnIndex("_id");
         do {

@@ -9,7 +9,7 @@ import in.syrino.android_cleaner.core.d.a.ProgressCallback;
 final class NoopScanListener implements ProgressCallback<MessageEntry>
 {
     @Override
-    public final void onProgressChanged(int value, int delta) {
+    public final void onProgress2(int value, int delta) {
         // Progress updates are ignored.
     }
 }

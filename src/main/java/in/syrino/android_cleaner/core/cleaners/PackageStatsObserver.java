@@ -21,7 +21,7 @@ final class PackageStatsObserver extends android.content.pm.b {
         this.entry.externalCodeSize = stats.externalCodeSize;
         this.entry.externalDataSize = stats.externalDataSize;
         this.entry.externalCacheSize = stats.externalCacheSize;
-        this.entry.externalMediaSize = stats.externalMediaSize;
+        this.entry.mediaSize = stats.externalMediaSize;
         this.entry.externalObbSize = stats.externalObbSize;
 
         if (this.listener != null) {

@@ -37,14 +37,13 @@ final class SmsRowReader {
 
         MessageEntry messageEntry = new MessageEntry();
         messageEntry.setId(cursor.getString(idColumn));
-        messageEntry.address = cursor.getString(addressColumn);
-        ContactInfo contact = ContactLookup.findContact(resolver, messageEntry.address);
+        messageEntry.setAddress(cursor.getString(addressColumn));
+        ContactInfo contact = ContactLookup.findContact(resolver, messageEntry.getAddress());
         messageEntry.setName(contact.name);
         messageEntry.setDate(new Date(cursor.getLong(dateColumn)));
         messageEntry.type = MessageType.fromValue(type);
-        // The raw address drives the contact lookup above, and the contact's phoneNumber is then
-        // passed to setAddress.
-        messageEntry.setAddress(contact.phoneNumber);
+        // The raw address drives the contact lookup above and is kept as the phone number.
+        messageEntry.phoneNumber = messageEntry.getAddress();
         messageEntry.selected = starred;
         return messageEntry;
     }

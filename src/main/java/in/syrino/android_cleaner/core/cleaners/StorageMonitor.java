@@ -404,7 +404,7 @@ public final class StorageMonitor implements MediaEventListener {
     private static void addIfChanged(StorageSize entry, float field,
             List<CacheEntry> values){
         if(entry.value!=field){
-            values.add(entry.entry);
+            values.add(entry.type);
             entry.value=field;
         }
     }
@@ -437,7 +437,6 @@ public final class StorageMonitor implements MediaEventListener {
                     listener.onInfo(entry);
                     break scanNewDevicesLoop;
                 }
-                break;
             }
         }
         refreshValues();

@@ -41,7 +41,7 @@ public final class AppIconDownloader implements t {
 	public final u a(final Uri uri, final boolean param) {
 		// The Uri path is the package file path set in AppIconItem, and it is looked up as a
 		// package rather than read as an image.
-		PackageInfo packageInfo = PackageLookup.getPackageInfo(this.packageManager, uri.getPath());
+		PackageInfo packageInfo = PackageLookup.findByPath(this.packageManager, uri.getPath());
 		ApplicationInfo applicationInfo = packageInfo.applicationInfo;
 		Drawable appIconDrawable = applicationInfo.loadIcon(this.packageManager);
 		// The reported size counts four bytes per pixel, so a 48x48 icon gives 48 * 48 * 4 = 9216.

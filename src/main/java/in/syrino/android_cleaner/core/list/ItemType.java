@@ -8,7 +8,7 @@ import in.syrino.android_cleaner.core.Keyed;
  * Enumeration used to map the concrete {@link ListItem} subclasses to an integer code.<br>
  * Using a unique integer code for each subclass we can determine their respective count in the {@link ItemList}.
  */
-public enum ItemType implements Keyed {
+public enum ItemType implements Keyed<Integer, ItemType> {
 	/**
 	 * EMPTY uses the same NO_VALUE constant that getDefaultKey returns. Codes serve as adapter
 	 * view types, which the platform requires to lie between 0 and count() - 1.
@@ -39,12 +39,12 @@ public enum ItemType implements Keyed {
 	 * @return The constant that marks the absence of a value.
 	 */
 	@Override
-	public final Object getDefaultKey() {
+	public final Integer getDefaultKey() {
 		return Constants.NO_VALUE;
 	}
 
 	@Override
-	public final Object getKey() {
+	public final Integer getKey() {
 		// The code is boxed so it can be compared with getDefaultKey().
 		return Integer.valueOf(code);
 	}

@@ -21,7 +21,9 @@ public final class AnalysisItem
 
 	public Intent launchIntent;
 
-	public boolean checked;
+	public String versionName;
+
+	public boolean locked;
 
 	public long size;
 
@@ -33,11 +35,11 @@ public final class AnalysisItem
 
 	public long mediaSize;
 
-	public long apkSize;
+	public long externalCodeSize;
 
-	public long obbSize;
+	public long externalObbSize;
 
-	public long userDataSize;
+	public long externalDataSize;
 
 	public long codeSize;
 
@@ -58,7 +60,7 @@ public final class AnalysisItem
 	 */
 	public final long getTotalSize()
 	{
-		return (dataSize + apkSize + cacheSize + externalCacheSize + obbSize + mediaSize + userDataSize + codeSize);
+		return (dataSize + externalCodeSize + cacheSize + externalCacheSize + externalObbSize + mediaSize + externalDataSize + codeSize);
 	}
 
 	@Override

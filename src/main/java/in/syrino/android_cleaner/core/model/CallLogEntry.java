@@ -4,6 +4,14 @@ public final class CallLogEntry extends Conversation implements ValueHolder<Call
 {
 	public CallType type;
 
+	/** The name cached in the call log row. */
+	public String contactName;
+
+	public final void setContactName(final String contactName)
+	{
+		this.contactName = contactName;
+	}
+
 	@Override
 	public final CallType getValue()
 	{

@@ -7,6 +7,9 @@ import java.util.Set;
 /** The Class Conversation. */
 public class Conversation {
 	
+	/** The row id in its provider. */
+	protected String id;
+
 	/** The name. */
 	protected String name;
 	
@@ -22,6 +25,14 @@ public class Conversation {
 	/** The date. */
 	protected Date date;
 	
+	public final String getId() {
+		return this.id;
+	}
+
+	public final void setId(final String id) {
+		this.id = id;
+	}
+
 	/**
 	 * Gets the name.
 	 *

@@ -5,7 +5,7 @@ import in.syrino.android_cleaner.core.EnumLookup;
 import in.syrino.android_cleaner.core.Keyed;
 
 /** The Enum InfoGroup. */
-public enum InfoGroup implements Keyed {
+public enum InfoGroup implements Keyed<Integer, InfoGroup> {
 
 	/** The Hardware. */
 	HARDWARE(0),
@@ -35,7 +35,7 @@ public enum InfoGroup implements Keyed {
 	 * @see in.syrino.android_cleaner.core.Keyed#getKey()
 	 */
 	@Override
-	public final Object getKey() {
+	public final Integer getKey() {
 		// The code is returned boxed as an Integer, which fits the key type of BY_CODE.
 		return this.code;
 	}
@@ -44,7 +44,7 @@ public enum InfoGroup implements Keyed {
 	 * @see in.syrino.android_cleaner.core.Keyed#getDefaultKey()
 	 */
 	@Override
-	public final Object getDefaultKey() {
+	public final Integer getDefaultKey() {
 		// No group uses this default key, since each has its own code from 0 to 2.
 		return Constants.NO_VALUE;
 	}

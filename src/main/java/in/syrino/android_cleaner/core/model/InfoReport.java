@@ -103,7 +103,7 @@ public final class InfoReport {
 	public final void addPrimary(final StorageSize section) {
 		// Sections are keyed by their own key, so a second section with the same key replaces the
 		// first.
-		this.primarySections.put(section.key, section);
+		this.primarySections.put(section.type, section);
 	}
 	
 	/**
@@ -113,7 +113,7 @@ public final class InfoReport {
 	 */
 	public final void addSecondary(final StorageSize section) {
 		// A section with an existing key replaces the earlier one.
-		this.secondarySections.put(section.key, section);
+		this.secondarySections.put(section.type, section);
 	}
 	
 	/**

@@ -5,7 +5,7 @@ import in.syrino.android_cleaner.core.EnumLookup;
 import in.syrino.android_cleaner.core.Keyed;
 
 /** The Enum MessageType. */
-public enum MessageType implements Keyed {
+public enum MessageType implements Keyed<Integer, MessageType> {
 	
 	/** The All. */
 	ALL(Constants.NO_VALUE),
@@ -69,7 +69,7 @@ public enum MessageType implements Keyed {
 	 * @see in.syrino.android_cleaner.core.Keyed#getKey()
 	 */
 	@Override
-	public final Object getKey() {
+	public final Integer getKey() {
 		// The code is returned boxed as an Integer, which matches the key type of BY_VALUE.
 		return this.value;
 	}
@@ -79,7 +79,7 @@ public enum MessageType implements Keyed {
 	 * @see in.syrino.android_cleaner.core.Keyed#getDefaultKey()
 	 */
 	@Override
-	public final Object getDefaultKey() {
+	public final Integer getDefaultKey() {
 		// ALL is built with this same default key as its code.
 		return Constants.NO_VALUE;
 	}

@@ -5,7 +5,7 @@ import in.syrino.android_cleaner.core.EnumLookup;
 import in.syrino.android_cleaner.core.Keyed;
 
 /** The Enum ProcessType. */
-public enum ProcessType implements Keyed {
+public enum ProcessType implements Keyed<Integer, ProcessType> {
 	
 	/** The All. */
 	ALL(Constants.NO_VALUE),
@@ -36,7 +36,7 @@ public enum ProcessType implements Keyed {
 	 * @see in.syrino.android_cleaner.core.Keyed#getKey()
 	 */
 	@Override
-	public final Object getKey() {
+	public final Integer getKey() {
 		// The code is returned boxed as an Integer, which fits the key type of BY_CODE.
 		return this.code;
 	}
@@ -46,7 +46,7 @@ public enum ProcessType implements Keyed {
 	 * @see in.syrino.android_cleaner.core.Keyed#getDefaultKey()
 	 */
 	@Override
-	public final Object getDefaultKey() {
+	public final Integer getDefaultKey() {
 		// ALL is built with this default key as its code, so it stands for no specific type.
 		return Constants.NO_VALUE;
 	}

@@ -16,7 +16,7 @@ public final class StorageSize
 
 	public CacheEntry type;
 
-	public boolean visible = true;
+	public boolean tracked = true;
 
 	public int format = ValueFormat.DEFAULT;
 

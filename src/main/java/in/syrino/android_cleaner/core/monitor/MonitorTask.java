@@ -94,11 +94,11 @@ public final class MonitorTask extends AsyncTask<Void, ChangeKind, Void> impleme
     }
 
     private Void runMonitor() {
-        BatteryState battery = this.coordinator.batteryState;
+        BatteryState battery = this.coordinator.batteryMonitor;
         battery.context.registerReceiver(battery.receiver,
             new IntentFilter("android.intent.action.BATTERY_CHANGED"));
 
-        MediaEventReceiver mediaReceiver = this.coordinator.mediaReceiver;
+        MediaEventReceiver mediaReceiver = this.coordinator.receiver;
         IntentFilter filter = new IntentFilter();
         filter.addDataScheme("file");
         filter.addAction("android.intent.action.MEDIA_BAD_REMOVAL");
@@ -193,6 +193,6 @@ public final class MonitorTask extends AsyncTask<Void, ChangeKind, Void> impleme
         this.listener = l;
         this.coordinator = coordinator;
         // Registering here routes the coordinator's entry callbacks into this task's batches.
-        this.coordinator.entryListener = this;
+        this.coordinator.listener = this;
     }
 }

@@ -16,8 +16,8 @@ final class AnalysisResultUpdate implements UpdateCallback {
     @Override
     public void apply(CleanerCallback callback) {
         // The status is read when the update is applied, not when it is queued. Analyzers that are
-        // not DONE still advance the progress.
-        if (analysis.dataStatus == AnalysisState.DONE) {
+        // not DONE (failed, interrupted or pending) still advance the progress.
+        if (analysis.dataStatus >= AnalysisState.DONE) {
             callback.onItemScanned(analysis);
         }
         callback.setProgress(progress);

@@ -79,7 +79,7 @@ public final class AnalysisTask extends AsyncTask<List<Analyzer>, UpdateCallback
                     item.analyze();
                 } catch (Exception e) {
                     item.setDataStatus(AnalysisState.FAILED);
-                    logger.reportMessage("Ignored exception while performing analysis: " +
+                    logger.report("Ignored exception while performing analysis: " +
                             item.getCategory().name(), e);
                 } finally {
                     // Remove this task's analysis result listener
@@ -91,7 +91,7 @@ public final class AnalysisTask extends AsyncTask<List<Analyzer>, UpdateCallback
                 publishProgress(new AnalysisResultUpdate(item, currentProgress));
             }
         } catch (Exception e) {
-            logger.reportMessage("Ignored exception while performing analysis", e);
+            logger.report("Ignored exception while performing analysis", e);
         }
         Looper.myLooper().quit();
         return null;

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
 import in.syrino.android_cleaner.analysis.analyzers.AnalysisState;
-import in.syrino.android_cleaner.scan.task.callback.ProgressCallback;
+import in.syrino.android_cleaner.tasks.listener.callback.ProgressCallback;
 import in.syrino.android_cleaner.core.IntRangeListener;
 
 import java.util.List;
@@ -45,9 +45,9 @@ public final class ProgressAnalysisTask extends AsyncTask<List<Analyzer>, Float,
             Analyzer analyzer = itemList.get(i);
             // The listener is attached only while clean() runs, so range updates always refer to
             // the current slice.
-            analyzer.setCleaningListener(this);
+            analyzer.setProgressListener(this);
             analyzer.clean();
-            analyzer.setCleaningListener(null);
+            analyzer.setProgressListener(null);
             // Cancellation is checked after each clean. A cancelled run does not publish the end
             // of its slice.
             if (isCancelled()) {

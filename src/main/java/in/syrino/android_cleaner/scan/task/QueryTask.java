@@ -4,14 +4,14 @@ import android.os.AsyncTask;
 
 import in.syrino.android_cleaner.tasks.listener.callback.DataCallback;
 import in.syrino.android_cleaner.core.cleaners.BaseCleaner;
-import in.syrino.android_cleaner.core.model.AnalysisItem;
+import in.syrino.android_cleaner.core.model.FileEntry;
 
 import java.util.List;
 
 /**
  * Runs BaseCleaner.clean on the given items and passes only its items to the callback.
  */
-public final class QueryTask extends AsyncTask<List<AnalysisItem>, Void, List<AnalysisItem>> {
+public final class QueryTask extends AsyncTask<List<FileEntry>, Void, List<FileEntry>> {
     private final BaseCleaner query;
     private final DataCallback callback;
 
@@ -26,11 +26,11 @@ public final class QueryTask extends AsyncTask<List<AnalysisItem>, Void, List<An
     }
 
     @Override
-    protected List<AnalysisItem> doInBackground(List<AnalysisItem>... params) {
-        return query.clean(params[0], null, true).items;
+    protected List<FileEntry> doInBackground(List<FileEntry>... params) {
+        return query.clean(params[0], null, true).files;
     }
 
-    @Override protected void onPostExecute(List<AnalysisItem> result) {
+    @Override protected void onPostExecute(List<FileEntry> result) {
         callback.onDataLoaded(result);
     }
 }

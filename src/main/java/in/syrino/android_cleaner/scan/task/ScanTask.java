@@ -40,7 +40,7 @@ public final class ScanTask extends AsyncTask<Void, Boolean, Void> implements Se
         // delivers the collected items.
         publishProgress(true);
         try {
-            PackageLookup.scan(context, this);
+            PackageLookup.scanPackages(context, this);
         } catch (InterruptedException e) {
         }
         looper.quit();

@@ -14,4 +14,6 @@ public interface AnalysisCallback {
   void onAnalyzersCreated(Context context, List<Analyzer> analyzers);
 
   void onComplete();
+
+  void release();
 }

@@ -3,16 +3,16 @@ package in.syrino.android_cleaner.core.model;
 import java.util.Collections;
 import java.util.Set;
 
-public final class SearchQuery
+public final class ContactInfo
 {
-	public final String text;
+	public final String name;
 
 	public final Set<Long> ids;
 
 	/**
-	 * Empty text and an immutable empty id set.
+	 * Empty name and an immutable empty id set.
 	 */
-	public SearchQuery()
+	public ContactInfo()
 	{
 		this("", Collections.<Long> emptySet());
 	}
@@ -20,9 +20,9 @@ public final class SearchQuery
 	/**
 	 * Stores the given set as-is, so later changes to it are visible here.
 	 */
-	public SearchQuery(String text, Set<Long> ids)
+	public ContactInfo(String name, Set<Long> ids)
 	{
-		this.text = text;
+		this.name = name;
 		this.ids = ids;
 	}
 }

@@ -1,0 +1,17 @@
+package in.syrino.android_cleaner.core.model;
+
+/**
+ * How a StorageSize value is shown: as is, as a percentage, as a byte size or in degrees Celsius.
+ */
+public final class ValueFormat
+{
+	public static final int DEFAULT = 0x0;
+
+	public static final int PERCENT = 0x1;
+
+	public static final int BYTES = 0x2;
+
+	public static final int TEMPERATURE = 0x3;
+
+	protected ValueFormat(){}
+}
