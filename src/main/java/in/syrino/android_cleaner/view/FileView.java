@@ -6,6 +6,6 @@ import in.syrino.android_cleaner.ui.activity.ViewState;
 import java.util.List;
 
 public interface FileView {
-  void bindPresenter(ViewState presenter);
+  void setViewState(ViewState state);
   void showFiles(List<SearchResult> files);
 }

@@ -6,6 +6,6 @@ import in.syrino.android_cleaner.ui.activity.ViewState;
 import java.util.List;
 
 public interface FolderView {
-  void bindPresenter(ViewState presenter);
-  void showFolders(List<FileEntry> folders);
+  void setViewState(ViewState state);
+  void onItemsCleaned(List<FileEntry> folders);
 }

@@ -16,7 +16,7 @@ public interface MainView extends ItemListener {
 
     void showMessage(String message);
 
-    void onItemChanged(AnalysisState item);
+    void setState(AnalysisState state);
 
     AnalysisState getSettings();
 
@@ -24,5 +24,5 @@ public interface MainView extends ItemListener {
 
     void startActivity(Intent i);
 
-    void showAnalyzer(Analyzer analyzer);
+    void onItemChanged(Analyzer analyzer);
 }

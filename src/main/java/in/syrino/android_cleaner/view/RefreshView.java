@@ -6,6 +6,6 @@ import in.syrino.android_cleaner.ui.activity.ViewState;
  * Refresh is a separate call from binding the presenter.
  */
 public interface RefreshView {
-  void bindPresenter(ViewState presenter);
+  void setViewState(ViewState state);
   void refresh();
 }

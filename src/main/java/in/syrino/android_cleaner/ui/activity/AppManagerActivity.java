@@ -34,7 +34,7 @@ public class AppManagerActivity extends DrawerActivity {
      * Identifies this screen as the APP_MANAGER drawer section.
      */
     @Override
-    public final Section getSection() {
+    public final Section currentSection() {
         return Section.APP_MANAGER;
     }
 

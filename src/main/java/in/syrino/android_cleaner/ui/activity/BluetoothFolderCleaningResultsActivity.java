@@ -11,6 +11,6 @@ public class BluetoothFolderCleaningResultsActivity extends FragmentFolderActivi
 
     @Override
     public final SortableListFragment createFragment() {
-        return BluetoothFolderFragment.create();
+        return BluetoothFolderFragment.newInstance();
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import in.syrino.android_cleaner.analysis.analyzers.BluetoothFolderAnalyzer;
 import in.syrino.android_cleaner.analysis.analyzers.CleanCategory;
-import in.syrino.android_cleaner.core.cleaners.BaseCleaner;
 import in.syrino.android_cleaner.core.cleaners.BluetoothFilesCleaner;
 import in.syrino.android_cleaner.ui.fragment.BaseCleanFragment;
 import in.syrino.android_cleaner.ui.fragment.BluetoothFolderBrowseFragment;
@@ -23,7 +22,6 @@ public class CleanBluetoothFolderActivity extends FolderActivity {
         final BluetoothFolderAnalyzer analyzer = (BluetoothFolderAnalyzer) getComponent(
                 CleanCategory.BLUETOOTH_FOLDER);
 
-        final BaseCleaner cleaner = analyzer.cleaner;
         folder = BluetoothFilesCleaner.getBluetoothDir();
 
         super.onCreate(savedInstanceState);

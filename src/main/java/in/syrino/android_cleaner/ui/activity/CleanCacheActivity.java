@@ -16,7 +16,7 @@ import in.syrino.android_cleaner.core.list.ItemList;
 import in.syrino.android_cleaner.core.list.ItemListAdapter;
 import in.syrino.android_cleaner.core.model.AnalysisItem;
 import in.syrino.android_cleaner.ui.fragment.AnalysisSorter;
-import in.syrino.android_cleaner.ui.fragment.SortOrder;
+import in.syrino.android_cleaner.ui.fragment.SortMode;
 import in.syrino.android_cleaner.ui.items.CacheAppAdapter;
 
 import java.util.ArrayList;
@@ -42,14 +42,14 @@ public class CleanCacheActivity extends BaseActivity implements ItemListener {
         setContentView(R.layout.activity_clean_cache);
 
         final AndroidCleaner app = AndroidCleaner.getInstance(this);
-        final CacheAnalyzer analyzer = (CacheAnalyzer) app.analyzers.getAnalyzer(CleanCategory.CACHE);
+        final CacheAnalyzer analyzer = (CacheAnalyzer) app.cleanerHelper.getAnalyzer(CleanCategory.CACHE);
         cacheItems.addAll(analyzer.largePackages);
         // Captured once. The summary is not recomputed when the list is re-sorted.
         totalSize = analyzer.totalSize;
 
         // Starts sorted by size, matching the menu's size option.
         sorter = new AnalysisSorter(false);
-        sorter.sortMode = SortOrder.SORT_BY_SIZE;
+        sorter.sortMode = SortMode.SIZE;
 
         final ListView listView = (ListView) findViewById(R.id.clean_cache_listView);
         listView.setAdapter(new ItemListAdapter(this, itemAdapter));
@@ -76,11 +76,11 @@ public class CleanCacheActivity extends BaseActivity implements ItemListener {
         final boolean handled;
         switch (item.getItemId()) {
             case R.id.menu_sort_by_size:
-                setSortOrder(SortOrder.SORT_BY_SIZE);
+                setSortOrder(SortMode.SIZE);
                 handled = true;
                 break;
             case R.id.menu_sort_alphabetically:
-                setSortOrder(SortOrder.SORT_ALPHABETICALLY);
+                setSortOrder(SortMode.ALPHABETICAL);
                 handled = true;
                 break;
             default:
@@ -93,6 +93,9 @@ public class CleanCacheActivity extends BaseActivity implements ItemListener {
      * A new order rebuilds every row; existing rows are not reordered in place.
      */
     private void setSortOrder(final int sortOrder) {
+        if (sorter.sortMode == sortOrder) {
+            sorter.reverse();
+        }
         sorter.sortMode = sortOrder;
         refreshList();
     }
@@ -111,10 +114,10 @@ public class CleanCacheActivity extends BaseActivity implements ItemListener {
     }
 
     /**
-     * item.intent is passed to startActivity as is.
+     * item.launchIntent is passed to startActivity as is.
      */
     @Override
     public final void onItemChanged(final AnalysisItem item) {
-        startActivity(item.intent);
+        startActivity(item.launchIntent);
     }
 }

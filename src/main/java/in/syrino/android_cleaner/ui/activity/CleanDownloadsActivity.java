@@ -5,7 +5,6 @@ import android.os.Environment;
 
 import in.syrino.android_cleaner.analysis.analyzers.CleanCategory;
 import in.syrino.android_cleaner.analysis.analyzers.DownloadsAnalysis;
-import in.syrino.android_cleaner.core.cleaners.BaseCleaner;
 import in.syrino.android_cleaner.ui.fragment.BaseCleanFragment;
 import in.syrino.android_cleaner.ui.fragment.DownloadsFragment;
 
@@ -20,7 +19,6 @@ public class CleanDownloadsActivity extends FolderActivity {
         // folder is set before super.onCreate, so it is ready if the base class builds the
         // fragment during creation. The cast throws if DOWNLOADS maps to another type.
         final DownloadsAnalysis module = (DownloadsAnalysis) getComponent(CleanCategory.DOWNLOADS);
-        final BaseCleaner cleaner = module.cleaner;
         // The public Downloads directory is used directly. It is not read from the analysis
         // module.
         folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);

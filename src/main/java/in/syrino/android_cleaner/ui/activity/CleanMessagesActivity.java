@@ -6,14 +6,14 @@ import android.support.v4.view.ViewPager;
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.ui.fragment.CleaningCallback;
 import in.syrino.android_cleaner.ui.fragment.MessagePagerAdapter;
-import in.syrino.android_cleaner.ui.fragment.MessageType;
+import in.syrino.android_cleaner.ui.fragment.MessageTab;
 import in.syrino.android_cleaner.ui.view.slidingtab.ResourceTabColorizer;
 import in.syrino.android_cleaner.ui.view.slidingtab.SlidingTabLayout;
 
 import java.util.Arrays;
 
 /**
- * Message cleaning screen with one tab per MessageType value, in enum declaration order.
+ * Message cleaning screen with one tab per MessageTab value, in enum declaration order.
  */
 public class CleanMessagesActivity extends BaseActivity implements CleaningCallback {
 
@@ -27,7 +27,7 @@ public class CleanMessagesActivity extends BaseActivity implements CleaningCallb
         pager = (ViewPager) findViewById(R.id.view_pager);
 
         final MessagePagerAdapter adapter = new MessagePagerAdapter(this, b_3,
-                Arrays.asList(MessageType.values()));
+                Arrays.asList(MessageTab.values()));
         pager.setAdapter(adapter);
 
         final SlidingTabLayout slidingTabStrip = (SlidingTabLayout) findViewById(R.id.sliding_tabs);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import in.syrino.android_cleaner.analysis.analyzers.CleanCategory;
 import in.syrino.android_cleaner.analysis.analyzers.ThumbnailCacheAnalysis;
-import in.syrino.android_cleaner.core.cleaners.BaseCleaner;
 import in.syrino.android_cleaner.core.cleaners.ThumbnailsCleaner;
 import in.syrino.android_cleaner.ui.fragment.BaseCleanFragment;
 import in.syrino.android_cleaner.ui.fragment.ThumbnailCacheFragment;
@@ -23,7 +22,6 @@ public class CleanThumbnailCacheActivity extends FolderActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         final ThumbnailCacheAnalysis module = (ThumbnailCacheAnalysis) getComponent(
                 CleanCategory.THUMBNAIL_CACHE);
-        final BaseCleaner cleaner = module.cleaner;
         folder = ThumbnailsCleaner.getThumbnailsDir();
 
         super.onCreate(savedInstanceState);

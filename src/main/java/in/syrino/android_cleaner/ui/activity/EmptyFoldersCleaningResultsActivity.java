@@ -12,7 +12,7 @@ public class EmptyFoldersCleaningResultsActivity extends FragmentFolderActivity 
 
     @Override
     public final SortableListFragment createFragment() {
-        return EmptyFoldersFragment2.create();
+        return EmptyFoldersFragment2.newInstance();
     }
 
     /**

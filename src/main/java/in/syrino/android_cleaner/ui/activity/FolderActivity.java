@@ -41,7 +41,7 @@ public abstract class FolderActivity extends BaseActivity implements ActivityCal
 	 * or a ClassCastException appears where the result is assigned.
 	 */
 	protected final <T> T getComponent(final CleanCategory category) {
-		return (T) AndroidCleaner.getInstance(this).cleanerHelper.get(category);
+		return (T) AndroidCleaner.getInstance(this).cleanerHelper.getAnalyzer(category);
 	}
 
 	@Override

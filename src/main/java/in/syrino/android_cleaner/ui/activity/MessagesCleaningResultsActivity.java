@@ -5,14 +5,14 @@ import android.support.v4.view.ViewPager;
 
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.ui.fragment.MessagePagerAdapter2;
-import in.syrino.android_cleaner.ui.fragment.MessageType;
+import in.syrino.android_cleaner.ui.fragment.MessageTab;
 import in.syrino.android_cleaner.ui.view.slidingtab.ResourceTabColorizer;
 import in.syrino.android_cleaner.ui.view.slidingtab.SlidingTabLayout;
 
 import java.util.Arrays;
 
 /**
- * Shows cleaned messages as tabs, one page per MessageType.
+ * Shows cleaned messages as tabs, one page per MessageTab.
  */
 public class MessagesCleaningResultsActivity extends BaseActivity {
 
@@ -21,9 +21,9 @@ public class MessagesCleaningResultsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_messages);
 		final ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
-		// Pages follow the declaration order of MessageType.values(), so reordering that enum
+		// Pages follow the declaration order of MessageTab.values(), so reordering that enum
 		// reorders the tabs.
-		viewPager.setAdapter(new MessagePagerAdapter2(this, b_3, Arrays.asList(MessageType.values())));
+		viewPager.setAdapter(new MessagePagerAdapter2(this, b_3, Arrays.asList(MessageTab.values())));
 
 		final SlidingTabLayout slidingTabLayout = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
 		slidingTabLayout.setCustomTabColorizer(new ResourceTabColorizer(getResources()));

@@ -21,11 +21,9 @@ final class AnalysisClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.fragment.state == AnalysisState.IDLE) {
-            // prepareAnalysis runs before startAnalysis on every start from IDLE.
-            this.fragment.prepareAnalysis();
-            this.fragment.startAnalysis(this.context);
+            AnalysisFragment.reanalyze(this.fragment, this.context);
         } else if (this.fragment.state == AnalysisState.ANALYZING) {
-            this.fragment.resultsHandler.cancel();
+            this.fragment.resultsHandler.onComplete();
         }
     }
 }

@@ -15,6 +15,6 @@ final class AnalysisClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.cleanSelected();
+        AnalysisFragment.onCleanClicked(fragment);
     }
 }

@@ -23,10 +23,12 @@ import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.tracking.ActionType;
 import in.syrino.android_cleaner.tracking.ShareType;
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
-import in.syrino.android_cleaner.cleaner.analyzer.AnalyzerStage;
+import in.syrino.android_cleaner.analysis.analyzers.AnalysisStage;
 import in.syrino.android_cleaner.analysis.analyzers.CleanCategory;
 import in.syrino.android_cleaner.cleaner.analyzer.ConfigurableAnalysis;
+import in.syrino.android_cleaner.analysis.analyzers.CallLogAnalyzer;
 import in.syrino.android_cleaner.analysis.analyzers.ProcessesAnalysis;
+import in.syrino.android_cleaner.analysis.analyzers.MessagesAnalysis;
 import in.syrino.android_cleaner.cleaner.analyzer.SelectableAnalysis;
 import in.syrino.android_cleaner.cleaner.analyzer.StaticAnalysis;
 import in.syrino.android_cleaner.core.AppException;
@@ -70,13 +72,13 @@ import in.syrino.android_cleaner.ui.activity.GooglePlayCleaningResultsActivity;
 import in.syrino.android_cleaner.ui.activity.MessagesCleaningResultsActivity;
 import in.syrino.android_cleaner.ui.activity.ProcessCleaningResultsActivity;
 import in.syrino.android_cleaner.ui.activity.ThumbnailCacheCleaningResultsActivity;
-import in.syrino.android_cleaner.ui.item.AnalysisListItem;
-import in.syrino.android_cleaner.ui.item.ConfigurableAnalysisItem;
-import in.syrino.android_cleaner.ui.item.HeaderItem;
-import in.syrino.android_cleaner.ui.item.ProcessesAnalysisItem;
-import in.syrino.android_cleaner.ui.item.SelectableAnalysisItem;
-import in.syrino.android_cleaner.ui.item.ShareItem;
-import in.syrino.android_cleaner.ui.item.StaticAnalysisItem;
+import in.syrino.android_cleaner.ui.items.AnalysisAdapter;
+import in.syrino.android_cleaner.ui.items.CallLogSection;
+import in.syrino.android_cleaner.ui.items.HeaderItem;
+import in.syrino.android_cleaner.ui.items.SimpleAnalysisItem;
+import in.syrino.android_cleaner.ui.items.MessagesAnalysisItem;
+import in.syrino.android_cleaner.ui.items.ShareItem;
+import in.syrino.android_cleaner.ui.items.StaticAnalysisItem;
 import in.syrino.android_cleaner.ui.view.AnalysisHeaderLayout;
 import in.syrino.android_cleaner.ui.view.HeaderPreDrawListener;
 import in.syrino.android_cleaner.ui.view.HeaderScrollHelper;
@@ -192,7 +194,7 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
                 if (child != null) {
                     boolean isLastChild = index == fragment.resultsList.getChildCount() - 1;
                     // Only the listener for the last child is marked as last.
-                    ReanalyzeAnimationListener listener = new ReanalyzeAnimationListener(fragment, isLastChild, context);
+                    ViewHideListener listener = new ViewHideListener(fragment, isLastChild, context);
                     AnimationHelper.animateOut(fragment.C, child, offset, listener);
                     // Each row starts 50 ms after the one before it; for three rows that is 0, 50
                     // and 100 ms.
@@ -212,7 +214,7 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
         if (fragment.g()) {
             // The application context is passed, not the activity.
             Context applicationContext = fragment.C.getApplicationContext();
-            fragment.resultsHandler.onResults(applicationContext, list);
+            fragment.resultsHandler.onAnalyzersCreated(applicationContext, list);
         }
     }
 
@@ -328,14 +330,14 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
      *
      * @param context The context to use
      */
-    private void startAnalysis(Context context) {
+    void startAnalysis(Context context) {
         // All state from the previous run is cleared before the state changes and the task starts,
         // so the new results don't mix with old totals or the old manual header.
-        resultStore.clear();
+        resultStore.clearItems();
         progressView.reset();
         progressView.showProgress();
-        storageHeader.reset();
-        ramHeader.reset();
+        storageHeader.resetCleanable();
+        ramHeader.resetCleanable();
 
         analyzedItems.clear();
         analysisBytes = 0;
@@ -343,7 +345,7 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
 
         setState(AnalysisState.ANALYZING);
         // The task gets the application context, so it holds no reference to the activity.
-        new AnalysisTask(this, context.getApplicationContext(), (byte) 0).execute();
+        new AnalysisLoadTask(this, context.getApplicationContext()).execute();
     }
 
     /**
@@ -385,7 +387,7 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
         // Also mark the remaining items for cleaning
         Iterator iterator = resultStore.iterator();
         while (iterator.hasNext()) {
-            ((Analyzer) ((ListItem) iterator.next()).data).stage = AnalyzerStage.CLEANING;
+            ((Analyzer) ((ListItem) iterator.next()).data).stage = AnalysisStage.CLEANING;
         }
 
         // The clean time is saved when cleaning starts, not when it finishes; apply() writes it in
@@ -407,8 +409,8 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
         super.l();
 
         // These registrations are undone in m().
-        AndroidCleaner.getStorage().register(ramMonitor);
-        AndroidCleaner.getStorage().register(storageMonitor);
+        AndroidCleaner.getStorage().start(ramMonitor);
+        AndroidCleaner.getStorage().start(storageMonitor);
 
         // Refresh the items that were analyzed before
         if (!analyzedItems.isEmpty()) {
@@ -421,8 +423,8 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
     public final void m() {
         super.m();
 
-        AndroidCleaner.getStorage().unregister(ramMonitor);
-        AndroidCleaner.getStorage().unregister(storageMonitor);
+        AndroidCleaner.getStorage().stop(ramMonitor);
+        AndroidCleaner.getStorage().stop(storageMonitor);
     }
 
     @Override
@@ -477,15 +479,15 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
             }
 
             // For example, a bar maximum of 1000 with progress 0.42 gives 420.
-            progressView.section.progress = (long) (progressView.progressBar.getMaxValue() * progress);
+            progressView.section.value = (long) (progressView.progressBar.getMaxValue() * progress);
             progressView.progressBar.invalidate();
         }
     }
 
     @Override
     public final void setCount(int count) {
-        // Only the DONE step ends a cleaning run; other counts are ignored.
-        if (count == ProgressStep.DONE && g()) {
+        // Only the END step ends a cleaning run; other counts are ignored.
+        if (count == ProgressStep.END && g()) {
             // Offer sharing if at least 150 MB were cleaned and a social app is installed
             boolean socialAppInstalled = pendingCleanBytes >= 1024 * 1024 * 150L
                     && (ShareItem.isAppInstalled(C, "com.facebook.katana")
@@ -502,8 +504,8 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
             }
 
             cleaning = false;
-            storageHeader.reset();
-            ramHeader.reset();
+            storageHeader.resetCleanable();
+            ramHeader.resetCleanable();
             // Only re-enabled here; the clean button stays as setState() left it.
             reanalyzeButton.setEnabled(true);
 
@@ -530,14 +532,15 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
         ListItem item = analyzer instanceof StaticAnalysis
                 ? new StaticAnalysisItem(analyzer, this)
                 : analyzer instanceof SelectableAnalysis
-                ? new SelectableAnalysisItem((SelectableAnalysis) analyzer, this, this, cleanHistory, this)
+                ? new MessagesAnalysisItem((MessagesAnalysis) analyzer, this, this, cleanHistory, this)
                 : analyzer instanceof ConfigurableAnalysis
-                ? new ConfigurableAnalysisItem((ConfigurableAnalysis) analyzer, this, this, cleanHistory, this)
-                : analyzer instanceof ProcessesAnalysis ? new ProcessesAnalysisItem(analyzer, this, this)
-                : new AnalysisListItem(analyzer, this, this, cleanHistory);
+                ? new CallLogSection((CallLogAnalyzer) analyzer, this, this, cleanHistory, this)
+                : analyzer instanceof ProcessesAnalysis ? new SimpleAnalysisItem(analyzer, this, this)
+                : new AnalysisAdapter(analyzer, this, this, cleanHistory);
 
         resultStore.addItem(item);
         resultStore.notifyChanged();
+        showResultsList(this);
         // These analyzers are kept so l() can refresh them when the fragment comes back.
         if (analyzer instanceof Closeable2) {
             analyzedItems.add((Closeable2) analyzer);
@@ -553,8 +556,8 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
     }
 
     @Override
-    public final void onItemClicked(AnalysisItem analysisItem) {
-        Intent intent = analysisItem.intent;
+    public final void onItemChanged(AnalysisItem analysisItem) {
+        Intent intent = analysisItem.launchIntent;
         C.startActivity(intent);
     }
 
@@ -609,21 +612,21 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
         long bytes = 0;
         // Both headers are reset before summing, so repeated calls don't add to the previous
         // totals.
-        storageHeader.reset();
-        ramHeader.reset();
+        storageHeader.resetCleanable();
+        ramHeader.resetCleanable();
 
         for (Object o : resultStore.getSelectedData()) {
             if (o instanceof ProcessesAnalysis) {
                 // Assigned rather than added, unlike the storage total below.
                 ramHeader.cleanableSpace = ((ProcessesAnalysis) o).totalMemory;
-                ramHeader.refresh();
+                ramHeader.refreshText();
             }
 
             if (o instanceof TimeStamped) {
                 long amount = ((TimeStamped) o).getTimestamp();
                 bytes += amount;
                 storageHeader.cleanableSpace += amount;
-                storageHeader.refresh();
+                storageHeader.refreshText();
             }
         }
 

@@ -76,7 +76,7 @@ public abstract class AnalysisFragment2 extends Fragment implements EmptyListene
 		// Switching to CLEANING first means the onEmpty call inside bindProgress no longer
 		// rebuilds selectedItems, so the items copied next are the selection the user made.
 		presenter.view.bindProgress(CleanState.CLEANING);
-		presenter.pendingItems.addAll(items);
+		presenter.pendingPackages.addAll(items);
 		presenter.requestNextUninstall();
 	}
 
@@ -96,8 +96,8 @@ public abstract class AnalysisFragment2 extends Fragment implements EmptyListene
 		super.d();
 		final RefreshPresenter presenter = this.cleaner;
 		// Cancels any task the presenter still has running; with no task there is nothing to stop.
-		if (presenter.task != null) {
-			presenter.task.cancel(true);
+		if (presenter.refreshTask != null) {
+			presenter.refreshTask.cancel(true);
 		}
 	}
 
@@ -197,26 +197,25 @@ public abstract class AnalysisFragment2 extends Fragment implements EmptyListene
 		long internalSize = 0;
 		long externalSize = 0;
 		this.analysisList.clearItems();
-		// Sorts visibleItems in place, and every call flips the sorter's direction for the current
-		// mode.
+		// Sorts visibleItems in place.
 		this.sorter.sort(this.visibleItems);
 		for (final AnalysisItem item : this.visibleItems) {
 		    this.analysisList.addItem(new AppAdapter(item));
-		    internalSize += item.appSize;
+		    internalSize += item.codeSize;
 		    internalSize += item.dataSize;
 		    internalSize += item.cacheSize;
 
-			externalSize += item.sdAppSize;
-			externalSize += item.sdDataSize;
-			externalSize += item.sdCacheSize;
-			externalSize += item.sdMediaSize;
-			externalSize += item.sdObbSize;
+			externalSize += item.externalCodeSize;
+			externalSize += item.externalDataSize;
+			externalSize += item.externalCacheSize;
+			externalSize += item.mediaSize;
+			externalSize += item.externalObbSize;
 		}
 
 		// recalculate sizes
 		final StorageBarsHolder storage = this.storageBars;
 		boolean noSdcard = true;
-		for (final InfoReport report : AndroidCleaner.getStorage().getReports()) {
+		for (final InfoReport report : AndroidCleaner.getStorage().getResults()) {
 			if (report.type == StorageType.SDCARD_INFO) {
 				noSdcard = false;
 				break;
@@ -237,8 +236,8 @@ public abstract class AnalysisFragment2 extends Fragment implements EmptyListene
 			if (r == null) {
 				storage.externalBar.setVisibility(View.GONE);
 			} else {
-				final StorageSize sS = r.storageSize;
-				storage.externalBar.showSizes(externalSize, sS.size, R.string.type_sd_card);
+				final StorageSize sS = r.currentSection;
+				storage.externalBar.showSizes(externalSize, (long) sS.value, R.string.type_sd_card);
 			}
 		}
 
@@ -280,12 +279,14 @@ public abstract class AnalysisFragment2 extends Fragment implements EmptyListene
 	 * Sorts and repaints the list, keeping the current selection.
 	 */
 	private void sortBy(final int sortMode) {
-		// Because the sorter flips direction on each sort, choosing the same entry again reverses
-		// the order.
+		// Choosing the same entry again reverses the order.
+		if (this.sorter.sortMode == sortMode) {
+			this.sorter.reverse();
+		}
 		this.sorter.sortMode = sortMode;
 
 		// save selection
-		final List<ListItem> selectedItems = this.analysisList.getSelectedItems();
+		final List<ListItem<?>> selectedItems = this.analysisList.getSelectedItems();
 
 		// sort (and notify registered adapters)
 		updateSummary();

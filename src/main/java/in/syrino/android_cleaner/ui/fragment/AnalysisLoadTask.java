@@ -49,7 +49,7 @@ final class AnalysisLoadTask extends AsyncTask<Object, Object, Object> {
     protected final void onPostExecute(final Object analyzers) {
         // Runs on the main thread after the background work, with the full analyzer list returned
         // above.
-        this.fragment.cleanPositions((List<Analyzer>) analyzers);
+        AnalysisFragment.deliverResults(this.fragment, (List<Analyzer>) analyzers);
     }
 
 }

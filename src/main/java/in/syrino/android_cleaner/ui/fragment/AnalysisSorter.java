@@ -5,7 +5,7 @@ import in.syrino.android_cleaner.core.SortOrder;
 import in.syrino.android_cleaner.core.model.AnalysisItem;
 import in.syrino.android_cleaner.core.model.PackageInfoComparator;
 import in.syrino.android_cleaner.core.model.PackageSizeCollector;
-import in.syrino.android_cleaner.core.model.PackageSizeComparator;
+import in.syrino.android_cleaner.core.model.TotalSizeComparator;
 
 import java.util.Collections;
 import java.util.List;
@@ -39,16 +39,24 @@ public final class AnalysisSorter {
     // -------------------------------------------------- //
 
     public final void sort(final List<AnalysisItem> list) {
-        // Each call flips the direction flag of the active mode, so two sorts in a row in the same
-        // mode give opposite orders.
         if (this.sortMode == SortMode.ALPHABETICAL) {
             sortList(list, new PackageInfoComparator(), this.alphaAscending);
-            this.alphaAscending = !this.alphaAscending;
         } else if (this.sortMode == SortMode.SIZE) {
-            sortList(list, new PackageSizeComparator(), this.sizeAscending);
-            this.sizeAscending = !this.sizeAscending;
+            sortList(list, new TotalSizeComparator(), this.sizeAscending);
         } else if (this.sortMode == SortMode.TYPE) {
             sortList(list, new PackageSizeCollector(), this.typeAscending);
+        }
+    }
+
+    /**
+     * Flips the direction of the active mode for the next sort.
+     */
+    public final void reverse() {
+        if (this.sortMode == SortMode.ALPHABETICAL) {
+            this.alphaAscending = !this.alphaAscending;
+        } else if (this.sortMode == SortMode.SIZE) {
+            this.sizeAscending = !this.sizeAscending;
+        } else if (this.sortMode == SortMode.TYPE) {
             this.typeAscending = !this.typeAscending;
         }
     }
@@ -59,7 +67,7 @@ public final class AnalysisSorter {
 
     private static void sortList(final List<AnalysisItem> list, 
     		final SortComparator<AnalysisItem> comparator, final boolean ascending) {
-        if (ascending) {
+        if (!ascending) {
             comparator.order = SortOrder.DESC;
         }
 

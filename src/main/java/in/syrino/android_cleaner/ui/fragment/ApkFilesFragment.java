@@ -14,7 +14,7 @@ public final class ApkFilesFragment extends SortableListFragment {
 	@Override
 	protected List getItems(final Analyzer a) {
 		// The analyzer must be an ApkFilesAnalyzer; any other type fails with ClassCastException.
-		return ((ApkFilesAnalyzer) a).items;
+		return ((ApkFilesAnalyzer) a).deletedItems;
 	}
 
 	public static ApkFilesFragment create() {

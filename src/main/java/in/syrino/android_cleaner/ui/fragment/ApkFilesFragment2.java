@@ -26,13 +26,13 @@ public final class ApkFilesFragment2 extends BaseCleanFragment {
      * The summary must be an ApkFilesAnalyzer; any other Analyzer throws ClassCastException.
      */
     @Override
-    protected final List getItems(Analyzer summary) {
-        return ((ApkFilesAnalyzer) summary).getItems();
+    protected final List listItems(Analyzer summary) {
+        return ((ApkFilesAnalyzer) summary).sendDataUpdate();
     }
 
     @Override
-    protected final void setItems(Analyzer summary, List items) {
-        ((ApkFilesAnalyzer) summary).setItems(items);
+    protected final void applyItems(Analyzer summary, List items) {
+        ((ApkFilesAnalyzer) summary).removeFound(items);
     }
 
     public static ApkFilesFragment2 newInstance() {
@@ -49,7 +49,7 @@ public final class ApkFilesFragment2 extends BaseCleanFragment {
      * downloads.
      */
     @Override
-    protected final BaseCleaner<ApkFilesAnalyzer> createCleaner(ContentResolver contentResolver, LockedDownloads lockedDownloads) {
+    protected final BaseCleaner createCleaner(ContentResolver contentResolver, LockedDownloads lockedDownloads) {
         return new ApkFileScanner(MediaFilesSource.forExternal(contentResolver), lockedDownloads);
     }
 

@@ -81,7 +81,7 @@ public abstract class BaseCleanFragment<T extends Analyzer> extends BaseCleaning
     @Override
     public final void a(Bundle bundle) {
         super.a(bundle);
-        enableOptionsMenu();
+        i();
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class BaseCleanFragment<T extends Analyzer> extends BaseCleaning
     public final void e() {
         // Remembers which files are selected now, so the next showItems can select them again.
         this.excludedFiles.clear();
-        for (FileEntry fileEntry : this.dataSource.getSelectedData()) {
+        for (FileEntry fileEntry : this.dataSource.<FileEntry>getSelectedData()) {
             this.excludedFiles.add(fileEntry.file);
         }
         super.e();
@@ -211,7 +211,7 @@ public abstract class BaseCleanFragment<T extends Analyzer> extends BaseCleaning
                 case IDLE:
                     this.viewFlipper.setDisplayedChild(this.viewFlipper.indexOfChild(this.contentView));
                     this.cleanButton.setVisibility(0);
-                    onContentShown();
+                    updateCleanButton();
                     break;
                 case REFRESHING:
                     showMessage(getLoadingMessage());
@@ -240,15 +240,15 @@ public abstract class BaseCleanFragment<T extends Analyzer> extends BaseCleaning
         // Assumes every list row is a FolderAdapter.
         FileEntry fileEntry = ((FolderAdapter) this.listView.getItemAtPosition(position)).data;
         BaseCleaner baseCleaner = this.presenter.cleaner;
-        fileEntry.locked = locked;
+        fileEntry.selected = locked;
         String absolutePath = fileEntry.file.getAbsolutePath();
         // The lock is stored per path in the shared preferences
         if (locked) {
-            SharedPreferences.Editor editor = baseCleaner.lockedDownloads.preferences.edit();
+            SharedPreferences.Editor editor = baseCleaner.exclusions.prefs.edit();
             editor.putBoolean("lockedDownloads." + absolutePath, true);
             editor.apply();
         } else {
-            SharedPreferences.Editor editor = baseCleaner.lockedDownloads.preferences.edit();
+            SharedPreferences.Editor editor = baseCleaner.exclusions.prefs.edit();
             editor.remove("lockedDownloads." + absolutePath);
             editor.apply();
         }

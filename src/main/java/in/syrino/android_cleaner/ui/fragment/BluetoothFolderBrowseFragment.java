@@ -34,7 +34,7 @@ public final class BluetoothFolderBrowseFragment extends BaseCleanFragment<Bluet
     }
 
     @Override
-    protected final BaseCleaner<BluetoothFolderAnalyzer> createCleaner(ContentResolver contentResolver, LockedDownloads lockedDownloads) {
+    protected final BaseCleaner createCleaner(ContentResolver contentResolver, LockedDownloads lockedDownloads) {
         return new BluetoothFilesCleaner(MediaFilesSource.forExternal(contentResolver), lockedDownloads);
     }
 

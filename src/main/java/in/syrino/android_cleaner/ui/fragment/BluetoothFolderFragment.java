@@ -16,8 +16,8 @@ public final class BluetoothFolderFragment extends SortableListFragment {
      * here.
      */
     @Override
-    protected final List getFolderItems(Analyzer summary) {
-        return ((BluetoothFolderAnalyzer) summary).files;
+    protected final List getItems(Analyzer summary) {
+        return ((BluetoothFolderAnalyzer) summary).deletedItems;
     }
 
     public static BluetoothFolderFragment newInstance() {

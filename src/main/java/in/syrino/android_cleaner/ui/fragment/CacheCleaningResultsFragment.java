@@ -19,13 +19,13 @@ import java.util.List;
  * Fragment shows cache cleaning results
  * 
  */
-public class CacheCleaningResultsFragment extends ResultsFragmentBase {
+public class CacheCleaningResultsFragment extends BaseResultsFragment<Analyzer> {
 
     /**
      * The default sort is by size, set in onCreate(). The menu switches between size and
      * alphabetical order.
      */
-    private SortConfig sorter;
+    private AnalysisSorter sorter;
     private CacheAnalyzer cacheResults;
 
     /**
@@ -33,9 +33,9 @@ public class CacheCleaningResultsFragment extends ResultsFragmentBase {
      * empty ItemList.
      */
     @Override
-    protected void bindResults(Analyzer results) {
+    protected void loadData(Analyzer results) {
         cacheResults = (CacheAnalyzer)results;
-        model = new ItemList();
+        itemList = new ItemList();
         refreshList();
     }
 
@@ -47,11 +47,11 @@ public class CacheCleaningResultsFragment extends ResultsFragmentBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Created before loadResults() because binding results calls refreshList(), which sorts
-        // with it.
-        this.sorter = new SortConfig(false);
-        this.sorter.sortMode = SortOrder.BY_SIZE;
-        loadResults();
+        i();
+        // Created before onCreateView(), where loading the results calls refreshList(), which
+        // sorts with it.
+        this.sorter = new AnalysisSorter(false);
+        this.sorter.sortMode = SortMode.SIZE;
     }
 
     @Override
@@ -64,10 +64,10 @@ public class CacheCleaningResultsFragment extends ResultsFragmentBase {
         boolean result = true;
         switch(item.getItemId()) {
             case R.id.menu_sort_by_size:
-                setSortOrder(SortOrder.BY_SIZE);
+                setSortOrder(SortMode.SIZE);
                 break;
             case R.id.menu_sort_alphabetically:
-                setSortOrder(SortOrder.ALPHABETICAL);
+                setSortOrder(SortMode.ALPHABETICAL);
                 break;
             default:
                 result = super.onOptionsItemSelected(item);
@@ -77,12 +77,15 @@ public class CacheCleaningResultsFragment extends ResultsFragmentBase {
     }
     
     private void setSortOrder(int order) {
+        if (sorter.sortMode == order) {
+            sorter.reverse();
+        }
         sorter.sortMode = order;
         refreshList();
     }
 
     private void refreshList() {
-        ItemList list = model;
+        ItemList list = itemList;
         list.clearItems();
         // The analyzer's own list goes to the sorter directly; no copy is made here.
         List<AnalysisItem> items = cacheResults.largePackages;

@@ -21,7 +21,7 @@ import java.util.List;
 public final class CallLogFragment extends BaseResultsFragment {
 
     /**
-     * Stays null until onAttach has run, so loadItems depends on onAttach having happened first.
+     * Stays null until onAttach has run, so loadData depends on onAttach having happened first.
      */
     private CallType type;
 
@@ -30,15 +30,15 @@ public final class CallLogFragment extends BaseResultsFragment {
      * listeners so the list redraws.
      */
     @Override
-    protected final void loadItems(Analyzer summary) {
+    protected final void loadData(Analyzer summary) {
         List<CallLogEntry> items = ((CallLogAnalyzer) summary).deletedCalls;
-        GroupedItemList<CallType> model = new GroupedItemList<>(CallType.class);
+        GroupedItemList model = new GroupedItemList<>(CallType.class);
 
         model.setItems(items);
         model.populateGroup(type, new CallLogItemFactory());
 
-        this.model = model;
-        this.model.notifyChanged();
+        this.itemList = model;
+        this.itemList.notifyChanged();
     }
 
     @Override

@@ -28,13 +28,13 @@ import java.util.List;
 public final class CallLogListFragment extends BaseCleaningFragment implements ResultPresenter {
 
     /**
-     * Null until onInit has run, so cleanSelected must not be called before that.
+     * Null until initialize has run, so cleanSelected must not be called before that.
      */
     private PackageListCallback presenter;
     private CallType type;
 
     @Override
-    protected final void onInit(Context context, Analyzer summary) {
+    protected final void initialize(Context context, Analyzer summary) {
         presenter = new CleaningPresenter((CallLogAnalyzer) summary, this);
     }
 
@@ -43,9 +43,9 @@ public final class CallLogListFragment extends BaseCleaningFragment implements R
      * DefaultItemFactory.
      */
     @Override
-    protected final void loadItems(Analyzer summary) {
+    protected final void showData(Analyzer summary) {
         List<CallLogEntry> items = ((CallLogAnalyzer) summary).callLogs;
-        GroupedItemList<CallType> model = new GroupedItemList<>(CallType.class);
+        GroupedItemList model = new GroupedItemList<>(CallType.class);
         model.setItems(items);
         model.populateGroup(type, new DefaultItemFactory());
         dataSource = model;

@@ -8,7 +8,7 @@ import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
 import in.syrino.android_cleaner.analysis.analyzers.CleanCategory;
 import in.syrino.android_cleaner.analysis.analyzers.SuggestionLoader;
-import in.syrino.android_cleaner.analysis.tasks.SearchHistoryCleanTask;
+import in.syrino.android_cleaner.scan.task.SuggestionDeleteTask;
 import in.syrino.android_cleaner.core.list.ItemList;
 import in.syrino.android_cleaner.core.model.SearchResult;
 import in.syrino.android_cleaner.presenter.CacheCleanPresenter;
@@ -24,27 +24,27 @@ import java.util.List;
  *
  */
 public class CleanGooglePlaySearchHistoryFragment
-                  extends AnalysisFragmentBase implements FileView {
+                  extends BaseCleaningFragment<Analyzer> implements FileView {
 
     private SuggestionLoader historyStore;
     /**
-     * loadData() starts a new scan while this is null and reuses the list once it is set.
+     * showData() starts a new scan while this is null and reuses the list once it is set.
      */
     List<SearchResult> searchHistory;
     private CacheCleanPresenter presenter;
 
     @Override
-    protected void onContextReady(Context appContext, Analyzer analyzer) {
+    protected void initialize(Context appContext, Analyzer analyzer) {
         this.presenter = new CacheCleanPresenter(this, historyStore);
     }
 
     @Override
-    protected void loadData(Analyzer results) {
+    protected void showData(Analyzer results) {
         this.dataSource = new ItemList();
         if (searchHistory == null) {
             // Show progress and hide the clean button until the scan reports back.
             setViewState(ViewState.REFRESHING);
-            new SearchHistoryScanTask(this, historyStore).execute();
+            new SearchHistoryLoadTask(this, historyStore).execute();
         } else {
             showResults();
         }
@@ -58,7 +58,7 @@ public class CleanGooglePlaySearchHistoryFragment
     @Override
     public void onAttach(Activity activity) {
         Context appContext = activity.getApplicationContext();
-        // Both onContextReady() and loadData() read historyStore. Creating it before
+        // Both initialize() and showData() read historyStore. Creating it before
         // super.onAttach() means it is already set if the base class calls them from there.
         this.historyStore = new SuggestionLoader(appContext);
         super.onAttach(activity);
@@ -103,7 +103,7 @@ public class CleanGooglePlaySearchHistoryFragment
     @Override
     protected void cleanSelected() {
         List history = dataSource.getSelectedData();
-        new SearchHistoryCleanTask(presenter.historyStore, presenter)
+        new SuggestionDeleteTask(presenter.cleaner, presenter)
                 .execute(new List[]{history});
         // The callback fires as soon as the clean task is started, not when it finishes.
         notifyCallback();
@@ -112,7 +112,7 @@ public class CleanGooglePlaySearchHistoryFragment
     @Override
     public void showFiles(List<SearchResult> searches) {
         // Cleaned entries are dropped from the cached history as well as the list. Otherwise a
-        // later loadData() that reuses searchHistory would show them again.
+        // later showData() that reuses searchHistory would show them again.
         searchHistory.removeAll(searches);
         dataSource.removeAll(searches);
     }

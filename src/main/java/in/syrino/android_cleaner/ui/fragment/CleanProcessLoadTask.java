@@ -32,6 +32,5 @@ final class CleanProcessLoadTask extends AsyncTask {
         // results is assigned before refreshList, which reads it.
         this.fragment.results = (ProcessesAnalysis) obj;
         this.fragment.refreshList();
-        this.fragment.showLoadedContent();
     }
 }

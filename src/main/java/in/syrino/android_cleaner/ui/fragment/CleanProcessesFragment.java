@@ -15,7 +15,7 @@ import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
 import in.syrino.android_cleaner.analysis.analyzers.CleanCategory;
 import in.syrino.android_cleaner.analysis.analyzers.ProcessesAnalysis;
-import in.syrino.android_cleaner.core.MemoryBarController;
+import in.syrino.android_cleaner.core.MemoryStatsCollector;
 import in.syrino.android_cleaner.core.list.ItemList;
 import in.syrino.android_cleaner.core.list.ListItem;
 import in.syrino.android_cleaner.core.model.ProcessInfo;
@@ -37,12 +37,12 @@ import java.util.List;
  * Process kill analysis
  * 
  */
-public class CleanProcessesFragment extends AnalysisFragmentBase
+public class CleanProcessesFragment extends BaseCleaningFragment<Analyzer>
         implements LockController {
 
     private ProcessSorter sorter;
     /**
-     * Set by loadData() when results are passed in. refreshList() and cleanSelected() read it.
+     * Set by showData() when results are passed in. refreshList() and cleanSelected() read it.
      */
     ProcessesAnalysis results;
     /**
@@ -50,14 +50,14 @@ public class CleanProcessesFragment extends AnalysisFragmentBase
      * IDLE.
      */
     private ViewState viewState;
-    private MemoryBarController memoryBarController;
+    private MemoryStatsCollector memoryBarController;
 
     @Override
-    protected void onContextReady(Context appContext, Analyzer results) {
+    protected void initialize(Context appContext, Analyzer results) {
     }
 
     @Override
-    protected void loadData(Analyzer results) {
+    protected void showData(Analyzer results) {
         ProcessesAnalysis data = (ProcessesAnalysis)results;
         this.dataSource = new ItemList();
         // With no results yet, processes are scanned in the background and progress is shown
@@ -66,7 +66,7 @@ public class CleanProcessesFragment extends AnalysisFragmentBase
             setViewState(ViewState.REFRESHING);
             FragmentActivity activity = getActivity();
             ProcessManager processManager = new ProcessManager(activity);
-            new ProcessScanTask(this, activity, processManager).execute();
+            new CleanProcessLoadTask(this, activity, processManager).execute();
         } else {
             this.results = data;
             refreshList();
@@ -81,10 +81,10 @@ public class CleanProcessesFragment extends AnalysisFragmentBase
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        i();
         // Must exist before refreshList() runs, which happens as soon as non-null results are
         // loaded.
         this.sorter = new ProcessSorter();
-        loadResults();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class CleanProcessesFragment extends AnalysisFragmentBase
                                            savedInstanceState);
         SizeBarView memoryBar = (SizeBarView)rootView.findViewById(
                 R.id.ram_size_bar);
-        memoryBarController = new MemoryBarController(memoryBar);
+        memoryBarController = new MemoryStatsCollector(memoryBar);
         // The layout's list view must be a LockableSwipeListView. This fragment receives its check
         // changes through LockController.
         LockableSwipeListView list = (LockableSwipeListView)listView;
@@ -112,13 +112,13 @@ public class CleanProcessesFragment extends AnalysisFragmentBase
         super.onStart();
         // Added in onStart() and removed in onStop(), so the memory bar only gets updates while
         // the fragment is started.
-        AndroidCleaner.getStorage().addListener(memoryBarController);
+        AndroidCleaner.getStorage().start(memoryBarController);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        AndroidCleaner.getStorage().removeListener(memoryBarController);
+        AndroidCleaner.getStorage().stop(memoryBarController);
     }
 
     @Override
@@ -138,10 +138,10 @@ public class CleanProcessesFragment extends AnalysisFragmentBase
         boolean result = true;
         switch(item.getItemId()) {
             case R.id.menu_sort_by_size:
-                sortBy(SortKey.PROCESS_SIZE);
+                sortBy(ProcessSortField.PROCESS_SIZE);
                 break;
             case R.id.menu_sort_alphabetically:
-                sortBy(SortKey.NAME);
+                sortBy(ProcessSortField.NAME);
                 break;
             default:
                 result = super.onOptionsItemSelected(item);
@@ -150,7 +150,7 @@ public class CleanProcessesFragment extends AnalysisFragmentBase
         return result;
     }
     
-    private void sortBy(SortKey sortField) {
+    private void sortBy(ProcessSortField sortField) {
         sorter.setSortField(sortField);
         refreshList();
     }
@@ -227,16 +227,16 @@ public class CleanProcessesFragment extends AnalysisFragmentBase
         // Each selected process is killed first. It is then removed from both analysis lists and
         // the visible list, so a later refreshList() does not bring it back.
         for (ProcessInfo process : (List<ProcessInfo>) selected) {
-            analysis.processKiller.kill(process.packageName);
+            analysis.state.killBackgroundProcess(process.packageName);
         }
-        analysis.processesToClean.removeAll(selected);
+        analysis.userProcesses.removeAll(selected);
         analysis.allProcesses.removeAll(selected);
         dataSource.removeAll(selected);
         notifyCallback();
     }
 
     @Override
-    public void onItemCheckChanged(int position, boolean locked) {
+    public void setItemLocked(int position, boolean locked) {
         ProcessItemRow item = (ProcessItemRow)listView.getItemAtPosition(
                                                                position);
         ProcessInfo process = item.data;

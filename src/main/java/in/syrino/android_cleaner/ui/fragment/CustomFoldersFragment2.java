@@ -26,13 +26,13 @@ public final class CustomFoldersFragment2 extends BaseCleanFragment {
      * The summary must be a CustomFoldersAnalysis; any other Analyzer throws ClassCastException.
      */
     @Override
-    protected final List getItems(Analyzer summary) {
-        return ((CustomFoldersAnalysis) summary).getItems();
+    protected final List listItems(Analyzer summary) {
+        return ((CustomFoldersAnalysis) summary).sendDataUpdate();
     }
 
     @Override
-    protected final void setItems(Analyzer summary, List items) {
-        ((CustomFoldersAnalysis) summary).setItems(items);
+    protected final void applyItems(Analyzer summary, List items) {
+        ((CustomFoldersAnalysis) summary).removeFound(items);
     }
 
     public static CustomFoldersFragment2 newInstance() {
@@ -49,7 +49,7 @@ public final class CustomFoldersFragment2 extends BaseCleanFragment {
      * source.
      */
     @Override
-    protected final BaseCleaner<CustomFoldersAnalysis> createCleaner(ContentResolver contentResolver, LockedDownloads lockedDownloads) {
+    protected final BaseCleaner createCleaner(ContentResolver contentResolver, LockedDownloads lockedDownloads) {
         return new CustomFoldersCleaner(MediaFilesSource.forExternal(contentResolver), lockedDownloads, new PathRepository(contentResolver));
     }
 

@@ -23,7 +23,7 @@ public final class CustomFoldersSection extends SortableListFragment {
     }
 
     @Override
-    protected final List extractItems(Analyzer model) {
-        return ((CustomFoldersAnalysis) model).items;
+    protected final List getItems(Analyzer model) {
+        return ((CustomFoldersAnalysis) model).deletedItems;
     }
 }

@@ -30,7 +30,7 @@ public abstract class CustomizationFragment extends Fragment {
 
     CleanerSettings prefs;
     HeaderGridView gridView;
-    ChoiceAdapter adapter;
+    AnalysisGridAdapter adapter;
     /**
      * Created on the first warning and reused afterwards.
      */
@@ -106,7 +106,7 @@ public abstract class CustomizationFragment extends Fragment {
             throw new IllegalStateException(
                     "Cannot add header view to grid -- setAdapter has already been called.");
         }
-        HeaderViewInfo headerInfo = new HeaderViewInfo((byte) 0);
+        HeaderViewInfo headerInfo = new HeaderViewInfo();
         FrameLayout headerContainer = new HeaderFrameLayout(gridView,
                 gridView.getContext());
         headerContainer.addView(helpTextView);
@@ -147,7 +147,7 @@ public abstract class CustomizationFragment extends Fragment {
 
     protected abstract List<Analyzer> loadItems(Context appContext);
 
-    protected abstract ChoiceAdapter createAdapter(List<Analyzer> filters);
+    protected abstract AnalysisGridAdapter createAdapter(List<Analyzer> filters);
 
     protected abstract int getHintResId();
 

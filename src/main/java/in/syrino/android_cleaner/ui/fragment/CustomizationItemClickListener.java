@@ -20,7 +20,7 @@ final class CustomizationItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Analyzer model = fragment.getItem(position);
-        // Positions without a model are ignored completely, including the onSelectionChanged call.
+        // Positions without a model are ignored completely, including the restoreChecks call.
         if (model != null) {
             if (fragment.isItemLocked(position)) {
                 fragment.gridView.setItemChecked(position, true);
@@ -30,7 +30,7 @@ final class CustomizationItemClickListener implements AdapterView.OnItemClickLis
                 // Stores the check state the grid now shows for this position.
                 fragment.saveChoice(model, selected);
             }
-            fragment.onSelectionChanged();
+            fragment.restoreChecks();
         }
     }
 }

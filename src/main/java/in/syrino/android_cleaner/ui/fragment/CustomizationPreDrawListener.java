@@ -17,7 +17,7 @@ final class CustomizationPreDrawListener implements ViewTreeObserver.OnPreDrawLi
     @Override
     public final boolean onPreDraw() {
         fragment.gridView.getViewTreeObserver().removeOnPreDrawListener(this);
-        CustomizationFragment.restoreChecks(fragment);
+        CustomizationFragment.applyCheckedStates(fragment);
         return false;
     }
 }

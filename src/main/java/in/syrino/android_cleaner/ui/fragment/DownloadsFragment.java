@@ -33,7 +33,7 @@ public final class DownloadsFragment extends BaseCleanFragment<DownloadsAnalysis
     }
 
     @Override
-    protected final BaseCleaner<DownloadsAnalysis> createCleaner(ContentResolver contentResolver, LockedDownloads lockedDownloads) {
+    protected final BaseCleaner createCleaner(ContentResolver contentResolver, LockedDownloads lockedDownloads) {
         return new DownloadsCleaner(MediaFilesSource.forExternal(contentResolver), lockedDownloads);
     }
 

@@ -20,8 +20,8 @@ public final class DownloadsSection extends SortableListFragment {
     }
 
     @Override
-    protected final List extractItems(Analyzer model) {
-        return ((DownloadsAnalysis) model).items;
+    protected final List getItems(Analyzer model) {
+        return ((DownloadsAnalysis) model).deletedItems;
     }
 
 }

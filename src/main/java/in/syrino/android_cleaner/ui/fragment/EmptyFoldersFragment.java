@@ -25,12 +25,12 @@ public final class EmptyFoldersFragment extends BaseCleanFragment {
     protected final List listItems(Analyzer analyzer) {
         // The cast assumes the analyzer for EMPTY_FOLDERS is an EmptyFoldersAnalysis; any other
         // type throws ClassCastException.
-        return ((EmptyFoldersAnalysis) analyzer).getEmptyFolders();
+        return ((EmptyFoldersAnalysis) analyzer).sendDataUpdate();
     }
 
     @Override
     protected final void applyItems(Analyzer analyzer, List list) {
-        ((EmptyFoldersAnalysis) analyzer).removeCleaned(list);
+        ((EmptyFoldersAnalysis) analyzer).removeFound(list);
     }
 
     public static EmptyFoldersFragment newInstance() {

@@ -23,7 +23,7 @@ public final class EmptyFoldersFragment2 extends SortableListFragment<EmptyFolde
     @Override
     protected final List<FileEntry> getItems(EmptyFoldersAnalysis analysis) {
         // loadData sorts this list in place, so the analysis list's order changes as well.
-        return analysis.emptyFolders;
+        return analysis.deletedItems;
     }
 
 }

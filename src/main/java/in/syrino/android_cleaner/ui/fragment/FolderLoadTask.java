@@ -20,7 +20,7 @@ final class FolderLoadTask extends AsyncTask implements ScanListener {
     @Override
     protected final Object doInBackground(Object[] objArr) {
         // Only the first parameter is used: the folder path.
-        this.cleaner.scanRecursive(new File(((String[]) objArr)[0]), this, true);
+        this.cleaner.scan(new File(((String[]) objArr)[0]), this, true);
         // results is set only by onDone during scanRecursive; if onDone is never called, null is
         // returned.
         return this.results;

@@ -12,16 +12,16 @@ import in.syrino.android_cleaner.ui.items.SearchHistoryRow;
  * 
  */
 public class GooglePlaySearchHistoryCleaningResultsFragment
-                                  extends ResultsFragmentBase {
+                                  extends BaseResultsFragment<Analyzer> {
 
     @Override
-    protected void bindResults(Analyzer results) {
+    protected void loadData(Analyzer results) {
         GooglePlayAnalysis history = (GooglePlayAnalysis)results;
-        model = new ItemList();
+        itemList = new ItemList();
         for (SearchResult result : history.history) {
-            model.addItem(new SearchHistoryRow(result, false));
+            itemList.addItem(new SearchHistoryRow(result, false));
         }
-        model.notifyChanged();
+        itemList.notifyChanged();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
-import in.syrino.android_cleaner.analysis.analyzers.Analyzers;
+import in.syrino.android_cleaner.analysis.analyzers.AnalyzerFactory;
 import in.syrino.android_cleaner.d.CleanerSettings;
 
 import java.util.List;
@@ -17,14 +17,14 @@ import java.util.List;
 public class MainAnalysisCustomizationFragment extends CustomizationFragment {
 
     @Override
-    protected ChoiceAdapter createAdapter(List<Analyzer> filters) {
+    protected AnalysisGridAdapter createAdapter(List<Analyzer> filters) {
         FragmentActivity activity = getActivity();
-        return ChoiceAdapter.create(activity, filters);
+        return AnalysisGridAdapter.create(activity, filters);
     }
 
     @Override
     protected List<Analyzer> loadItems(Context appContext) {
-        return Analyzers.getAllAnalyzers(appContext);
+        return AnalyzerFactory.getAllAnalyzers(appContext);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class MainAnalysisCustomizationFragment extends CustomizationFragment {
     protected boolean isChecked(Analyzer analyzer) {
         // The cache analyzer always counts as checked, whatever is stored, and isItemLocked()
         // reports it as locked.
-        if (!Analyzers.isCacheAnalyzer(analyzer)) {
+        if (!AnalyzerFactory.isCacheAnalyzer(analyzer)) {
             return prefs.isEnabled(analyzer.getCategory());
         }
         return true;
@@ -53,7 +53,7 @@ public class MainAnalysisCustomizationFragment extends CustomizationFragment {
     @Override
     protected boolean isItemLocked(int position) {
         Analyzer item = getItem(position);
-        return Analyzers.isCacheAnalyzer(item);
+        return AnalyzerFactory.isCacheAnalyzer(item);
     }
 
     @Override

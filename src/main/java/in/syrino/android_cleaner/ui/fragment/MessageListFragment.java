@@ -27,8 +27,8 @@ public final class MessageListFragment extends BaseResultsFragment<MessagesAnaly
         model.setItems(messages);
         // Only the messageKind group is filled. messageKind stays null until a(Activity) has run.
         model.populateGroup(messageKind, new MessageItemFactory());
-        this.model = model;
-        this.model.notifyChanged();
+        this.itemList = model;
+        this.itemList.notifyChanged();
     }
 
     /**

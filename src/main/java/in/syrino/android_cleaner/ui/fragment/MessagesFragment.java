@@ -62,7 +62,7 @@ public final class MessagesFragment extends BaseCleaningFragment implements Refr
         super.a(activity);
         // Throws AppException when the arguments are missing, so messageType is always set after
         // this method returns.
-        if (argumentsMissing()) {
+        if (isArgumentsMissing()) {
             throw new AppException("Cannot start this fragment without correct arguments");
         }
         this.messageType = (MessageType) this.q.getSerializable("ARG_TYPE");
@@ -80,7 +80,7 @@ public final class MessagesFragment extends BaseCleaningFragment implements Refr
 
     @Override
     public final void refresh() {
-        reloadAnalysis();
+        notifyCallback();
     }
 
     @Override

@@ -3,7 +3,7 @@ package in.syrino.android_cleaner.ui.fragment;
 import android.view.View;
 
 /**
- * Click listener that forwards every click to its owner's updateSummary; the view that was clicked
+ * Click listener that starts uninstalling its owner's selected items; the view that was clicked
  * is ignored.
  */
 final class OnRefreshClickListener implements View.OnClickListener {
@@ -14,6 +14,6 @@ final class OnRefreshClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        owner.updateSummary();
+        AnalysisFragment2.startUninstall(owner);
     }
 }

@@ -18,16 +18,16 @@ import java.util.List;
 /**
  * Shows the processes removed by a clean, sortable by size or by name.
  */
-public class ProcessCleaningResultsFragment extends ResultsFragmentBase {
+public class ProcessCleaningResultsFragment extends BaseResultsFragment<Analyzer> {
 
     private ProcessSorter sorter;
     private ProcessesAnalysis results;
 
     @Override
-    protected void bindResults(Analyzer results) {
+    protected void loadData(Analyzer results) {
         // Results must be a ProcessesAnalysis; the cast throws otherwise.
         this.results = (ProcessesAnalysis)results;
-        model = new ItemList();
+        itemList = new ItemList();
         refreshList();
     }
 
@@ -39,10 +39,10 @@ public class ProcessCleaningResultsFragment extends ResultsFragmentBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Created before loadResults() because binding results runs refreshList(), which sorts
-        // with it.
+        i();
+        // Created before onCreateView(), where loading the results runs refreshList(), which
+        // sorts with it.
         this.sorter = new ProcessSorter();
-        loadResults();
     }
 
     @Override
@@ -55,10 +55,10 @@ public class ProcessCleaningResultsFragment extends ResultsFragmentBase {
         boolean result = true;
         switch(item.getItemId()) {
             case R.id.menu_sort_by_size:
-                sortBy(SortKey.PROCESS_SIZE);
+                sortBy(ProcessSortField.PROCESS_SIZE);
                 break;
             case R.id.menu_sort_alphabetically:
-                sortBy(SortKey.NAME);
+                sortBy(ProcessSortField.NAME);
                 break;
             default:
                 result = super.onOptionsItemSelected(item);
@@ -67,13 +67,13 @@ public class ProcessCleaningResultsFragment extends ResultsFragmentBase {
         return result;
     }
     
-    private void sortBy(SortKey sortField) {
+    private void sortBy(ProcessSortField sortField) {
         sorter.setSortField(sortField);
         refreshList();
     }
 
     private void refreshList() {
-        ItemList list = model;
+        ItemList list = itemList;
         list.clearItems();
         // Lists removedProcesses, not allProcesses. The list is passed to the sorter directly,
         // without a copy.

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
-import in.syrino.android_cleaner.analysis.analyzers.Analyzers;
+import in.syrino.android_cleaner.analysis.analyzers.AnalyzerFactory;
 import in.syrino.android_cleaner.d.CleanerSettings;
 
 import java.util.List;
@@ -17,14 +17,14 @@ import java.util.List;
 public class QuickCleanCustomizationFragment extends CustomizationFragment {
 
     @Override
-    protected ChoiceAdapter createAdapter(List<Analyzer> filters) {
+    protected AnalysisGridAdapter createAdapter(List<Analyzer> filters) {
         FragmentActivity activity = getActivity();
-        return ChoiceAdapter.createNonSelectable(activity, filters);
+        return AnalysisGridAdapter.createNonSelectable(activity, filters);
     }
 
     @Override
     protected List<Analyzer> loadItems(Context appContext) {
-        return Analyzers.getBasicAnalyzers(appContext);
+        return AnalyzerFactory.getBasicAnalyzers(appContext);
     }
 
     @Override

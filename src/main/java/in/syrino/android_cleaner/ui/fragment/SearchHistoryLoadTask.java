@@ -28,6 +28,5 @@ final class SearchHistoryLoadTask extends AsyncTask {
         // The history is assigned before showResults, which reads it.
         this.fragment.searchHistory = (List) obj;
         this.fragment.showResults();
-        this.fragment.showLoadedContent();
     }
 }

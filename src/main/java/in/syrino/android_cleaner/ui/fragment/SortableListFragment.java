@@ -16,21 +16,21 @@ public abstract class SortableListFragment<T extends Analyzer> extends BaseResul
 
     @Override
     protected final void loadData(T analysis) {
-        model = new ItemList();
+        itemList = new ItemList();
         final List<FileEntry> items = getItems(analysis);
-        model.clearItems();
+        itemList.clearItems();
         // Items are sorted in place before rows are built, so the rows start out in sorter order.
         sorter.sort(items);
         for (FileEntry item : items) {
-            model.addItem(new FileRowItem(item));
+            itemList.addItem(new FileRowItem(item));
         }
-        model.notifyChanged();
+        itemList.notifyChanged();
     }
 
     public final void sortBy(SortField sortField) {
         sorter.setSortField(sortField);
         // Reorders the existing rows instead of reloading them, so loadData must have run first.
-        model.sortItems(sorter.createComparator());
+        itemList.sortItems(sorter.createComparator());
     }
 
     protected abstract List<FileEntry> getItems(T analysis);

@@ -35,8 +35,8 @@ final class StorageBarsHolder {
         if (internal == null) {
         	this.internalBar.setVisibility(View.GONE);
         } else {
-			final StorageSize s = internal.storageSize;
-            this.internalBar.showSizes(totalSize, s.size, R.string.type_device);
+			final StorageSize s = internal.currentSection;
+            this.internalBar.showSizes(totalSize, (long) s.value, R.string.type_device);
         }
     }
 
@@ -44,7 +44,7 @@ final class StorageBarsHolder {
      * Returns the first report of the given type, or null when the storage has none.
      */
     static InfoReport findReport(final StorageType type) {
-        for (final InfoReport r : AndroidCleaner.getStorage().getReports()) {
+        for (final InfoReport r : AndroidCleaner.getStorage().getResults()) {
             if (r.type == type) return r;
         }
         return null;

@@ -60,7 +60,7 @@ public class SystemInfoFragment extends Fragment
         super.onActivityCreated(savedInstanceState);
         // Reports already in storage are replayed first. New ones arrive through onInfo() once
         // onStart() registers the listener.
-        for (InfoReport report : AndroidCleaner.getStorage().getReports()) {
+        for (InfoReport report : AndroidCleaner.getStorage().getResults()) {
             onInfo(report);
         }
     }
@@ -68,13 +68,13 @@ public class SystemInfoFragment extends Fragment
     @Override
     public void onStart() {
         super.onStart();
-        AndroidCleaner.getStorage().addListener(this);
+        AndroidCleaner.getStorage().start(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        AndroidCleaner.getStorage().removeListener(this);
+        AndroidCleaner.getStorage().stop(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class ThumbnailCacheFragment2 extends SortableListFragment {
 	protected List getItems(final Analyzer a) {
 		// The analyzer must be a ThumbnailCacheAnalysis; any other type fails with
 		// ClassCastException.
-		return ((ThumbnailCacheAnalysis) a).items;
+		return ((ThumbnailCacheAnalysis) a).deletedItems;
 	}
 
 	public static ThumbnailCacheFragment2 create() {

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import in.syrino.android_cleaner.AnalysisState;
-import in.syrino.android_cleaner.CategoryListener;
+import in.syrino.android_cleaner.ItemListener;
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
 import in.syrino.android_cleaner.analysis.analyzers.CleanCategory;
-import in.syrino.android_cleaner.cleaning.analysis.Stage;
+import in.syrino.android_cleaner.analysis.analyzers.AnalysisStage;
 import in.syrino.android_cleaner.analysis.analyzers.SummaryLevel;
 import in.syrino.android_cleaner.core.AppException;
 import in.syrino.android_cleaner.core.list.ItemType;
@@ -30,10 +30,10 @@ import in.syrino.android_cleaner.ui.AnimationHelper;
 public class AnalysisAdapter extends ListItem<Analyzer> {
 
     private final CleanerSettings settings;
-    final CategoryListener callback;
+    final ItemListener callback;
     private final MainView scanner;
 
-    public AnalysisAdapter(Analyzer data, MainView scanner, CategoryListener callback, CleanerSettings settings) {
+    public AnalysisAdapter(Analyzer data, MainView scanner, ItemListener callback, CleanerSettings settings) {
         super(data);
         initItemType();
         this.settings = settings;
@@ -41,7 +41,7 @@ public class AnalysisAdapter extends ListItem<Analyzer> {
         this.scanner = scanner;
         // Any message the analyzer posts to this handler refreshes the list that owns this row.
         data.handler = new ReloadHandler(this);
-        // Must run after settings is assigned, because restoring reads settings.preferences. A
+        // Must run after settings is assigned, because restoring reads settings.prefs. A
         // missing key restores as unchecked.
         restoreCheckedState();
     }
@@ -55,7 +55,7 @@ public class AnalysisAdapter extends ListItem<Analyzer> {
     }
 
     protected void restoreCheckedState() {
-        setSelected(settings.preferences.getBoolean(getKey().preferenceKey, false));
+        setSelected(settings.prefs.getBoolean(getKey().key, false));
     }
 
     @Override
@@ -128,7 +128,7 @@ public class AnalysisAdapter extends ListItem<Analyzer> {
             check.setOnCheckedChangeListener(null);
             // ANALYZING and CLEANING show a spinning loading icon. Any other stage past IDLE shows
             // the done icon.
-            boolean loading = data.stage == Stage.ANALYZING || data.stage == Stage.CLEANING;
+            boolean loading = data.stage == AnalysisStage.ANALYZING || data.stage == AnalysisStage.CLEANING;
             if(loading) {
                 check.setVisibility(View.INVISIBLE);
                 cleaningStatus.setImageResource(R.drawable.ic_loading);
@@ -229,14 +229,14 @@ public class AnalysisAdapter extends ListItem<Analyzer> {
 
     protected final void onRowClicked() {
         Analyzer data = this.data;
-        callback.openCategory(data.getCategory());
+        callback.openCleanActivity(data.getCategory());
     }
 
     /**
      * apply() writes asynchronously. It uses the same key that restoreCheckedState reads.
      */
     protected final void saveCheckedState(boolean isChecked) {
-        settings.preferences.edit().putBoolean(getKey().preferenceKey, isChecked).apply();
+        settings.prefs.edit().putBoolean(getKey().key, isChecked).apply();
     }
 
     private CleanCategory getKey() {
@@ -247,7 +247,7 @@ public class AnalysisAdapter extends ListItem<Analyzer> {
      * True once the analyzer's stage has left IDLE.
      */
     protected final boolean isReady() {
-        return data.stage != Stage.IDLE;
+        return data.stage != AnalysisStage.IDLE;
     }
 
 }

@@ -17,6 +17,6 @@ final class AnalysisDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Analyzer data = adapter.data;
-        adapter.callback.openCategoryResult(data.getCategory());
+        adapter.callback.openResultsActivity(data.getCategory());
     }
 }

@@ -15,7 +15,7 @@ import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.core.SizeFormatter;
 import in.syrino.android_cleaner.core.list.ItemType;
 import in.syrino.android_cleaner.core.model.FileEntry;
-import in.syrino.android_cleaner.core.model.PackageStatus;
+import in.syrino.android_cleaner.core.model.ApkStatus;
 import in.syrino.android_cleaner.core.cleaners.FileUtils;
 import in.syrino.android_cleaner.core.cleaners.PackageLookup;
 import in.syrino.android_cleaner.ui.view.LockStateListener;
@@ -70,8 +70,8 @@ public final class ApkFileAdapter extends FolderAdapter implements LockStateList
         // No package info gives CORRUPTED, and no installed package gives NOT_INSTALLED. Otherwise
         // archive 5 against installed 7 gives INSTALLED_NEWER, 7 against 5 gives INSTALLED_OLDER,
         // and equal codes give INSTALLED_LATEST.
-        PackageStatus packageSt = (apkInfo == null) ? PackageStatus.CORRUPTED : (installedPackageInfo == null) ? PackageStatus.NOT_INSTALLED : (apkInfo.versionCode < installedPackageInfo.versionCode) ? PackageStatus.INSTALLED_NEWER : (apkInfo.versionCode > installedPackageInfo.versionCode) ? PackageStatus.INSTALLED_OLDER : PackageStatus.INSTALLED_LATEST;
-        packageStatus.setText(resources.getString(R.string.apk_file_status_info, resources.getString(packageSt.labelRes)));
+        ApkStatus packageSt = (apkInfo == null) ? ApkStatus.CORRUPTED : (installedPackageInfo == null) ? ApkStatus.NOT_INSTALLED : (apkInfo.versionCode < installedPackageInfo.versionCode) ? ApkStatus.INSTALLED_NEWER : (apkInfo.versionCode > installedPackageInfo.versionCode) ? ApkStatus.INSTALLED_OLDER : ApkStatus.INSTALLED_LATEST;
+        packageStatus.setText(resources.getString(R.string.apk_file_status_info, resources.getString(packageSt.messageId)));
 
         TextView path = (TextView) v.findViewById(R.id.path);
         path.setText(resources.getString(R.string.apk_file_path_info, FileUtils.parentPath(file)));

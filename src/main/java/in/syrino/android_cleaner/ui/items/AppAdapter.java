@@ -49,7 +49,7 @@ public final class AppAdapter extends AppIconItem<AnalysisItem> {
         checkBox.setOnCheckedChangeListener(new AppCheckListener(this));
 
         TextView appName = (TextView) v.findViewById(R.id.application_name);
-        appName.setText(String.valueOf(info.appName));
+        appName.setText(String.valueOf(info.label));
 
         TextView version = (TextView) v.findViewById(R.id.application_version);
         version.setText(c.getString(R.string.application_version, info.versionName));
@@ -62,7 +62,7 @@ public final class AppAdapter extends AppIconItem<AnalysisItem> {
         // show combined sizes unless an internal storage or SD card report is present
         boolean simpleSizeView = true;
         // Stops at the first matching report. An empty report list keeps the combined view.
-        Iterator<InfoReport> reportIterator = AndroidCleaner.getStorage().getReports().iterator();
+        Iterator<InfoReport> reportIterator = AndroidCleaner.getStorage().getResults().iterator();
         while(reportIterator.hasNext()) {
             InfoReport report = reportIterator.next();
             if(report.type == StorageType.INTERNAL_STORAGE || report.type == StorageType.SDCARD_INFO) {
@@ -74,14 +74,14 @@ public final class AppAdapter extends AppIconItem<AnalysisItem> {
         // Sums internal and external sizes of each kind, e.g. a 10 MB package plus 2 MB external
         // shows as 12 MB. Media and extension sizes have no external part.
         if(simpleSizeView) {
-            long total = info.packageSize + info.externalPackageSize;
+            long total = info.codeSize + info.externalCodeSize;
             String packageSize = c.getString(R.string.application_package_size, SizeFormatter.formatSize(total));
             long totalData = info.dataSize + info.externalDataSize;
             String dataSize = c.getString(R.string.application_data_size, SizeFormatter.formatSize(totalData));
             long totalCache = info.cacheSize + info.externalCacheSize;
             String cacheSize = c.getString(R.string.application_cache_size, SizeFormatter.formatSize(totalCache));
             String mediaSize = c.getString(R.string.application_media_size, SizeFormatter.formatSize(info.mediaSize));
-            String extensionSize = c.getString(R.string.application_extension_size, SizeFormatter.formatSize(info.extensionSize));
+            String extensionSize = c.getString(R.string.application_extension_size, SizeFormatter.formatSize(info.externalObbSize));
             detailText = packageSize + '\n'
                     + dataSize + '\n'
                     + cacheSize + '\n'
@@ -90,15 +90,15 @@ public final class AppAdapter extends AppIconItem<AnalysisItem> {
         } else {
             // Internal sizes come first, then a blank line and the external qualifier, then
             // external package, cache and data. Media and extension sizes close the list.
-            String packageSize = c.getString(R.string.application_package_size, SizeFormatter.formatSize(info.packageSize));
+            String packageSize = c.getString(R.string.application_package_size, SizeFormatter.formatSize(info.codeSize));
             String dataSize = c.getString(R.string.application_data_size, SizeFormatter.formatSize(info.dataSize));
             String cacheSize = c.getString(R.string.application_cache_size, SizeFormatter.formatSize(info.cacheSize));
             String extFlag = c.getString(R.string.application_external_qualifier);
-            String externalPackageSize = c.getString(R.string.application_package_size, SizeFormatter.formatSize(info.externalPackageSize));
+            String externalPackageSize = c.getString(R.string.application_package_size, SizeFormatter.formatSize(info.externalCodeSize));
             String externalCacheSize = c.getString(R.string.application_cache_size, SizeFormatter.formatSize(info.externalCacheSize));
             String externalDataSize = c.getString(R.string.application_data_size, SizeFormatter.formatSize(info.externalDataSize));
             String mediaSize = c.getString(R.string.application_media_size, SizeFormatter.formatSize(info.mediaSize));
-            String extensionSize = c.getString(R.string.application_extension_size, SizeFormatter.formatSize(info.extensionSize));
+            String extensionSize = c.getString(R.string.application_extension_size, SizeFormatter.formatSize(info.externalObbSize));
             detailText = packageSize + '\n'
                     + dataSize + '\n'
                     + cacheSize + '\n' + '\n'
@@ -114,7 +114,7 @@ public final class AppAdapter extends AppIconItem<AnalysisItem> {
         setDetailsVisible(sizeDetail);
 
         ImageView icon = (ImageView) v.findViewById(R.id.application_image);
-        loadAppIcon(c, icon, info.applicationInfo);
+        loadAppIcon(c, icon, info.appInfo);
 
         // Only the check_application view toggles the details, not the whole row.
         v.findViewById(R.id.check_application).setOnClickListener(new AppExpandListener(this, sizeDetail));

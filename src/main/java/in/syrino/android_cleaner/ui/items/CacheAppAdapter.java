@@ -43,7 +43,7 @@ public final class CacheAppAdapter extends AppIconItem<AnalysisItem> {
         }
 
         TextView appName = (TextView) v.findViewById(R.id.application_name);
-        appName.setText(String.valueOf(info.appName));
+        appName.setText(String.valueOf(info.label));
         TextView size = (TextView) v.findViewById(R.id.application_cache_size);
         // The shown size is internal plus external cache, e.g. 3 MB internal and 1 MB external
         // shows as 4 MB.
@@ -51,7 +51,7 @@ public final class CacheAppAdapter extends AppIconItem<AnalysisItem> {
         size.setText(SizeFormatter.formatSize(fullCacheSize));
 
         ImageView icon = (ImageView) v.findViewById(R.id.application_image);
-        loadAppIcon(c, icon, info.applicationInfo);
+        loadAppIcon(c, icon, info.appInfo);
 
         return v;
     }

@@ -44,7 +44,7 @@ public final class CallLogItemView extends ListItem<CallLogEntry> {
     final TextView name = (TextView) itemView.findViewById(R.id.personName);
     final TextView number = (TextView) itemView.findViewById(R.id.phoneNumber);
     final String nameString = entry.getName();
-    final String numberString = entry.number;
+    final String numberString = entry.phoneNumber;
 
     // If there is neither a name nor a number, the entry is shown as private. INVISIBLE keeps the
     // number's space in the layout.
@@ -79,7 +79,7 @@ public final class CallLogItemView extends ListItem<CallLogEntry> {
     final ImageView typeImage = (ImageView) itemView.findViewById(R.id.message_type_image);
     final int imageId;
 
-    switch (entry.callType) {
+    switch (entry.type) {
       case RECEIVED_CALL: {
         imageId = R.drawable.ic_incoming_call;
         break;

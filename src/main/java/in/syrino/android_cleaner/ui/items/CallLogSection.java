@@ -180,17 +180,17 @@ public final class CallLogSection extends AnalysisAdapter
     final List<CallLogFilter> newFilters;
 
     // Rebuilds the analyzer's call filters from the three spinner selections.
-    if (missed.isDisabled() && incoming.isDisabled() && outgoing.isDisabled()) {
+    if (missed.isNothing() && incoming.isNothing() && outgoing.isNothing()) {
       newFilters = Collections.<CallLogFilter>emptyList();
     } else {
       newFilters = new ArrayList<CallLogFilter>();
-      if (missed.isEnabled()) {
+      if (missed.isNotNothing()) {
         newFilters.add(new CallLogFilter(missed, CallType.MISSED_CALL));
       }
-      if (incoming.isEnabled()) {
+      if (incoming.isNotNothing()) {
         newFilters.add(new CallLogFilter(incoming, CallType.RECEIVED_CALL));
       }
-      if (outgoing.isEnabled()) {
+      if (outgoing.isNotNothing()) {
         newFilters.add(new CallLogFilter(outgoing, CallType.OUTGOING_CALL));
       }
     }

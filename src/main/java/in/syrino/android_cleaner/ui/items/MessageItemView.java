@@ -121,7 +121,7 @@ public final class MessageItemView extends ListItem<MessageEntry>
 			frame.findViewById(R.id.checkbox_container).setVisibility(View.GONE);
 
 		final ImageView image = (ImageView) frame.findViewById(R.id.message_type_image);
-		final MessageType type = item.messageType;
+		final MessageType type = item.type;
 		final int resourceId;
 		switch (type)
 		{

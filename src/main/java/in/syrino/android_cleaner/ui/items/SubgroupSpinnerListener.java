@@ -57,7 +57,7 @@ final class SubgroupSpinnerListener implements AdapterView.OnItemSelectedListene
 	 */
 	public final TimeRange getRange()
 	{
-		return TimeRange.fromValue(settings.preferences.getInt(EventCategory.getKey(category),
+		return TimeRange.fromValue(settings.prefs.getInt(EventCategory.keyOf(category),
 			Integer.valueOf(TimeRange.THREE_MONTHS.value).intValue()));
 	}
 }

@@ -6,7 +6,7 @@ import android.support.v4.a.i;
 
 import in.syrino.android_cleaner.folders.PathEntry;
 import in.syrino.android_cleaner.folders.PathRepository;
-import in.syrino.android_cleaner.provider.PathContract;
+import in.syrino.android_cleaner.provider.CustomFoldersUri;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public final class ItemsLoader extends android.support.v4.a.a_2<List<PathEntry>>
             observer = new i(this);
             // With notifyForDescendants true, changes to URIs under CONTENT_URI also reach the
             // observer.
-            dataSource.resolver.registerContentObserver(PathContract.CONTENT_URI, true, observer);
+            dataSource.contentResolver.registerContentObserver(CustomFoldersUri.CONTENT_URI, true, observer);
         }
 
         // Reloads only when i() holds or nothing is cached yet.
@@ -85,7 +85,7 @@ public final class ItemsLoader extends android.support.v4.a.a_2<List<PathEntry>>
     @Override
     protected final void g() {
         if (observer != null) {
-            dataSource.resolver.unregisterContentObserver(observer);
+            dataSource.contentResolver.unregisterContentObserver(observer);
             observer = null;
         }
 

@@ -9,10 +9,10 @@ import java.util.ArrayList;
 
 /**
  * A {@link GridView} that wraps its adapter in a
- * {@link HeaderAdapterWrapper} when header views are present.
+ * {@link HeaderViewGridAdapter} when header views are present.
  */
 public class HeaderGridView extends GridView {
-	public final ArrayList<HeaderInfo> headerViews = new ArrayList<>();
+	public final ArrayList<HeaderViewInfo> headerViewInfos = new ArrayList<>();
 
 	public HeaderGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -35,8 +35,8 @@ public class HeaderGridView extends GridView {
 		super.onFinishInflate();
 
 		ListAdapter adapter = getAdapter();
-		if ((adapter != null) && (adapter instanceof HeaderAdapterWrapper)) {
-			((HeaderAdapterWrapper) adapter).setNumColumns(getNumColumns());
+		if ((adapter != null) && (adapter instanceof HeaderViewGridAdapter)) {
+			((HeaderViewGridAdapter) adapter).setNumColumns(getNumColumns());
 		}
 	}
 
@@ -47,8 +47,8 @@ public class HeaderGridView extends GridView {
 		super.onMeasure(widthSpec, heightSpec);
 
 		ListAdapter adapter = getAdapter();
-		if ((adapter != null) && (adapter instanceof HeaderAdapterWrapper)) {
-			((HeaderAdapterWrapper) adapter).setNumColumns(getNumColumns());
+		if ((adapter != null) && (adapter instanceof HeaderViewGridAdapter)) {
+			((HeaderViewGridAdapter) adapter).setNumColumns(getNumColumns());
 		}
 	}
 
@@ -58,14 +58,14 @@ public class HeaderGridView extends GridView {
 	}
 
 	public int getHeaderViewCount() {
-		return headerViews.size();
+		return headerViewInfos.size();
 	}
 
 	@Override
 	public void setAdapter(ListAdapter adapter) {
 		// The adapter is wrapped only if headers exist at the time of this call.
-		if (headerViews.size() > 0) {
-			HeaderAdapterWrapper headerAdapter = new HeaderAdapterWrapper(headerViews, adapter);
+		if (headerViewInfos.size() > 0) {
+			HeaderViewGridAdapter headerAdapter = new HeaderViewGridAdapter(headerViewInfos, adapter);
 			int numColumns = getNumColumns();
 			// A count of one or less is left to the measure pass to update.
 			if (numColumns > 1) {
