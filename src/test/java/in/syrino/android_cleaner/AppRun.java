@@ -1,0 +1,76 @@
+package in.syrino.android_cleaner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.TextView;
+
+import in.syrino.android_cleaner.ui.activity.MainActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Runs the app in tests as its user would: starts screens from the manifest and lets the main
+ * looper and the background tasks run until the screen shows what is waited for.
+ */
+public final class AppRun
+{
+	private AppRun()
+	{
+	}
+
+	public static <T extends Activity> T start(final Class<T> type)
+	{
+		final T activity = Robolectric.buildActivity(type).setup().get();
+		settle(() -> true);
+		return activity;
+	}
+
+	/**
+	 * Runs the main looper, its clock moving on, until done says so; fails after 20 seconds.
+	 */
+	public static void settle(final BooleanSupplier done)
+	{
+		final long end = System.currentTimeMillis() + 20000;
+		while (true)
+		{
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			if (done.getAsBoolean())
+			{
+				return;
+			}
+			if (System.currentTimeMillis() > end)
+			{
+				throw new AssertionError("the screen did not settle");
+			}
+			try
+			{
+				Thread.sleep(10);
+			}
+			catch (final InterruptedException e)
+			{
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/**
+	 * Starts the main screen and taps Analyze; returns when the analysis has finished.
+	 */
+	public static MainActivity analyze()
+	{
+		final MainActivity main = start(MainActivity.class);
+		final Button analyze = (Button) main.findViewById(R.id.reanalyze);
+		analyze.performClick();
+		final String idle = main.getString(R.string.analyze);
+		final String done = main.getString(R.string.analysis_completed, "\u0000").split("\u0000")[0];
+		final TextView message = (TextView) main.findViewById(R.id.analysis_clean_info_text);
+		settle(() -> analyze.getText().toString().equals(idle) && message.getText().toString().startsWith(done));
+		return main;
+	}
+}
