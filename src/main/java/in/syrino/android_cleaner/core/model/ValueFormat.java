@@ -1,7 +1,8 @@
 package in.syrino.android_cleaner.core.model;
 
 /**
- * How a StorageSize value is shown: as is, as a percentage, as a byte size or in degrees Celsius.
+ * How a StorageSize value is shown: as a byte size (DEFAULT, kept by the storage sizes, and BYTES), as
+ * a percentage or in degrees Celsius.
  */
 public final class ValueFormat
 {

@@ -286,14 +286,14 @@ public abstract class AnalysisFragment2 extends Fragment implements EmptyListene
 		this.sorter.sortMode = sortMode;
 
 		// save selection
-		final List<ListItem<?>> selectedItems = this.analysisList.getSelectedItems();
+		final List<AnalysisItem> selectedItems = this.analysisList.getSelectedData();
 
 		// sort (and notify registered adapters)
 		updateSummary();
 
 		// restore selection
 		for (final ListItem item : this.analysisList) {
-			if (selectedItems.contains(item)) {
+			if (selectedItems.contains(item.data)) {
 				item.setSelected(true);
 			}
 		}

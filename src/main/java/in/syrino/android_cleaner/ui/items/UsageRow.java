@@ -20,7 +20,8 @@ import in.syrino.android_cleaner.ui.view.SectionedProgressBar;
 
 /**
  * Row for one usage report: its title, a bar of the primary values against the report total, and
- * a line per value. A click on the RAM row opens the running processes.
+ * a line per tracked value (storage sizes keep the default format, which shows bytes). A click on
+ * the RAM row opens the running processes.
  */
 public final class UsageRow extends ListItem<InfoReport> implements View.OnClickListener
 {
@@ -61,6 +62,8 @@ public final class UsageRow extends ListItem<InfoReport> implements View.OnClick
 
 	private static void addLine(final Context context, final ViewGroup lines, final StorageSize size)
 	{
+		if (!size.tracked)
+			return;
 		final UsageInfoView line = new UsageInfoView(context);
 		line.setText(size.label + ": " + formatValue(size));
 		line.setColor(size.color);
@@ -73,6 +76,7 @@ public final class UsageRow extends ListItem<InfoReport> implements View.OnClick
 		{
 			case ValueFormat.PERCENT:
 				return Math.round(size.value) + "%";
+			case ValueFormat.DEFAULT:
 			case ValueFormat.BYTES:
 				return SizeFormatter.formatSize((long) size.value);
 			case ValueFormat.TEMPERATURE:
