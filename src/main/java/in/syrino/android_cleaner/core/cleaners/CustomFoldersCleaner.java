@@ -48,6 +48,7 @@ public final class CustomFoldersCleaner extends BaseCleaner {
                 FileEntry replace = FileEntry.create(file, file.length(), isLocked);
                 // A path that points at one file is kept only when its extension matches.
                 if (matchesExtension(file, extensionsOf) && !hashSet.contains(replace)) {
+                    i++;
                     if (!isLocked) {
                         j += file.length();
                     }
