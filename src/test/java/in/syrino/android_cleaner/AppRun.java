@@ -3,8 +3,11 @@ package in.syrino.android_cleaner;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import in.syrino.android_cleaner.ui.activity.MainActivity;
@@ -72,5 +75,45 @@ public final class AppRun
 		final TextView message = (TextView) main.findViewById(R.id.analysis_clean_info_text);
 		settle(() -> analyze.getText().toString().equals(idle) && message.getText().toString().startsWith(done));
 		return main;
+	}
+
+	/**
+	 * Taps the main screen's analysis row named by the string nameRes; returns the intent it started.
+	 */
+	public static Intent open(final MainActivity main, final int nameRes)
+	{
+		row(main, nameRes).performClick();
+		return shadowOf(main).getNextStartedActivity();
+	}
+
+	/**
+	 * Checks the analysis rows named by nameRes and taps Clean; returns when the cleaning has finished.
+	 */
+	public static void clean(final MainActivity main, final int... nameRes)
+	{
+		for (final int name : nameRes)
+		{
+			row(main, name).findViewById(R.id.analysis_checkbox).performClick();
+		}
+		main.findViewById(R.id.clean).performClick();
+		final TextView message = (TextView) main.findViewById(R.id.analysis_clean_info_text);
+		final String done = main.getString(R.string.cleaning_finished);
+		settle(() -> message.getText().toString().equals(done));
+	}
+
+	private static View row(final MainActivity main, final int nameRes)
+	{
+		final ListView list = (ListView) main.findViewById(R.id.analyses_list_view);
+		final String name = main.getString(nameRes);
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+		{
+			final View row = list.getAdapter().getView(i, null, list);
+			final TextView text = (TextView) row.findViewById(R.id.analysis_name);
+			if (text != null && name.contentEquals(text.getText()))
+			{
+				return row;
+			}
+		}
+		throw new AssertionError("no analysis row " + name);
 	}
 }

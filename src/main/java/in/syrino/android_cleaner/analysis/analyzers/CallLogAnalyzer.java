@@ -62,11 +62,11 @@ public final class CallLogAnalyzer extends Analyzer implements ProgressCallback<
     } catch (InterruptedException ie) {
       return AnalysisState.INTERRUPTED;
     }
+    updateCounts();
     if( callLogs.isEmpty() ) {
       result = AnalysisState.NO_DATA;
     } else {
       result = AnalysisState.DATA_FOUND;
-      updateCounts();
       updateSummary();
     }
     return result;

@@ -72,7 +72,7 @@ public final class MessagesAnalysis extends Analyzer implements ProgressCallback
             }
             // EMPTY is possible only with read access. Without it, counts are still computed and
             // FOUND is returned.
-            if (messages.isEmpty()) return AnalysisState.EMPTY;
+            if (messages.isEmpty()) { resetAnalysisSummaries(); return AnalysisState.EMPTY; }
         }
 
         // Counts must be filled before showSummary reads them.

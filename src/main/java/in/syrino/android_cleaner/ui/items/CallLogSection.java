@@ -108,9 +108,9 @@ public final class CallLogSection extends AnalysisAdapter
   @Override
   protected final void setResultText(final Context context, final Analyzer analyzer,
       final TextView resultText) {
-    // A delete count is shown only once the analyzer has a known result; otherwise the short
-    // summary is shown.
-    final boolean reusable = this.analyzer.cleaningResult != AnalysisMode.UNKNOWN;
+    // A selected row shows the delete count until it is cleaned; otherwise the short summary is
+    // shown.
+    final boolean reusable = this.analyzer.cleaningResult != AnalysisMode.CLEANED;
     final String text;
 
     if (this.selected && reusable) {
