@@ -130,8 +130,10 @@ public abstract class BaseCleanFragment<T extends Analyzer> extends BaseCleaning
     public final void setSorter(FileSorter fileSorter) {
         this.sorter = fileSorter;
         // setSorter must be called before showItems or setSortMode, because sorter stays null
-        // until then.
-        this.sorter.setSortField(getDefaultSort());
+        // until then. The field it already has is kept, since setting it again flips its direction.
+        if (this.sorter.sortField != getDefaultSort()) {
+            this.sorter.setSortField(getDefaultSort());
+        }
     }
 
     private BaseCleaner getCleaner(Context context) {

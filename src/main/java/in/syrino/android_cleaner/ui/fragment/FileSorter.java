@@ -24,7 +24,7 @@ public final class FileSorter {
     private boolean pathReversed;
     private boolean sizeReversed;
 
-    private SortField sortField = SortField.FILE_SIZE;
+    SortField sortField = SortField.FILE_SIZE;
 
     public FileSorter() {
         // Default sort orders: size descending, the rest ascending

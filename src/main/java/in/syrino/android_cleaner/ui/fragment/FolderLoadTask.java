@@ -7,6 +7,7 @@ import in.syrino.android_cleaner.core.cleaners.ScanListener;
 import in.syrino.android_cleaner.core.model.FileEntry;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,15 +15,15 @@ import java.util.List;
  */
 final class FolderLoadTask extends AsyncTask implements ScanListener {
     private final BaseCleaner cleaner;
-    private List<FileEntry> results;
+    private List<FileEntry> results = new ArrayList<>();
     final BaseCleanFragment fragment;
 
     @Override
     protected final Object doInBackground(Object[] objArr) {
         // Only the first parameter is used: the folder path.
         this.cleaner.scan(new File(((String[]) objArr)[0]), this, true);
-        // results is set only by onDone during scanRecursive; if onDone is never called, null is
-        // returned.
+        // results is set only by onDone during scanRecursive; if onDone is never called (no such
+        // folder), the empty list is returned.
         return this.results;
     }
 

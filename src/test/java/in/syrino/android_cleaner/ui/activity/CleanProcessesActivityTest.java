@@ -1,0 +1,147 @@
+package in.syrino.android_cleaner.ui.activity;
+
+import static in.syrino.android_cleaner.ui.activity.CleanCacheActivityTest.names;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import in.syrino.android_cleaner.AppRun;
+import in.syrino.android_cleaner.R;
+import in.syrino.android_cleaner.core.SizeFormatter;
+import in.syrino.android_cleaner.core.cleaners.RunningProcesses;
+import in.syrino.android_cleaner.d.LockedProcesses;
+import in.syrino.android_cleaner.results.ResultSourceImpl;
+import in.syrino.android_cleaner.ui.view.LockableSwipeListViewItem;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The running processes screen and its results, with processes the test runs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RunningProcesses.class)
+public class CleanProcessesActivityTest
+{
+	@Before
+	public void runApps()
+	{
+		// A test is a new process: the device monitor a previous test left running is not carried over.
+		ResultSourceImpl.instance = null;
+		RuntimeEnvironment.getApplication().onCreate();
+		RunningProcesses.clear();
+		RunningProcesses.start("com.example.game", "Game", 0, 30000);
+		RunningProcesses.start("com.example.chat", "Chat", 0, 20000);
+		RunningProcesses.start("com.example.phone", "Phone", ApplicationInfo.FLAG_SYSTEM, 10000);
+	}
+
+	/**
+	 * Swipes the row to the left as far as the list lets it go.
+	 */
+	private static void swipe(final Activity screen, final View row)
+	{
+		final int[] at = new int[2];
+		row.getLocationOnScreen(at);
+		final float x = at[0] + row.getWidth() * 0.8f;
+		final float y = at[1] + row.getHeight() / 2f;
+		final float end = x - 30 - screen.getResources().getDimension(R.dimen.max_swipe_distance);
+		final long time = SystemClock.uptimeMillis();
+		screen.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, x - 30, y, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, end, y, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 30, MotionEvent.ACTION_UP, end, y, 0));
+	}
+
+	private static String count(final ListView list, final int position)
+	{
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.process_count)).getText().toString();
+	}
+
+	@Test
+	public void showsLiveRamAndKillsTheSelectedUnlockedProcesses() throws IOException
+	{
+		final MainActivity main = AppRun.analyze();
+		final Activity screen =
+				Robolectric.buildActivity(CleanProcessesActivity.class, AppRun.open(main, R.string.processes)).setup().get();
+		final ListView list = (ListView) screen.findViewById(R.id.listview);
+
+		assertEquals(Arrays.asList(screen.getString(R.string.user_processes), "Game", "Chat",
+				screen.getString(R.string.system_processes), "Phone"), names(screen, R.id.listview));
+		assertEquals("2", count(list, 0));
+		assertEquals("1", count(list, 3));
+
+		final ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+		memory.availMem = 1L << 30;
+		shadowOf((ActivityManager) screen.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+		final long total;
+		try (BufferedReader meminfo = new BufferedReader(new FileReader("/proc/meminfo")))
+		{
+			total = Long.parseLong(meminfo.readLine().replaceAll("\\D", "")) * 1024;
+		}
+		final String ram = String.format(screen.getString(R.string.size_bar_details), SizeFormatter.formatSize(total - memory.availMem),
+				SizeFormatter.formatSize(total), screen.getString(R.string.type_device));
+		final TextView bar = (TextView) screen.findViewById(R.id.details_size_bar);
+		AppRun.settle(() -> ram.contentEquals(bar.getText()));
+
+		list.getChildAt(1).findViewById(R.id.checkbox).performClick();
+		list.getChildAt(2).findViewById(R.id.checkbox).performClick();
+		swipe(screen, list.getChildAt(2));
+		assertEquals(Collections.singleton("com.example.chat"), new LockedProcesses(screen).getLockedProcesses());
+
+		screen.findViewById(R.id.clean_button).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRun.settle(() -> true);
+		assertEquals(Arrays.asList("com.example.game"), RunningProcesses.killed);
+		assertEquals(Arrays.asList(screen.getString(R.string.user_processes), "Chat",
+				screen.getString(R.string.system_processes), "Phone"), names(screen, R.id.listview));
+	}
+
+	@Test
+	public void opensWithoutAnalysisAndScansTheProcesses()
+	{
+		final Activity screen = AppRun.start(CleanProcessesActivity.class);
+		final ListView list = (ListView) screen.findViewById(R.id.listview);
+		AppRun.settle(() -> list.getAdapter().getCount() == 5);
+
+		assertEquals("Game", names(screen, R.id.listview).get(1));
+	}
+
+	@Test
+	public void resultsListTheCleanedProcessesAndSpareTheLockedOne()
+	{
+		new LockedProcesses(RuntimeEnvironment.getApplication()).setLocked("com.example.chat", true);
+		final MainActivity main = AppRun.analyze();
+		AppRun.clean(main, R.string.processes);
+		assertEquals(Arrays.asList("com.example.game"), RunningProcesses.killed);
+
+		final Activity results =
+				Robolectric.buildActivity(ProcessCleaningResultsActivity.class, AppRun.open(main, R.string.processes)).setup().get();
+		assertEquals(Arrays.asList("Game", "Chat"), names(results, R.id.listview));
+		final ListView list = (ListView) results.findViewById(R.id.listview);
+		final LockableSwipeListViewItem chat = (LockableSwipeListViewItem) list.getAdapter().getView(1, null, list);
+		assertEquals(View.VISIBLE, chat.getLockViewInFront().getVisibility());
+	}
+}
