@@ -10,12 +10,14 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import in.syrino.android_cleaner.results.ResultSourceImpl;
 import in.syrino.android_cleaner.ui.activity.MainActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Runs the app in tests as its user would: starts screens from the manifest and lets the main
@@ -25,6 +27,16 @@ public final class AppRun
 {
 	private AppRun()
 	{
+	}
+
+	/**
+	 * Gives the test a new process: the device monitor a previous test left running is not carried
+	 * over.
+	 */
+	public static void newProcess()
+	{
+		ResultSourceImpl.instance = null;
+		RuntimeEnvironment.getApplication().onCreate();
 	}
 
 	public static <T extends Activity> T start(final Class<T> type)

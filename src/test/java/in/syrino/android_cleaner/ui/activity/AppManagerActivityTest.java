@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,12 @@ import org.robolectric.shadows.ShadowStatFs;
 @Config(qualifiers = "h800dp")
 public class AppManagerActivityTest
 {
+	@Before
+	public void newProcess()
+	{
+		AppRun.newProcess();
+	}
+
 	private static void install(final PackageManager manager, final String name, final String label, final int flags,
 			final long codeSize)
 	{

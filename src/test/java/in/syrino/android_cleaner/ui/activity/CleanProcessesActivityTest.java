@@ -21,7 +21,6 @@ import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.core.SizeFormatter;
 import in.syrino.android_cleaner.core.cleaners.RunningProcesses;
 import in.syrino.android_cleaner.d.LockedProcesses;
-import in.syrino.android_cleaner.results.ResultSourceImpl;
 import in.syrino.android_cleaner.ui.view.LockableSwipeListViewItem;
 
 import java.io.BufferedReader;
@@ -49,9 +48,7 @@ public class CleanProcessesActivityTest
 	@Before
 	public void runApps()
 	{
-		// A test is a new process: the device monitor a previous test left running is not carried over.
-		ResultSourceImpl.instance = null;
-		RuntimeEnvironment.getApplication().onCreate();
+		AppRun.newProcess();
 		RunningProcesses.clear();
 		RunningProcesses.start("com.example.game", "Game", 0, 30000);
 		RunningProcesses.start("com.example.chat", "Chat", 0, 20000);
