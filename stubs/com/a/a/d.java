@@ -9,9 +9,6 @@ import android.util.Log;
 public final class d {
 	private static final String TAG = "CrashReport";
 
-	private d() {
-	}
-
 	/** Starts reporting. */
 	public static void a(final Context context) {
 		Log.i(TAG, "start " + context.getPackageName());

@@ -11,9 +11,6 @@ import java.io.InputStream;
  */
 public final class bb {
 
-	private bb() {
-	}
-
 	/** The default downloader: decodes the content a Uri names through the content resolver. */
 	public static t a(final Context context) {
 		return (uri, localCacheOnly) -> {

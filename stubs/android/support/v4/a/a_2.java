@@ -34,7 +34,6 @@ public abstract class a_2<D> extends Loader<D> {
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
-	@Override
 	public boolean b() {
 		final boolean running = task != null;
 		if (running) task.cancel(false);

@@ -24,11 +24,6 @@ public class h<D> {
 	/** Loads again; {@link a_2} does the work. */
 	public void f() {}
 
-	/** Cancels a running load; tells whether there was one. */
-	public boolean b() {
-		return false;
-	}
-
 	/** Tells whether the content changed since the last call, and clears that. */
 	public boolean i() {
 		final boolean result = changed;

@@ -17,11 +17,6 @@ public class i extends ContentObserver {
 	}
 
 	@Override
-	public boolean deliverSelfNotifications() {
-		return true;
-	}
-
-	@Override
 	public void onChange(boolean selfChange) {
 		loader.onContentChanged();
 	}

@@ -1,7 +1,6 @@
 package android.support.v4.app;
 
 import android.support.v4.a.h;
-import android.support.v4.content.Loader;
 import android.util.SparseArray;
 
 /**
@@ -59,7 +58,5 @@ public class LoaderManager {
 
 	/** Stand-in for LoaderManager.LoaderCallbacks under its readable name. */
 	public interface LoaderCallbacks<D> extends ak<D> {
-		@Override
-		Loader<D> b();
 	}
 }

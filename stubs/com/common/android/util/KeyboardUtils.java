@@ -9,9 +9,6 @@ import android.view.inputmethod.InputMethodManager;
  */
 public final class KeyboardUtils {
 
-	private KeyboardUtils() {
-	}
-
 	/** Hides the soft keyboard shown for the view. */
 	public static void hideKeyboard(final Context context, final View view) {
 		final InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);

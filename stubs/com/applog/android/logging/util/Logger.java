@@ -9,9 +9,6 @@ import android.util.Log;
 public final class Logger {
 	private static final String TAG = "Logger";
 
-	private Logger() {
-	}
-
 	public static void log(final String message) {
 		Log.d(TAG, message);
 	}

@@ -9,9 +9,6 @@ import android.util.Log;
 public final class a_2 {
 	private static final String TAG = "Log";
 
-	private a_2() {
-	}
-
 	/** Warns of an exception with a message made of the arguments. */
 	public static void a(final Throwable throwable, final Object... args) {
 		Log.w(TAG, TextUtils.join(" ", args), throwable);

@@ -8,9 +8,6 @@ import android.util.Log;
 public final class DebugLog {
 	private static final String TAG = "DebugLog";
 
-	private DebugLog() {
-	}
-
 	public static void log(final String message) {
 		Log.d(TAG, message);
 	}
