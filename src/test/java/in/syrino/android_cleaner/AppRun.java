@@ -3,21 +3,34 @@ package in.syrino.android_cleaner;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import in.syrino.android_cleaner.results.ResultSourceImpl;
 import in.syrino.android_cleaner.ui.activity.MainActivity;
+import in.syrino.android_cleaner.ui.drawer.Section;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Runs the app in tests as its user would: starts screens from the manifest and lets the main
@@ -90,12 +103,131 @@ public final class AppRun
 	}
 
 	/**
-	 * Taps the main screen's analysis row named by the string nameRes; returns the intent it started.
+	 * Taps the main screen's analysis row named by the string nameRes; returns the screen it started.
 	 */
-	public static Intent open(final MainActivity main, final int nameRes)
+	public static <T extends Activity> T open(final MainActivity main, final int nameRes, final Class<T> type)
 	{
-		row(main, nameRes).performClick();
-		return shadowOf(main).getNextStartedActivity();
+		row(main, main.getString(nameRes)).performClick();
+		return next(main, type);
+	}
+
+	/**
+	 * Opens the main screen's drawer row of section; returns the screen it started.
+	 */
+	public static <T extends Activity> T open(final MainActivity main, final Section section, final Class<T> type)
+	{
+		final ListView drawer = (ListView) main.findViewById(R.id.drawer_list);
+		drawer.performItemClick(drawer.getChildAt(section.ordinal()), section.ordinal(), 0);
+		settle(() -> shadowOf(main).peekNextStartedActivity() != null);
+		return next(main, type);
+	}
+
+	/**
+	 * Starts the screen from asked for last, as Android would.
+	 */
+	public static <T extends Activity> T next(final Activity from, final Class<T> type)
+	{
+		return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+	}
+
+	/**
+	 * Taps a detail screen's Clean and confirms it.
+	 */
+	public static void cleanAndConfirm(final Activity screen)
+	{
+		screen.findViewById(R.id.clean_button).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	/**
+	 * The first text of each row of the list listId.
+	 */
+	public static List<String> names(final Activity screen, final int listId)
+	{
+		final ListView list = (ListView) screen.findViewById(listId);
+		final List<String> names = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+		{
+			names.add(firstText(list.getAdapter().getView(i, null, list)));
+		}
+		return names;
+	}
+
+	private static String firstText(final View view)
+	{
+		if (view instanceof TextView)
+		{
+			return ((TextView) view).getText().toString();
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+		{
+			final String text = firstText(((ViewGroup) view).getChildAt(i));
+			if (text != null)
+			{
+				return text;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The text of the view textId in each row the list shows.
+	 */
+	public static List<String> texts(final ListView list, final int textId)
+	{
+		final List<String> texts = new ArrayList<>();
+		for (int i = 0; i < list.getChildCount(); i++)
+		{
+			texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+		}
+		return texts;
+	}
+
+	/**
+	 * Swipes the row to the left, past the lock distance.
+	 */
+	public static void swipe(final View row)
+	{
+		final int[] at = new int[2];
+		row.getLocationOnScreen(at);
+		final float x = at[0] + row.getWidth() * 0.8f;
+		final float y = at[1] + row.getHeight() / 2f;
+		final float end = x - 100 - row.getResources().getDimension(R.dimen.max_swipe_distance);
+		final long time = SystemClock.uptimeMillis();
+		final float[][] moves = {{MotionEvent.ACTION_DOWN, x}, {MotionEvent.ACTION_MOVE, x - 40},
+				{MotionEvent.ACTION_MOVE, end}, {MotionEvent.ACTION_UP, end}};
+		for (int i = 0; i < moves.length; i++)
+		{
+			row.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 10 * i, (int) moves[i][0], moves[i][1], y, 0));
+		}
+		settle(() -> true);
+	}
+
+	/**
+	 * Writes a file of size bytes, making its folders.
+	 */
+	public static File write(final File file, final int size) throws IOException
+	{
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file))
+		{
+			out.write(new byte[size]);
+		}
+		return file;
+	}
+
+	/**
+	 * A package as the package manager gives it: its name, label and ApplicationInfo flags.
+	 */
+	public static PackageInfo packageInfo(final String name, final String label, final int flags)
+	{
+		final PackageInfo info = new PackageInfo();
+		info.packageName = name;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = name;
+		info.applicationInfo.nonLocalizedLabel = label;
+		info.applicationInfo.flags = flags;
+		return info;
 	}
 
 	/**
@@ -105,7 +237,7 @@ public final class AppRun
 	{
 		for (final int name : nameRes)
 		{
-			row(main, name).findViewById(R.id.analysis_checkbox).performClick();
+			row(main, main.getString(name)).findViewById(R.id.analysis_checkbox).performClick();
 		}
 		main.findViewById(R.id.clean).performClick();
 		final TextView message = (TextView) main.findViewById(R.id.analysis_clean_info_text);
@@ -113,13 +245,16 @@ public final class AppRun
 		settle(() -> message.getText().toString().equals(done));
 	}
 
-	private static View row(final MainActivity main, final int nameRes)
+	/**
+	 * The main screen's analysis row named name: the one the list shows, or else one the adapter makes.
+	 */
+	public static View row(final MainActivity main, final String name)
 	{
 		final ListView list = (ListView) main.findViewById(R.id.analyses_list_view);
-		final String name = main.getString(nameRes);
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 		{
-			final View row = list.getAdapter().getView(i, null, list);
+			final View shown = list.getChildAt(i - list.getFirstVisiblePosition());
+			final View row = shown != null ? shown : list.getAdapter().getView(i, null, list);
 			final TextView text = (TextView) row.findViewById(R.id.analysis_name);
 			if (text != null && name.contentEquals(text.getText()))
 			{

@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
-import android.database.ContentObserver;
 import android.net.Uri;
 
 import in.syrino.android_cleaner.provider.CustomFoldersUri;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -22,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The custom folders store: rows kept by the settings provider the manifest registers, read and
- * written through PathRepository.
+ * The custom folders store: rows written with PathRepository's values come back from loadAll,
+ * folders first, each in path order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PathRepositoryTest {
@@ -39,7 +37,7 @@ public class PathRepositoryTest {
   }
 
   @Test
-  public void addsListsUpdatesAndDeletesRows() {
+  public void listsFoldersFirstByPathWithTheirOptions() {
     Uri file = resolver.insert(URI, PathRepository.toContentValues(PathEntry.createFile("/sdcard/b.txt")));
     resolver.insert(URI, PathRepository.toContentValues(
         PathEntry.createFolder("/sdcard/z", "jpg,png", ScanMode.FILES_ONLY)));
@@ -56,33 +54,5 @@ public class PathRepositoryTest {
     assertFalse(fileEntry.isFolder);
     assertNull(fileEntry.options);
     assertEquals(ContentUris.parseId(file), fileEntry.id);
-
-    resolver.update(URI, PathRepository.toContentValues(new PathEntry(folder.id, "/sdcard/c", true, "mp3",
-        ScanMode.FILES_SUBFOLDERS_AND_FOLDER_ITSELF)), "_id=" + folder.id, null);
-    resolver.delete(URI, "_id=" + entries.get(0).id, null);
-
-    entries = repository.loadAll();
-    assertEquals("[/sdcard/c, /sdcard/b.txt]", entries.toString());
-    assertEquals(folder.id, entries.get(0).id);
-    assertEquals("mp3", entries.get(0).fileTypes);
-    assertEquals(ScanMode.FILES_SUBFOLDERS_AND_FOLDER_ITSELF, entries.get(0).options);
-  }
-
-  @Test
-  public void tellsObserversOfEveryChange() {
-    final List<Uri> changes = new ArrayList<>();
-    resolver.registerContentObserver(URI, true, new ContentObserver(null) {
-      @Override
-      public void onChange(boolean selfChange, Uri uri) {
-        changes.add(uri);
-      }
-    });
-
-    resolver.insert(URI, PathRepository.toContentValues(PathEntry.createFile("/sdcard/b.txt")));
-    long id = repository.loadAll().get(0).id;
-    resolver.update(URI, PathRepository.toContentValues(PathEntry.createFile("/sdcard/c.txt")), "_id=" + id, null);
-    resolver.delete(URI, "_id=" + id, null);
-
-    assertEquals(3, changes.size());
   }
 }

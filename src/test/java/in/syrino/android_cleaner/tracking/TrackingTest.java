@@ -3,13 +3,11 @@ package in.syrino.android_cleaner.tracking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
-import android.util.Log;
 
 import in.syrino.android_cleaner.AppRun;
+import in.syrino.android_cleaner.core.cleaners.TableProvider;
 import in.syrino.android_cleaner.ui.activity.MainActivity;
 
 import java.util.ArrayList;
@@ -62,42 +60,17 @@ public class TrackingTest
 	/**
 	 * Android's browser provider as it answers an app not allowed to read the history.
 	 */
-	public static final class RefusingProvider extends ContentProvider
+	public static final class RefusingProvider extends TableProvider
 	{
-		@Override
-		public boolean onCreate()
+		public RefusingProvider()
 		{
-			return true;
+			super("url TEXT");
 		}
 
 		@Override
 		public Cursor query(final Uri uri, final String[] projection, final String selection, final String[] args, final String order)
 		{
 			throw new SecurityException("Permission Denial: reading " + uri);
-		}
-
-		@Override
-		public Uri insert(final Uri uri, final ContentValues values)
-		{
-			return null;
-		}
-
-		@Override
-		public int update(final Uri uri, final ContentValues values, final String selection, final String[] args)
-		{
-			return 0;
-		}
-
-		@Override
-		public int delete(final Uri uri, final String selection, final String[] args)
-		{
-			return 0;
-		}
-
-		@Override
-		public String getType(final Uri uri)
-		{
-			return null;
 		}
 	}
 }

@@ -35,27 +35,19 @@ public class QuickCleanWidgetTest
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Test
-	public void anUpdateSetsTheWidgetToTapToClean()
-	{
-		final int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(QuickCleanAppWidgetProvider.class, R.layout.quick_clean_widget);
-		final ServiceController<QuickCleanService> service = runService(shadowOf(app).getNextStartedService());
-
-		assertEquals(app.getString(R.string.widget_tap_to_clean), text(id));
-		assertTrue(shadowOf(service.get()).isStoppedBySelf());
-		widget(id).findViewById(R.id.touch).performClick();
-		assertEquals("START_CLEANING", shadowOf(app).getNextStartedService().getAction());
-	}
-
-	@Test
-	public void aTapCleansAndAnAlarmResetsTheWidget()
+	public void anUpdateSetsTheWidgetToTapToCleanATapCleansAndAnAlarmResetsIt()
 	{
 		final ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
 		clipboard.setPrimaryClip(ClipData.newPlainText("", "a copied password"));
 		final int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(QuickCleanAppWidgetProvider.class, R.layout.quick_clean_widget);
-		runService(shadowOf(app).getNextStartedService());
+		final ServiceController<QuickCleanService> update = runService(shadowOf(app).getNextStartedService());
+		assertEquals(app.getString(R.string.widget_tap_to_clean), text(id));
+		assertTrue(shadowOf(update.get()).isStoppedBySelf());
 
 		widget(id).findViewById(R.id.touch).performClick();
-		final ServiceController<QuickCleanService> service = runService(shadowOf(app).getNextStartedService());
+		final Intent tap = shadowOf(app).getNextStartedService();
+		assertEquals("START_CLEANING", tap.getAction());
+		final ServiceController<QuickCleanService> service = runService(tap);
 		assertEquals(app.getString(R.string.widget_cleaning), text(id));
 		assertEquals(View.VISIBLE, widget(id).findViewById(R.id.progress).getVisibility());
 		AppRun.settle(() -> text(id).equals(app.getString(R.string.widget_cleaning_finished)));

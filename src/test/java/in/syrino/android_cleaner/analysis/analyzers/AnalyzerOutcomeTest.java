@@ -3,15 +3,15 @@ package in.syrino.android_cleaner.analysis.analyzers;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageStats;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+
+import in.syrino.android_cleaner.AppRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,16 +27,11 @@ public class AnalyzerOutcomeTest {
   private final Context context = RuntimeEnvironment.getApplication();
 
   private void install( String packageName, long cache, long externalCache ) {
-    PackageInfo info = new PackageInfo();
-    info.packageName = packageName;
-    info.applicationInfo = new ApplicationInfo();
-    info.applicationInfo.packageName = packageName;
-    info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
     PackageStats stats = new PackageStats( packageName );
     stats.cacheSize = cache;
     stats.externalCacheSize = externalCache;
     stats.codeSize = 1 << 20;
-    shadowOf( context.getPackageManager() ).addPackage( info, stats );
+    shadowOf( context.getPackageManager() ).addPackage( AppRun.packageInfo( packageName, null, ApplicationInfo.FLAG_INSTALLED ), stats );
   }
 
   /**

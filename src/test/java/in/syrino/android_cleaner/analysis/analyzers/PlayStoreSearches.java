@@ -9,11 +9,12 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.SearchRecentSuggestionsProvider;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.AttributeSet;
+
+import in.syrino.android_cleaner.AppRun;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,10 +49,7 @@ public class PlayStoreSearches extends ShadowSearchManager {
         activity.name = SEARCH.getClassName();
         activity.metaData = new Bundle();
         activity.metaData.putInt("android.app.searchable", 1);
-        PackageInfo info = new PackageInfo();
-        info.packageName = SEARCH.getPackageName();
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = info.packageName;
+        PackageInfo info = AppRun.packageInfo(SEARCH.getPackageName(), null, 0);
         info.activities = new ActivityInfo[] {activity};
         shadowOf(context.getPackageManager()).installPackage(info);
         Robolectric.buildContentProvider(Provider.class).create(AUTHORITY);

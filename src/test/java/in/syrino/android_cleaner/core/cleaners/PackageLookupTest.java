@@ -6,12 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import in.syrino.android_cleaner.AppRun;
 import in.syrino.android_cleaner.core.model.AnalysisItem;
 
 import org.junit.Test;
@@ -28,13 +28,8 @@ public class PackageLookupTest {
     private final PackageManager packageManager = context.getPackageManager();
 
     private static PackageInfo info(String packageName, String label, int flags) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
+        PackageInfo info = AppRun.packageInfo(packageName, label, flags);
         info.versionName = "2.1";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.flags = flags;
         return info;
     }
 

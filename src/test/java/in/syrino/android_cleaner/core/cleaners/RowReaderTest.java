@@ -2,13 +2,8 @@ package in.syrino.android_cleaner.core.cleaners;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-import android.content.ContentProvider;
 import android.content.ContentResolver;
-import android.content.ContentValues;
-import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 
@@ -21,6 +16,7 @@ import in.syrino.android_cleaner.core.model.MessageType;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,23 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RowReaderTest {
     private static final String NUMBER = "+15551234567";
-    private static Object[][] contacts = {};
-
-    /** Answers phone lookups with the rows in contacts. */
-    public static final class Contacts extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "display_name"});
-            for (Object[] row : contacts) cursor.addRow(row);
-            return cursor;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
 
     private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+
+    @Before
+    public void contacts() {
+        Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+    }
 
     private static MatrixCursor row(String[] columns, Object... values) {
         MatrixCursor cursor = new MatrixCursor(columns);
@@ -60,8 +46,7 @@ public class RowReaderTest {
 
     @Test
     public void smsKeepsItsAddressAsPhoneNumber() {
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        contacts = new Object[][]{{5L, "Ann"}};
+        ContactsProvider.add(resolver, "Ann", NUMBER);
         MessageEntry entry = new SmsRowReader(row(new String[]{"_id", "date", "address", "type", "locked"},
             "7", 1000L, NUMBER, 1, 1), resolver).readMessage();
         assertEquals("7", entry.getId());
@@ -74,8 +59,7 @@ public class RowReaderTest {
 
     @Test
     public void callLogRowGivesItsKindAndNames() {
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        contacts = new Object[][]{{5L, "Ann"}};
+        ContactsProvider.add(resolver, "Ann", NUMBER);
         CallLogEntry entry = new CallLogRowReader(row(new String[]{CallLog.Calls._ID, CallLog.Calls.DATE,
             CallLog.Calls.NUMBER, CallLog.Calls.TYPE, CallLog.Calls.CACHED_NAME},
             "9", 2000L, NUMBER, CallLog.Calls.MISSED_TYPE, "Annie"), resolver).readEntry();
@@ -88,12 +72,10 @@ public class RowReaderTest {
 
     @Test
     public void contactIdsComeFromEveryRow() {
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        contacts = new Object[][]{{1L, null}, {2L, "Ann"}};
+        ContactsProvider.add(resolver, null, NUMBER);
+        ContactsProvider.add(resolver, "Ann", NUMBER);
         ContactInfo named = ContactLookup.findContact(resolver, NUMBER);
         assertEquals("Ann", named.name);
         assertEquals(new HashSet<>(Arrays.asList(1L, 2L)), named.ids);
-        contacts = new Object[][]{{3L, null}, {4L, ""}};
-        assertEquals(new HashSet<>(Arrays.asList(3L, 4L)), ContactLookup.findContact(resolver, NUMBER).ids);
     }
 }

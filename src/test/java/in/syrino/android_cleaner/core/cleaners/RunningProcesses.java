@@ -4,9 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Debug;
+
+import in.syrino.android_cleaner.AppRun;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,14 +31,8 @@ public class RunningProcesses extends ShadowActivityManager {
     private static final Map<Integer, Integer> pssByPid = new HashMap<>();
 
     public static void start(String packageName, String label, int flags, int pssKb) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.flags = flags;
         Context context = RuntimeEnvironment.getApplication();
-        shadowOf(context.getPackageManager()).installPackage(info);
+        shadowOf(context.getPackageManager()).installPackage(AppRun.packageInfo(packageName, label, flags));
         int pid = 1000 + running.size();
         running.add(new ActivityManager.RunningAppProcessInfo(packageName, pid, new String[] {packageName}));
         pssByPid.put(pid, pssKb);

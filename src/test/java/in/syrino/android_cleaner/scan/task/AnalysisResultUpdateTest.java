@@ -2,8 +2,6 @@ package in.syrino.android_cleaner.scan.task;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import in.syrino.android_cleaner.analysis.analyzers.AnalysisState;
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
 import in.syrino.android_cleaner.analysis.analyzers.ClipboardAnalysis;

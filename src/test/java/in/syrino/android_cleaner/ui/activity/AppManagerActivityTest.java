@@ -23,14 +23,12 @@ import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.core.SizeFormatter;
 import in.syrino.android_cleaner.ui.drawer.Section;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -54,13 +52,8 @@ public class AppManagerActivityTest
 	private static void install(final PackageManager manager, final String name, final String label, final int flags,
 			final long codeSize)
 	{
-		final PackageInfo info = new PackageInfo();
-		info.packageName = name;
+		final PackageInfo info = AppRun.packageInfo(name, label, flags | ApplicationInfo.FLAG_INSTALLED);
 		info.versionName = "1.2";
-		info.applicationInfo = new ApplicationInfo();
-		info.applicationInfo.packageName = name;
-		info.applicationInfo.nonLocalizedLabel = label;
-		info.applicationInfo.flags = flags | ApplicationInfo.FLAG_INSTALLED;
 		final PackageStats stats = new PackageStats(name);
 		stats.codeSize = codeSize;
 		shadowOf(manager).addPackage(info, stats);
@@ -68,12 +61,7 @@ public class AppManagerActivityTest
 
 	private static List<String> names(final ListView list)
 	{
-		final List<String> names = new ArrayList<String>();
-		for (int i = 0; i < list.getChildCount(); i++)
-		{
-			names.add(((TextView) list.getChildAt(i).findViewById(R.id.application_name)).getText().toString());
-		}
-		return names;
+		return AppRun.texts(list, R.id.application_name);
 	}
 
 	private static ListView appList(final Activity activity, final int count)
@@ -85,11 +73,7 @@ public class AppManagerActivityTest
 
 	private static AppManagerActivity open(final MainActivity main)
 	{
-		final ListView drawer = (ListView) main.findViewById(R.id.drawer_list);
-		drawer.performItemClick(drawer.getChildAt(Section.APP_MANAGER.ordinal()), Section.APP_MANAGER.ordinal(), 0);
-		AppRun.settle(() -> shadowOf(main).peekNextStartedActivity() != null);
-		final AppManagerActivity apps =
-				Robolectric.buildActivity(AppManagerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		final AppManagerActivity apps = AppRun.open(main, Section.APP_MANAGER, AppManagerActivity.class);
 		shadowOf(main).clearNextStartedActivities();
 		return apps;
 	}

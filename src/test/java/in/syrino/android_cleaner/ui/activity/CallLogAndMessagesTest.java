@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
@@ -71,10 +70,7 @@ public class CallLogAndMessagesTest
 		providers = Arrays.asList(Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY),
 				Robolectric.setupContentProvider(SmsProvider.class, "sms"),
 				Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY));
-		final ContentValues ann = new ContentValues();
-		ann.put("display_name", "Ann");
-		ann.put("number", ANN);
-		resolver.insert(ContactsContract.Contacts.CONTENT_URI, ann);
+		ContactsProvider.add(resolver, "Ann", ANN);
 	}
 
 	@After
@@ -85,15 +81,6 @@ public class CallLogAndMessagesTest
 		{
 			provider.shutdown();
 		}
-	}
-
-	private void call(final String number, final int type, final int daysAgo)
-	{
-		final ContentValues values = new ContentValues();
-		values.put("number", number);
-		values.put("type", type);
-		values.put("date", System.currentTimeMillis() - daysAgo * DAY);
-		resolver.insert(CallLog.Calls.CONTENT_URI, values);
 	}
 
 	private void sms(final String address, final int type, final int daysAgo, final int locked)
@@ -152,7 +139,7 @@ public class CallLogAndMessagesTest
 	private static <T extends Activity> T open(final MainActivity main, final View view, final Class<T> type)
 	{
 		view.performClick();
-		final T screen = Robolectric.buildActivity(type, shadowOf(main).getNextStartedActivity()).setup().get();
+		final T screen = AppRun.next(main, type);
 		AppRun.settle(() -> true);
 		return screen;
 	}
@@ -172,8 +159,7 @@ public class CallLogAndMessagesTest
 
 	private static void confirmClean(final Activity screen)
 	{
-		screen.findViewById(R.id.clean_button).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRun.cleanAndConfirm(screen);
 		AppRun.settle(() -> screen.findViewById(R.id.listview) != null && screen.findViewById(R.id.listview).isShown());
 	}
 
@@ -191,21 +177,25 @@ public class CallLogAndMessagesTest
 		AppRun.settle(() -> true);
 	}
 
-	private void calls()
+	private MainActivity analyzeCalls()
 	{
-		call(ANN, CallLog.Calls.INCOMING_TYPE, 100);
-		call(BOB, CallLog.Calls.OUTGOING_TYPE, 1);
-		call(CAROL, CallLog.Calls.MISSED_TYPE, 200);
-		call(ANN, CallLog.Calls.OUTGOING_TYPE, 10);
+		CallLogProvider.add(resolver, ANN, CallLog.Calls.INCOMING_TYPE, 100);
+		CallLogProvider.add(resolver, BOB, CallLog.Calls.OUTGOING_TYPE, 1);
+		CallLogProvider.add(resolver, CAROL, CallLog.Calls.MISSED_TYPE, 200);
+		CallLogProvider.add(resolver, ANN, CallLog.Calls.OUTGOING_TYPE, 10);
+		return AppRun.analyze();
+	}
+
+	private CleanCallLogActivity callLogDetail()
+	{
+		final MainActivity main = analyzeCalls();
+		return open(main, row(main, CallLogSection.class).findViewById(R.id.analysis_main_container), CleanCallLogActivity.class);
 	}
 
 	@Test
 	public void callLogDetailListsTheCallsByTypeAndCleansTheCheckedOnly()
 	{
-		calls();
-		final MainActivity main = AppRun.analyze();
-		final CleanCallLogActivity detail = open(main, row(main, CallLogSection.class)
-				.findViewById(R.id.analysis_main_container), CleanCallLogActivity.class);
+		final CleanCallLogActivity detail = callLogDetail();
 
 		assertEquals(Arrays.asList("Unknown " + BOB, "Ann " + ANN, "Ann " + ANN, "Unknown " + CAROL), shown(detail));
 		tab(detail, R.string.missed);
@@ -221,11 +211,7 @@ public class CallLogAndMessagesTest
 	@Test
 	public void longPressSelectsEveryCallOfTheSameNumber()
 	{
-		calls();
-		final MainActivity main = AppRun.analyze();
-		final CleanCallLogActivity detail = open(main, row(main, CallLogSection.class)
-				.findViewById(R.id.analysis_main_container), CleanCallLogActivity.class);
-
+		final CleanCallLogActivity detail = callLogDetail();
 		longPress(detail, 2, 1);
 		confirmClean(detail);
 
@@ -235,8 +221,7 @@ public class CallLogAndMessagesTest
 	@Test
 	public void mainCleanDeletesTheCallsOfTheChosenAgesAndTheResultsListThemByType()
 	{
-		calls();
-		final MainActivity main = AppRun.analyze();
+		final MainActivity main = analyzeCalls();
 		row(main, CallLogSection.class).findViewById(R.id.analysis_checkbox).performClick();
 		age(row(main, CallLogSection.class), R.id.list_subgroup_missed, 4);
 		age(row(main, CallLogSection.class), R.id.list_subgroup_outgoing, 3);

@@ -1,11 +1,9 @@
 package in.syrino.android_cleaner.ui.activity;
 
-import static in.syrino.android_cleaner.ui.activity.CleanCacheActivityTest.names;
+import static in.syrino.android_cleaner.AppRun.names;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.database.Cursor;
 import android.net.Uri;
 import android.widget.ListView;
@@ -22,10 +20,8 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The Play Store search history screen and its results, with queries the test saves in a stand-in
@@ -65,16 +61,14 @@ public class CleanGooglePlaySearchHistoryActivityTest
 	public void listsThePastQueriesAndCleansTheSelectedOne()
 	{
 		final MainActivity main = AppRun.analyze();
-		final Activity screen = Robolectric.buildActivity(CleanGooglePlaySearchHistoryActivity.class,
-				AppRun.open(main, R.string.google_play_search_history)).setup().get();
+		final Activity screen = AppRun.open(main, R.string.google_play_search_history, CleanGooglePlaySearchHistoryActivity.class);
 		final ListView list = (ListView) screen.findViewById(R.id.listview);
 		AppRun.settle(() -> list.getChildCount() == 3);
 		assertEquals(Arrays.asList("chess", "maps", "weather"), sorted(names(screen, R.id.listview)));
 
 		final int chess = names(screen, R.id.listview).indexOf("chess");
 		list.getChildAt(chess).findViewById(R.id.checkbox).performClick();
-		screen.findViewById(R.id.clean_button).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRun.cleanAndConfirm(screen);
 		AppRun.settle(() -> list.getAdapter().getCount() == 2);
 		assertEquals(Arrays.asList("maps", "weather"), sorted(names(screen, R.id.listview)));
 		assertEquals(Arrays.asList("maps", "weather"), stored(screen));
@@ -87,8 +81,7 @@ public class CleanGooglePlaySearchHistoryActivityTest
 		AppRun.clean(main, R.string.google_play_search_history);
 		assertEquals(Collections.emptyList(), stored(main));
 
-		final Activity results = Robolectric.buildActivity(GooglePlayCleaningResultsActivity.class,
-				AppRun.open(main, R.string.google_play_search_history)).setup().get();
+		final Activity results = AppRun.open(main, R.string.google_play_search_history, GooglePlayCleaningResultsActivity.class);
 		assertEquals(Arrays.asList("chess", "maps", "weather"), sorted(names(results, R.id.listview)));
 	}
 }

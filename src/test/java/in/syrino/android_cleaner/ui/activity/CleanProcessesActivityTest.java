@@ -1,17 +1,13 @@
 package in.syrino.android_cleaner.ui.activity;
 
-import static in.syrino.android_cleaner.ui.activity.CleanCacheActivityTest.names;
+import static in.syrino.android_cleaner.AppRun.names;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,11 +28,9 @@ import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The running processes screen and its results, with processes the test runs.
@@ -55,23 +49,6 @@ public class CleanProcessesActivityTest
 		RunningProcesses.start("com.example.phone", "Phone", ApplicationInfo.FLAG_SYSTEM, 10000);
 	}
 
-	/**
-	 * Swipes the row to the left as far as the list lets it go.
-	 */
-	private static void swipe(final Activity screen, final View row)
-	{
-		final int[] at = new int[2];
-		row.getLocationOnScreen(at);
-		final float x = at[0] + row.getWidth() * 0.8f;
-		final float y = at[1] + row.getHeight() / 2f;
-		final float end = x - 30 - screen.getResources().getDimension(R.dimen.max_swipe_distance);
-		final long time = SystemClock.uptimeMillis();
-		screen.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-		screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, x - 30, y, 0));
-		screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, end, y, 0));
-		screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 30, MotionEvent.ACTION_UP, end, y, 0));
-	}
-
 	private static String count(final ListView list, final int position)
 	{
 		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.process_count)).getText().toString();
@@ -81,8 +58,7 @@ public class CleanProcessesActivityTest
 	public void showsLiveRamAndKillsTheSelectedUnlockedProcesses() throws IOException
 	{
 		final MainActivity main = AppRun.analyze();
-		final Activity screen =
-				Robolectric.buildActivity(CleanProcessesActivity.class, AppRun.open(main, R.string.processes)).setup().get();
+		final Activity screen = AppRun.open(main, R.string.processes, CleanProcessesActivity.class);
 		final ListView list = (ListView) screen.findViewById(R.id.listview);
 
 		assertEquals(Arrays.asList(screen.getString(R.string.user_processes), "Game", "Chat",
@@ -105,11 +81,10 @@ public class CleanProcessesActivityTest
 
 		list.getChildAt(1).findViewById(R.id.checkbox).performClick();
 		list.getChildAt(2).findViewById(R.id.checkbox).performClick();
-		swipe(screen, list.getChildAt(2));
+		AppRun.swipe(list.getChildAt(2));
 		assertEquals(Collections.singleton("com.example.chat"), new LockedProcesses(screen).getLockedProcesses());
 
-		screen.findViewById(R.id.clean_button).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRun.cleanAndConfirm(screen);
 		AppRun.settle(() -> true);
 		assertEquals(Arrays.asList("com.example.game"), RunningProcesses.killed);
 		assertEquals(Arrays.asList(screen.getString(R.string.user_processes), "Chat",
@@ -134,8 +109,7 @@ public class CleanProcessesActivityTest
 		AppRun.clean(main, R.string.processes);
 		assertEquals(Arrays.asList("com.example.game"), RunningProcesses.killed);
 
-		final Activity results =
-				Robolectric.buildActivity(ProcessCleaningResultsActivity.class, AppRun.open(main, R.string.processes)).setup().get();
+		final Activity results = AppRun.open(main, R.string.processes, ProcessCleaningResultsActivity.class);
 		assertEquals(Arrays.asList("Game", "Chat"), names(results, R.id.listview));
 		final ListView list = (ListView) results.findViewById(R.id.listview);
 		final LockableSwipeListViewItem chat = (LockableSwipeListViewItem) list.getAdapter().getView(1, null, list);

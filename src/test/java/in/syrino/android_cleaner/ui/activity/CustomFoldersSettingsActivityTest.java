@@ -1,7 +1,6 @@
 package in.syrino.android_cleaner.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.ContentResolver;
@@ -27,7 +26,6 @@ import in.syrino.android_cleaner.folders.ScanMode;
 import in.syrino.android_cleaner.provider.CustomFoldersUri;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 import java.util.TreeSet;
@@ -48,9 +46,9 @@ public class CustomFoldersSettingsActivityTest
 	public void aFolderAndAFileAddedThroughTheScreensAreListedAndAnalysed() throws IOException
 	{
 		final File root = Environment.getExternalStorageDirectory();
-		write(new File(root, "junk/a.log"));
-		write(new File(root, "junk/b.txt"));
-		write(new File(root, "c.bin"));
+		AppRun.write(new File(root, "junk/a.log"), 100);
+		AppRun.write(new File(root, "junk/b.txt"), 100);
+		AppRun.write(new File(root, "c.bin"), 100);
 		final CustomFoldersSettingsActivity screen = AppRun.start(CustomFoldersSettingsActivity.class);
 
 		select(screen, "junk");
@@ -110,15 +108,6 @@ public class CustomFoldersSettingsActivityTest
 		final List<PathEntry> entries = new PathRepository(resolver).loadAll();
 		assertEquals("[/sdcard/a]", entries.toString());
 		assertEquals("log", entries.get(0).fileTypes);
-	}
-
-	private static void write(final File file) throws IOException
-	{
-		file.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(file))
-		{
-			out.write(new byte[100]);
-		}
 	}
 
 	/**

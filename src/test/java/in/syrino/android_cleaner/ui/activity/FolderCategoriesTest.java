@@ -6,20 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ContentValues;
-import android.content.DialogInterface;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.Menu;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -34,9 +29,7 @@ import in.syrino.android_cleaner.folders.ScanMode;
 import in.syrino.android_cleaner.provider.CustomFoldersUri;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -46,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -73,12 +65,7 @@ public class FolderCategoriesTest
 	 */
 	private static File write(final File dir, final String name, final int size) throws IOException
 	{
-		dir.mkdirs();
-		final File file = new File(dir, name);
-		try (FileOutputStream out = new FileOutputStream(file))
-		{
-			out.write(new byte[size]);
-		}
+		final File file = AppRun.write(new File(dir, name), size);
 		final ContentValues row = new ContentValues();
 		row.put(MediaStore.MediaColumns.DATA, file.getPath());
 		RuntimeEnvironment.getApplication().getContentResolver().insert(MEDIA, row);
@@ -105,12 +92,7 @@ public class FolderCategoriesTest
 
 	private static List<String> names(final ListView list)
 	{
-		final List<String> names = new ArrayList<>();
-		for (int i = 0; i < list.getChildCount(); i++)
-		{
-			names.add(((TextView) list.getChildAt(i).findViewById(R.id.display_name)).getText().toString());
-		}
-		return names;
+		return AppRun.texts(list, R.id.display_name);
 	}
 
 	private static View row(final ListView list, final String name)
@@ -123,45 +105,11 @@ public class FolderCategoriesTest
 		return row(list, name).findViewById(R.id.checkbox);
 	}
 
-	/**
-	 * Swipes the row to the left, past the lock distance.
-	 */
-	private static void swipe(final ListView list, final String name)
-	{
-		final View row = row(list, name);
-		final int[] at = new int[2];
-		row.getLocationOnScreen(at);
-		final float x = at[0] + row.getWidth() - 10;
-		final float y = at[1] + row.getHeight() / 2f;
-		final float end = x - list.getResources().getDimension(R.dimen.max_swipe_distance) - 100;
-		final long time = SystemClock.uptimeMillis();
-		final float[][] moves = {{MotionEvent.ACTION_DOWN, x}, {MotionEvent.ACTION_MOVE, x - 40},
-				{MotionEvent.ACTION_MOVE, end}, {MotionEvent.ACTION_UP, end}};
-		for (final float[] move : moves)
-		{
-			list.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, (int) move[0], move[1], y, 0));
-		}
-		AppRun.settle(() -> true);
-	}
-
-	private static void cleanAndConfirm(final Activity screen)
-	{
-		screen.findViewById(R.id.clean_button).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-	}
-
 	private static MainActivity analyze(final String category)
 	{
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putBoolean(category, true).commit();
 		return AppRun.analyze();
-	}
-
-	private static void cleanOnMainScreen(final MainActivity main)
-	{
-		main.findViewById(R.id.clean).performClick();
-		final TextView message = (TextView) main.findViewById(R.id.analysis_clean_info_text);
-		AppRun.settle(() -> message.getText().toString().equals(main.getString(R.string.cleaning_finished)));
 	}
 
 	/**
@@ -178,17 +126,17 @@ public class FolderCategoriesTest
 		shown.sort(null);
 		assertEquals(Arrays.asList(files[0].getName(), files[1].getName(), files[2].getName()), shown);
 
-		swipe(list, files[0].getName());
+		AppRun.swipe(row(list, files[0].getName()));
 		assertFalse(checkbox(list, files[0].getName()).isEnabled());
 		checkbox(list, files[1].getName()).performClick();
-		cleanAndConfirm(screen);
+		AppRun.cleanAndConfirm(screen);
 		list = rows(screen, 2);
 		assertFalse(names(list).contains(files[1].getName()));
 		assertFalse(files[1].exists());
 		assertEquals(0, mediaRows(files[1]));
 		screen.finish();
 
-		cleanOnMainScreen(main);
+		AppRun.clean(main);
 		assertTrue(files[0].exists());
 		assertFalse(files[2].exists());
 		final ListView removed = rows(AppRun.start(results), 1);
@@ -273,13 +221,13 @@ public class FolderCategoriesTest
 		final FolderActivity screen = AppRun.start(CleanDownloadsActivity.class);
 		ListView list = rows(screen, 1);
 		list.performItemClick(row(list, "sub"), 0, 0);
-		swipe(rows(screen, 2), "x.bin");
+		AppRun.swipe(row(rows(screen, 2), "x.bin"));
 		screen.onBackPressed();
 		list = rows(screen, 1);
 		checkbox(list, "sub").performClick();
 		assertEquals(screen.getResources().getQuantityString(R.plurals.folder_contains_locked_items, 1, 1),
 				ShadowToast.getTextOfLatestToast());
-		cleanAndConfirm(screen);
+		AppRun.cleanAndConfirm(screen);
 		AppRun.settle(() -> !other.exists());
 		assertTrue(locked.exists());
 
@@ -312,7 +260,7 @@ public class FolderCategoriesTest
 		assertEquals(Arrays.asList("sub", "b.bin", "c.bin", "a.bin"), names(list));
 
 		checkbox(list, "c.bin").performClick();
-		cleanAndConfirm(screen);
+		AppRun.cleanAndConfirm(screen);
 		for (int task = 0; task < 50 && sortEnabled(screen); task++)
 		{
 			shadowOf(Looper.getMainLooper()).runOneTask();
@@ -325,7 +273,7 @@ public class FolderCategoriesTest
 		assertEquals(Arrays.asList("f", "e"), names(rows(empty, 2)));
 		assertEquals(Arrays.asList("e", "f"), sorted(empty, R.id.menu_sort_by_name));
 
-		cleanOnMainScreen(main);
+		AppRun.clean(main);
 		final Activity results = AppRun.start(DownloadsCleaningResultsActivity.class);
 		assertEquals(Arrays.asList("b.bin", "a.bin", "d.bin"), names(rows(results, 3)));
 		assertEquals(Arrays.asList("a.bin", "b.bin", "d.bin"), sorted(results, R.id.menu_sort_alphabetically));
@@ -368,11 +316,8 @@ public class FolderCategoriesTest
 
 	private static PackageInfo info(final String packageName, final int versionCode)
 	{
-		final PackageInfo info = new PackageInfo();
-		info.packageName = packageName;
+		final PackageInfo info = AppRun.packageInfo(packageName, null, 0);
 		info.versionCode = versionCode;
-		info.applicationInfo = new ApplicationInfo();
-		info.applicationInfo.packageName = packageName;
 		return info;
 	}
 }

@@ -27,7 +27,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -97,11 +96,7 @@ public class SystemInfoActivityTest
 		main.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 45)
 				.putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_TEMPERATURE, 315));
 
-		final ListView drawer = (ListView) main.findViewById(R.id.drawer_list);
-		drawer.performItemClick(drawer.getChildAt(Section.SYSTEM_INFO.ordinal()), Section.SYSTEM_INFO.ordinal(), 0);
-		AppRun.settle(() -> shadowOf(main).peekNextStartedActivity() != null);
-		final SystemInfoActivity info =
-				Robolectric.buildActivity(SystemInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		final SystemInfoActivity info = AppRun.open(main, Section.SYSTEM_INFO, SystemInfoActivity.class);
 
 		final ListView list = (ListView) info.findViewById(R.id.usage_list_view);
 		final List<String> battery = Arrays.asList(info.getString(R.string.battery_info),

@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Environment;
@@ -19,7 +16,6 @@ import android.provider.CallLog;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -32,7 +28,6 @@ import in.syrino.android_cleaner.ui.activity.DownloadsCleaningResultsActivity;
 import in.syrino.android_cleaner.ui.activity.MainActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import org.junit.Test;
@@ -53,34 +48,9 @@ public class AnalysisFragmentTest
 	private final File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 	private final File bluetooth = new File(Environment.getExternalStorageDirectory(), "bluetooth");
 
-	private static File write(final File file, final int size) throws IOException
-	{
-		file.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(file))
-		{
-			out.write(new byte[size]);
-		}
-		return file;
-	}
-
 	private static View row(final MainActivity main, final int nameId)
 	{
-		return row(main, main.getString(nameId));
-	}
-
-	/** The list row showing the category or app of that name. */
-	private static View row(final MainActivity main, final String name)
-	{
-		final ListView list = (ListView) main.findViewById(R.id.analyses_list_view);
-		for (int i = 0; i < list.getChildCount(); i++)
-		{
-			final TextView text = (TextView) list.getChildAt(i).findViewById(R.id.analysis_name);
-			if (text != null && text.getText().toString().equals(name))
-			{
-				return list.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no row " + name);
+		return AppRun.row(main, main.getString(nameId));
 	}
 
 	private static String summary(final MainActivity main, final int nameId)
@@ -105,11 +75,7 @@ public class AnalysisFragmentTest
 		Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
 		for (final int age : days)
 		{
-			final ContentValues call = new ContentValues();
-			call.put("number", "555");
-			call.put("type", CallLog.Calls.MISSED_TYPE);
-			call.put("date", System.currentTimeMillis() - age * 86400000L);
-			context.getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
+			CallLogProvider.add(context.getContentResolver(), "555", CallLog.Calls.MISSED_TYPE, age);
 		}
 	}
 
@@ -121,9 +87,9 @@ public class AnalysisFragmentTest
 	@Test
 	public void analyzeFindsWhatIsOnThePhone() throws IOException
 	{
-		write(new File(downloads, "a.bin"), 3000);
-		write(new File(downloads, "b.bin"), 1000);
-		write(new File(bluetooth, "c.jpg"), 2000);
+		AppRun.write(new File(downloads, "a.bin"), 3000);
+		AppRun.write(new File(downloads, "b.bin"), 1000);
+		AppRun.write(new File(bluetooth, "c.jpg"), 2000);
 		clipboard().setPrimaryClip(ClipData.newPlainText("", "a secret"));
 
 		final MainActivity main = AppRun.analyze();
@@ -163,9 +129,9 @@ public class AnalysisFragmentTest
 	@Test
 	public void cleanRemovesTheSelectedDataAndKeepsLockedFiles() throws IOException
 	{
-		final File junk = write(new File(downloads, "junk.bin"), 3000);
-		final File locked = write(new File(downloads, "locked.bin"), 1000);
-		final File photo = write(new File(bluetooth, "photo.jpg"), 2000);
+		final File junk = AppRun.write(new File(downloads, "junk.bin"), 3000);
+		final File locked = AppRun.write(new File(downloads, "locked.bin"), 1000);
+		final File photo = AppRun.write(new File(bluetooth, "photo.jpg"), 2000);
 		context.getSharedPreferences("locked_downloads.prefs", Context.MODE_PRIVATE).edit()
 				.putBoolean("lockedDownloads." + locked.getAbsolutePath(), true).commit();
 		clipboard().setPrimaryClip(ClipData.newPlainText("", "a secret"));
@@ -175,9 +141,7 @@ public class AnalysisFragmentTest
 		check(main, R.string.download_analysis).performClick();
 		check(main, R.string.clipboard).performClick();
 		check(main, R.string.call_log).performClick();
-		main.findViewById(R.id.clean).performClick();
-		final MainActivity cleaning = main;
-		AppRun.settle(() -> message(cleaning).equals(cleaning.getString(R.string.cleaning_finished)));
+		AppRun.clean(main);
 
 		assertFalse(junk.exists());
 		assertTrue(locked.exists());
@@ -199,32 +163,21 @@ public class AnalysisFragmentTest
 	@Test
 	public void aRowOpensItsDetailAndItsResults() throws IOException
 	{
-		write(new File(downloads, "a.bin"), 3000);
-		shadowOf(context.getPackageManager()).installPackage(newPackage("com.android.chrome"));
+		AppRun.write(new File(downloads, "a.bin"), 3000);
+		shadowOf(context.getPackageManager()).installPackage(AppRun.packageInfo("com.android.chrome", "Chrome", 0));
 
 		final MainActivity main = AppRun.analyze();
 		row(main, R.string.download_analysis).performClick();
 		assertEquals(CleanDownloadsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-		row(main, "Chrome").performClick();
+		AppRun.row(main, "Chrome").performClick();
 		final Intent details = shadowOf(main).getNextStartedActivity();
 		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
 		assertEquals("package:com.android.chrome", details.getDataString());
 
 		check(main, R.string.download_analysis).performClick();
-		main.findViewById(R.id.clean).performClick();
-		AppRun.settle(() -> message(main).equals(main.getString(R.string.cleaning_finished)));
+		AppRun.clean(main);
 		row(main, R.string.download_analysis).performClick();
 		assertEquals(DownloadsCleaningResultsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	private static PackageInfo newPackage(final String name)
-	{
-		final PackageInfo info = new PackageInfo();
-		info.packageName = name;
-		info.applicationInfo = new ApplicationInfo();
-		info.applicationInfo.packageName = name;
-		info.applicationInfo.nonLocalizedLabel = "Chrome";
-		return info;
 	}
 }
