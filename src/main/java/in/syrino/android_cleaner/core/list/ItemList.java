@@ -222,7 +222,7 @@ public class ItemList implements ItemListener, Iterable<ListItem<?>> {
 	}
 
 	/**
-	 * Marks filtered items as selected.<br>
+	 * Marks filtered items as selected, or as unselected when {@code select} is false.<br>
 	 * Filtering is done upon objects of the runtime type specified with the generic argument of this method.<br>
 	 * Please supply a {@link Filter} instance object that is this type.<br>
 	 *
@@ -231,14 +231,16 @@ public class ItemList implements ItemListener, Iterable<ListItem<?>> {
 	 *            method implementation.
 	 * @param <T>
 	 *            class type the specified {@code filter} should compare against.
+	 * @param select
+	 *            the state the filtered items get.
 	 */
-	public final <T> void selectMatching(final Filter<T> filter){
+	public final <T> void selectMatching(final Filter<T> filter, final boolean select){
 		synchronized (this.items) {
 			for(final ListItem<?> item : this.items){
 				// A payload of a type the filter cannot take makes this call throw
 				// ClassCastException.
 				if(filter.matches((T) item.data)){
-					item.setSelected(true);
+					item.setSelected(select);
 				}
 			}
 		}

@@ -224,14 +224,14 @@ public class CleanProcessesFragment extends BaseCleaningFragment<Analyzer>
     protected void cleanSelected() {
         List selected = dataSource.getSelectedData();
         ProcessesAnalysis analysis = results;
-        // Each selected process is killed first. It is then removed from both analysis lists and
-        // the visible list, so a later refreshList() does not bring it back.
+        // Each selected process is killed first. It is then removed from both analysis lists, and
+        // refreshList() rebuilds the visible list, so the headers count the rows that are left.
         for (ProcessInfo process : (List<ProcessInfo>) selected) {
             analysis.state.killBackgroundProcess(process.packageName);
         }
         analysis.userProcesses.removeAll(selected);
         analysis.allProcesses.removeAll(selected);
-        dataSource.removeAll(selected);
+        refreshList();
         notifyCallback();
     }
 

@@ -29,7 +29,9 @@ final class SelectionOptionListener implements DialogInterface.OnClickListener {
                 items = fragment.dataSource;
                 // Assumes the list holds Conversation data; other data throws ClassCastException.
                 Conversation conv = (Conversation) items.getItemAt(fragment.selectedIndex).data;
-                items.selectMatching(new ConversationFilter(conv));
+                // The contact's items, as in case 0, get the opposite of the pressed item's state.
+                selected = !items.getItemAt(fragment.selectedIndex).selected;
+                items.selectMatching(new ConversationFilter(conv), selected);
                 break;
             default:
                 throw new IllegalArgumentException("Unhandled case: " + which);

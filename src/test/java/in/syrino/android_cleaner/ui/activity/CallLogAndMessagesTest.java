@@ -1,6 +1,7 @@
 package in.syrino.android_cleaner.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -197,6 +198,7 @@ public class CallLogAndMessagesTest
 	{
 		final CleanCallLogActivity detail = callLogDetail();
 
+		assertFalse(detail.findViewById(R.id.clean_button).isEnabled());
 		assertEquals(Arrays.asList("Unknown " + BOB, "Ann " + ANN, "Ann " + ANN, "Unknown " + CAROL), shown(detail));
 		tab(detail, R.string.missed);
 		assertEquals(Arrays.asList("Unknown " + CAROL), shown(detail));
@@ -209,13 +211,15 @@ public class CallLogAndMessagesTest
 	}
 
 	@Test
-	public void longPressSelectsEveryCallOfTheSameNumber()
+	public void longPressSelectsAndDeselectsEveryCallOfTheSameNumber()
 	{
 		final CleanCallLogActivity detail = callLogDetail();
 		longPress(detail, 2, 1);
+		((ListView) detail.findViewById(R.id.listview)).getChildAt(0).performClick();
+		longPress(detail, 1, 1);
 		confirmClean(detail);
 
-		assertEquals(Arrays.asList(BOB + "/2", CAROL + "/3"), left(CallLog.Calls.CONTENT_URI, "number"));
+		assertEquals(Arrays.asList(ANN + "/1", CAROL + "/3", ANN + "/2"), left(CallLog.Calls.CONTENT_URI, "number"));
 	}
 
 	@Test

@@ -89,6 +89,7 @@ public class CleanProcessesActivityTest
 		assertEquals(Arrays.asList("com.example.game"), RunningProcesses.killed);
 		assertEquals(Arrays.asList(screen.getString(R.string.user_processes), "Chat",
 				screen.getString(R.string.system_processes), "Phone"), names(screen, R.id.listview));
+		assertEquals("1", count(list, 0));
 	}
 
 	@Test
