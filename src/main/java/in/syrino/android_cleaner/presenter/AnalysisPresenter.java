@@ -11,6 +11,7 @@ import in.syrino.android_cleaner.tasks.listener.callback.CleanerCallback;
 import in.syrino.android_cleaner.view.MainView;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -34,8 +35,10 @@ public final class AnalysisPresenter implements AnalysisCallback, CleanerCallbac
         // Needs app.errorReporter, which is set only in AndroidCleaner.onCreate.
         task = new AnalysisTask(this, app.errorReporter);
         // Each call gets its own single-thread executor, so the task does not queue behind other
-        // AsyncTasks.
-        task.executeOnExecutor(Executors.newSingleThreadExecutor(), analyzers);
+        // AsyncTasks. Its thread ends once the task is done.
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        task.executeOnExecutor(executor, analyzers);
+        executor.shutdown();
     }
 
     @Override

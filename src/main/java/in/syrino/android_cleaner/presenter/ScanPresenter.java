@@ -10,6 +10,7 @@ import in.syrino.android_cleaner.core.StatsListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -36,7 +37,9 @@ public final class ScanPresenter implements ItemCallback, StatsListener {
 
             if (task == null) {
                 task = new MonitorTask(scanner, this);
-                task.executeOnExecutor(Executors.newSingleThreadExecutor());
+                final ExecutorService executor = Executors.newSingleThreadExecutor();
+                task.executeOnExecutor(executor);
+                executor.shutdown();
             }
         }
     }

@@ -137,7 +137,7 @@ public final class SuggestionLoader {
             if (cursor == null) {
                 return 0;
             }
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | SecurityException e) {
             com.b.a.a.a.a_2.a(e, new Object[] {"Ignoring exception while querying suggestion provider " +
                     searchableInfo.getSuggestAuthority()});
             return 0;
@@ -197,7 +197,7 @@ public final class SuggestionLoader {
         ContentResolver cr = context.getContentResolver();
         try {
             cursor = cr.query(uri, null, selection, selArgs, null);
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | SecurityException e) {
             com.b.a.a.a.a_2.a(e, new Object[] {"Ignoring exception while querying suggestion provider " +
                     searchableInfo.getSuggestAuthority()});
             return searchResults;

@@ -122,6 +122,10 @@ public final class CallLogCleaner {
                 stringBuilder.append("type = ?");
                 arrayList.add(Integer.toString(Integer.valueOf(callLogFilter.callType.code).intValue()));
             }
+            if (callLogFilter.timeRange == TimeRange.ALL && callLogFilter.callType == CallType.ALL) {
+                // A filter with no condition matches every call.
+                stringBuilder.append("1");
+            }
             stringBuilder.append(")");
         }
         // Rows come newest first. A permission denial is logged and yields null, which the caller

@@ -19,7 +19,7 @@ public final class ExternalStorageCleaner extends BaseCleaner {
 
     @Override
     protected final boolean isCandidate(File file) {
-        if (file.getAbsolutePath().startsWith(ANDROID_DIR_PATH)) {
+        if ((file.getAbsolutePath() + File.separator).startsWith(ANDROID_DIR_PATH + File.separator)) {
             return false;
         }
         return file.isDirectory() && FileUtils.listChildren(file).length == 0;

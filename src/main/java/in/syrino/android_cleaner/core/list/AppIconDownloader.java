@@ -4,6 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -46,7 +47,16 @@ public final class AppIconDownloader implements t {
 		Drawable appIconDrawable = applicationInfo.loadIcon(this.packageManager);
 		// The reported size counts four bytes per pixel, so a 48x48 icon gives 48 * 48 * 4 = 9216.
 		// The 4L makes the product a long.
-		Bitmap iconBitmap = ((BitmapDrawable) appIconDrawable).getBitmap();
+		Bitmap iconBitmap;
+		if (appIconDrawable instanceof BitmapDrawable) {
+			iconBitmap = ((BitmapDrawable) appIconDrawable).getBitmap();
+		} else {
+			// Adaptive and vector icons are drawn into a bitmap of their own size.
+			iconBitmap = Bitmap.createBitmap(appIconDrawable.getIntrinsicWidth(),
+					appIconDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+			appIconDrawable.setBounds(0, 0, iconBitmap.getWidth(), iconBitmap.getHeight());
+			appIconDrawable.draw(new Canvas(iconBitmap));
+		}
 		// size in bytes, four bytes per pixel
 		u result = new u(iconBitmap, iconBitmap.getWidth() * iconBitmap.getHeight() * 4L);
 		return result;

@@ -95,6 +95,7 @@ public final class GroupedItemList<C extends ValueHolder<T> & Comparable<C>, T e
 	@Override
 	public final void removeAll(final List<?> toRemove) {
 		super.removeAll(toRemove);
+		this.selectedItems.removeAll(toRemove);
 		// Buckets are cleaned too, so a later populateGroup does not bring removed payloads back.
 		for (T enumValue : this.enumClass.getEnumConstants()) {
 			for (Iterator<C> it = this.groups.get(enumValue).iterator(); it.hasNext();) {

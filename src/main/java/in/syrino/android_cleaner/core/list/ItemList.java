@@ -310,8 +310,10 @@ public class ItemList implements ItemListener, Iterable<ListItem<?>> {
 		synchronized (this.items) {
 			for(Iterator<ListItem<?>> it = this.items.iterator(); it.hasNext();) {
 				// Payloads are matched with equals through contains, unlike findItemByData.
-				if(toRemove.contains(it.next().data)){
+				final ListItem<?> item = it.next();
+				if(toRemove.contains(item.data)){
 					it.remove();
+					this.typeCounts.put(item.type.code, this.typeCounts.get(item.type.code) - 1);
 				}
 			}
 		}

@@ -27,10 +27,7 @@ public enum CacheEntry implements Keyed<Integer, CacheEntry>
 
 	BATTERY_LEVEL(8),
 
-	/**
-	 * Shares code 8 with BATTERY_LEVEL. EnumLookup keeps the later constant, so key 8 maps here.
-	 */
-	BATTERY_LEVEL_TOTAL(8),
+	BATTERY_LEVEL_TOTAL(14),
 
 	BATTERY_TEMP(9),
 

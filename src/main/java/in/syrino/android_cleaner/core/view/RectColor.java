@@ -40,5 +40,6 @@ public class RectColor extends View {
 
     public void setColor(int color) {
         this.color = color;
+        invalidate();
     }
 }

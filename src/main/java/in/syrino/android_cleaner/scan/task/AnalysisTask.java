@@ -58,11 +58,11 @@ public final class AnalysisTask extends AsyncTask<List<Analyzer>, UpdateCallback
             }
 
             // Step i ends at (i + 1) / size. For 4 analyzers, the steps are 0.25, 0.5, 0.75 and
-            // 1.0.
+            // 1.0. The ManualCleaningAnalysis items come last and stay at 1.0.
             progressSteps.clear();
             currentProgress = 0.f;
             for (int i = 0; i < analyzers.size(); i++) {
-                progressSteps.add((i + 1.f) / size);
+                progressSteps.add(Math.min(1.f, (i + 1.f) / size));
             }
 
             for (int i = 0; i < analyzers.size(); i++) {

@@ -8,15 +8,19 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageStats;
+import android.database.Cursor;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
 
 import in.syrino.android_cleaner.AppRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * What an analysis finds decides whether it counts as found or empty.
@@ -81,6 +85,23 @@ public class AnalyzerOutcomeTest {
     clipboard.clearPrimaryClip();
     analyzer.analyze();
     assertEquals( AnalysisState.EMPTY, analyzer.dataStatus );
+  }
+
+  /** The Play Store's suggestions provider when it asks for a permission this app lacks. */
+  public static class RefusingProvider extends PlayStoreSearches.Provider {
+    @Override public Cursor query( Uri uri, String[] projection, String selection, String[] args, String order ) {
+      throw new SecurityException( "Permission Denial" );
+    }
+  }
+
+  @Test
+  @Config( shadows = PlayStoreSearches.class )
+  public void playSearchesThatCannotBeReadCountAsNone() {
+    PlayStoreSearches.install( "maps" );
+    Robolectric.buildContentProvider( RefusingProvider.class ).create( PlayStoreSearches.AUTHORITY );
+    GooglePlayAnalysis analyzer = new GooglePlayAnalysis( context );
+    analyzer.analyze();
+    assertEquals( AnalysisState.NOT_FOUND, analyzer.dataStatus );
   }
 
   @Test

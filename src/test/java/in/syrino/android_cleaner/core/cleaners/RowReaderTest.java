@@ -7,6 +7,7 @@ import android.database.MatrixCursor;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 
+import in.syrino.android_cleaner.core.TimeRange;
 import in.syrino.android_cleaner.core.model.CallLogEntry;
 import in.syrino.android_cleaner.core.model.CallType;
 import in.syrino.android_cleaner.core.model.ContactInfo;
@@ -77,5 +78,15 @@ public class RowReaderTest {
         ContactInfo named = ContactLookup.findContact(resolver, NUMBER);
         assertEquals("Ann", named.name);
         assertEquals(new HashSet<>(Arrays.asList(1L, 2L)), named.ids);
+    }
+
+    @Test
+    public void aFilterOfEveryAgeAndTypeLoadsEveryCall() throws Exception {
+        CallLogProvider calls = Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
+        CallLogProvider.add(resolver, NUMBER, CallLog.Calls.MISSED_TYPE, 1);
+        CallLogProvider.add(resolver, NUMBER, CallLog.Calls.INCOMING_TYPE, 100);
+        assertEquals(2, new CallLogCleaner(resolver).loadCallLogEntries(CallLogCleaner.NO_OP_LISTENER,
+            Arrays.asList(new CallLogFilter(TimeRange.ALL, CallType.ALL))).size());
+        calls.shutdown();
     }
 }
