@@ -76,6 +76,13 @@ public class CustomFoldersSettingsActivity extends BaseActivity implements Confi
     }
 
     @Override
+    protected void onDestroy() {
+        // Tasks already submitted still run; the worker thread ends after them.
+        executor.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public final void onClearRequested() {
         // Browsing starts at the external storage root. It is tagged "firstTransaction", the name
         // popBackStack uses to return to the list.

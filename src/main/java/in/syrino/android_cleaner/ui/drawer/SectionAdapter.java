@@ -64,10 +64,6 @@ public final class SectionAdapter extends BaseAdapter {
         }
         case 1: {
           view = inflater.inflate(R.layout.drawer_secondary_list_item, parent, false);
-          TextView text = (TextView) view.findViewById(R.id.text);
-          // The icon is set only when the view is inflated, because a recycled view of the same
-          // type is reused as it is.
-          text.setCompoundDrawablesWithIntrinsicBounds(section.iconRes, 0, 0, 0);
           break;
         }
         default: {
@@ -81,6 +77,10 @@ public final class SectionAdapter extends BaseAdapter {
 
     TextView titleView = (TextView) view.findViewById(R.id.text);
     titleView.setText(section.titleRes);
+    // A recycled icon row gets the icon of the section it now shows.
+    if (getItemViewType(position) == 1) {
+      titleView.setCompoundDrawablesWithIntrinsicBounds(section.iconRes, 0, 0, 0);
+    }
     return view;
   }
 }

@@ -58,8 +58,9 @@ public class SystemInfoFragment extends Fragment
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Reports already in storage are replayed first. New ones arrive through onInfo() once
-        // onStart() registers the listener.
+        // Reports already in storage are replayed first, into an emptied list, so a recreated view
+        // shows each once. New ones arrive through onInfo() once onStart() registers the listener.
+        items.clearItems();
         for (InfoReport report : AndroidCleaner.getStorage().getResults()) {
             onInfo(report);
         }

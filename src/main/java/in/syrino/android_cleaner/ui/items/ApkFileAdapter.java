@@ -79,13 +79,16 @@ public final class ApkFileAdapter extends FolderAdapter implements LockStateList
         // view redraws in the right state.
         setDetailsVisible(path);
 
+        // The checkbox is tied to this entry before the lock unchecks it, so a recycled view never
+        // deselects the entry it showed before.
+        final CheckBox check = (CheckBox) v.findViewById(R.id.checkbox);
+        check.setOnCheckedChangeListener(new ApkCheckListener(this));
+
         LockableSwipeListViewItem lockableListItem = (LockableSwipeListViewItem) v;
         lockableListItem.setOnLockedChangedListener(this);
         // A selected entry locks the swipe item. This adapter is notified of lock changes.
         lockableListItem.setLocked(data.selected);
 
-        final CheckBox check = (CheckBox) v.findViewById(R.id.checkbox);
-        check.setOnCheckedChangeListener(new ApkCheckListener(this));
         // The checkbox is set from the selection only when the entry is not selected.
         if (!data.selected) {
             check.setChecked(selected);

@@ -62,8 +62,10 @@ public class FolderAdapter extends AppIconItem<FileEntry> implements LockStateLi
 
 		final LockableSwipeListViewItem swipeView = (LockableSwipeListViewItem) frame;
 		swipeView.setOnLockedChangedListener(this);
-		swipeView.setLocked(data.selected);
+		// The checkbox is bound first, so the lock unchecks it for this entry, not the one the
+		// recycled view showed before.
 		bindCheckBox(context, (CheckBox) frame.findViewById(R.id.checkbox), data);
+		swipeView.setLocked(data.selected);
 		return frame;
 	}
 

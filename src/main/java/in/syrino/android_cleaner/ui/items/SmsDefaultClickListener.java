@@ -32,8 +32,10 @@ final class SmsDefaultClickListener implements View.OnClickListener
 			// Open the default SMS app.
 			final String packageName = Telephony.Sms.getDefaultSmsPackage(context);
 			final PackageManager manager = context.getPackageManager();
-			final Intent launcher = manager.getLaunchIntentForPackage(packageName);
-			context.startActivity(launcher);
+			// Without a default SMS app, or one that has no launcher activity, nothing opens.
+			final Intent launcher = packageName == null ? null : manager.getLaunchIntentForPackage(packageName);
+			if (launcher != null)
+				context.startActivity(launcher);
 		}
 	}
 }

@@ -85,7 +85,8 @@ public class LockableSwipeListView extends ListView {
 			int eventY = (int) ev.getRawY() - topLeft[1];
 			Rect rect = new Rect();
 			// Find the touched item by checking the bounds of each child
-			for (int i = getHeaderViewsCount(), count = getChildCount(); i < count; i++) {
+			activeItem = null;
+			for (int i = 0, count = getChildCount(); i < count; i++) {
 				final View child = getChildAt(i);
 				if ((child == null) || !(child instanceof LockableSwipeListViewItem)) {
 					continue;
@@ -168,6 +169,7 @@ public class LockableSwipeListView extends ListView {
 				}
 			}
 			return true;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			if (swiping) {
 				// lastX is the baseline set when the swipe started, so this is the distance
@@ -196,6 +198,7 @@ public class LockableSwipeListView extends ListView {
 					} else {
 						backView.getBackground().setAlpha(0);
 						lockInFront.animate().setDuration(200).setInterpolator(new LinearInterpolator()).alpha(1f);
+						hiddenByLock.animate().setDuration(200).setInterpolator(new LinearInterpolator()).alpha(0f);
 						frontView.animate().setDuration(200).translationX(0).setListener(null);
 					}
 				} else if (shouldClose) {

@@ -2,13 +2,17 @@ package in.syrino.android_cleaner.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -41,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -285,6 +290,26 @@ public class CallLogAndMessagesTest
 		assertEquals(Arrays.asList(BOB, "Ann " + ANN, CAROL), shown(results));
 		tab(results, R.string.sent);
 		assertEquals(Arrays.asList(BOB, CAROL), shown(results));
+	}
+
+	@Test
+	public void fromKitKatTheMessagesRowOpensTheDefaultSmsAppOnlyIfThereIsOne()
+	{
+		final MainActivity main = AppRun.analyze();
+		final View messages = row(main, MessagesAnalysisItem.class).findViewById(R.id.analysis_main_container);
+		shadowOf(main).clearNextStartedActivities();
+		messages.performClick();
+		assertNull(shadowOf(main).getNextStartedActivity());
+
+		ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.example.sms");
+		final Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.sms");
+		final ResolveInfo info = new ResolveInfo();
+		info.activityInfo = new ActivityInfo();
+		info.activityInfo.packageName = "com.example.sms";
+		info.activityInfo.name = "com.example.sms.Main";
+		shadowOf(main.getPackageManager()).addResolveInfoForIntent(launcher, info);
+		messages.performClick();
+		assertEquals("com.example.sms.Main", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

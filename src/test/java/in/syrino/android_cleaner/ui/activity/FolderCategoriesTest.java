@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -16,6 +18,8 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -177,6 +181,12 @@ public class FolderCategoriesTest
 		assertEquals(list.getContext().getString(R.string.apk_file_status_info,
 				list.getContext().getString(R.string.apk_status_not_installed)),
 				((TextView) row(list, "c.apk").findViewById(R.id.status)).getText().toString());
+		// The archive's icon is an adaptive one; the row shows it drawn, not the placeholder.
+		final PackageManager manager = list.getContext().getPackageManager();
+		final int width = manager.getPackageArchiveInfo(files[0].getPath(), 0).applicationInfo.loadIcon(manager)
+				.getIntrinsicWidth();
+		final ImageView icon = (ImageView) row(list, "a.apk").findViewById(R.id.icon);
+		AppRun.settle(() -> ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() == width);
 	}
 
 	@Test
@@ -210,6 +220,47 @@ public class FolderCategoriesTest
 		cleansOnItsScreens("customFolders", CleanCustomFoldersActivity.class,
 				CustomFoldersCleaningResultsActivity.class, write(dir, "a.log", 100), write(dir, "b.log", 200),
 				write(dir, "c.log", 300));
+	}
+
+	/**
+	 * Every file is checked as it scrolls into view; the locked one, in the middle, reuses the row
+	 * of a checked file that scrolled away.
+	 */
+	@Test
+	public void aRowReusedForALockedFileLeavesTheCheckedFilesChecked() throws IOException
+	{
+		final File locked = write(downloads, "locked.bin", 221);
+		RuntimeEnvironment.getApplication().getSharedPreferences("locked_downloads.prefs", 0).edit()
+				.putBoolean("lockedDownloads." + locked.getPath(), true).commit();
+		final File[] files = new File[20];
+		for (int i = 0; i < files.length; i++)
+		{
+			files[i] = write(downloads, i + ".bin", 200 + 2 * i);
+		}
+		AppRun.analyze();
+		final FolderActivity screen = AppRun.start(CleanDownloadsActivity.class);
+		final ListView list = rows(screen, 5);
+		AppRun.settle(() ->
+		{
+			for (int i = 0; i < list.getChildCount(); i++)
+			{
+				final CheckBox box = (CheckBox) list.getChildAt(i).findViewById(R.id.checkbox);
+				if (box.isEnabled() && !box.isChecked())
+				{
+					box.performClick();
+				}
+			}
+			list.scrollListBy(list.getChildAt(0).getHeight());
+			return names(list).contains(files[0].getName()) && list.getChildCount() == 5
+					&& ((CheckBox) list.getChildAt(4).findViewById(R.id.checkbox)).isChecked();
+		});
+		AppRun.cleanAndConfirm(screen);
+		AppRun.settle(() -> list.getAdapter().getCount() <= 2);
+		for (final File file : files)
+		{
+			assertFalse(file.getName(), file.exists());
+		}
+		assertTrue(locked.exists());
 	}
 
 	@Test
