@@ -2,7 +2,7 @@ package in.syrino.android_cleaner.core.cleaners;
 
 import java.util.concurrent.CountDownLatch;
 
-public final class PackageRemoveObserver extends android.content.pm.a_2 {
+public final class PackageRemoveObserver extends android.content.pm.IPackageDataObserver.Stub {
     private final CountDownLatch latch;
 
     @Override

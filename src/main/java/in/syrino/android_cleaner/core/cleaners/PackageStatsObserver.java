@@ -7,7 +7,7 @@ import in.syrino.android_cleaner.core.model.AnalysisItem;
 
 import java.util.concurrent.CountDownLatch;
 
-final class PackageStatsObserver extends android.content.pm.b {
+final class PackageStatsObserver extends android.content.pm.IPackageStatsObserver.Stub {
     private final CountDownLatch latch;
     private final AnalysisItem entry;
     private final SelectionListener listener;

@@ -9,8 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.c.a.t;
-import com.c.a.u;
+import com.squareup.picasso.Downloader;
 
 import in.syrino.android_cleaner.core.cleaners.PackageLookup;
 
@@ -18,7 +17,7 @@ import in.syrino.android_cleaner.core.cleaners.PackageLookup;
  * Loader used by the {@link AppIconItem} class.<br>
  * Loads the application icon of the package at the requested path with a PackageManager object.<br>
  */
-public final class AppIconDownloader implements t {
+public final class AppIconDownloader implements Downloader {
 
 	/**
 	 * Reference to the {@link AppIconItem} that created this loader.
@@ -39,7 +38,7 @@ public final class AppIconDownloader implements t {
 	}
 
 	@Override
-	public final u a(final Uri uri, final boolean param) {
+	public final Response load(final Uri uri, final boolean localCacheOnly) {
 		// The Uri path is the package file path set in AppIconItem, and it is looked up as a
 		// package rather than read as an image.
 		PackageInfo packageInfo = PackageLookup.findByPath(this.packageManager, uri.getPath());
@@ -58,7 +57,6 @@ public final class AppIconDownloader implements t {
 			appIconDrawable.draw(new Canvas(iconBitmap));
 		}
 		// size in bytes, four bytes per pixel
-		u result = new u(iconBitmap, iconBitmap.getWidth() * iconBitmap.getHeight() * 4L);
-		return result;
+		return new Response(iconBitmap, false, iconBitmap.getWidth() * iconBitmap.getHeight() * 4L);
 	}
 }
