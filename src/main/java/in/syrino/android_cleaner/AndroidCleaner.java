@@ -6,7 +6,7 @@ import android.content.Context;
 import in.syrino.android_cleaner.tracking.AnalyticsTracker;
 import in.syrino.android_cleaner.tracking.CrashReporter;
 import in.syrino.android_cleaner.tracking.ErrorReporter;
-import in.syrino.android_cleaner.tracking.FirebaseAnalyticsTracker;
+import in.syrino.android_cleaner.tracking.GoogleAnalyticsTracker;
 import in.syrino.android_cleaner.analysis.analyzers.AnalyzerRegistry;
 import in.syrino.android_cleaner.results.ResultSource;
 import in.syrino.android_cleaner.results.ResultSourceImpl;
@@ -48,7 +48,7 @@ public class AndroidCleaner extends Application {
         }
         AndroidCleaner.storage = ResultSourceImpl.instance;
         errorReporter = new CrashReporter();
-        analytics = new FirebaseAnalyticsTracker(this);
+        analytics = new GoogleAnalyticsTracker(this);
         cleanerHelper = new AnalyzerRegistry();
     }
 }

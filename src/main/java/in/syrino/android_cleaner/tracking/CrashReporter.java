@@ -2,6 +2,8 @@ package in.syrino.android_cleaner.tracking;
 
 import android.content.Context;
 
+import com.crashlytics.android.Crashlytics;
+
 /**
  * Wrapper for the crash reporting framework.
  */
@@ -10,18 +12,18 @@ public final class CrashReporter implements ErrorReporter {
 
     @Override
     public void attach(final Context context) {
-        com.a.a.d.a(context);
+        Crashlytics.start(context);
     }
 
     @Override
     public void report(final String message, final Throwable e) {
         // The message is passed before the throwable.
-        com.a.a.d.c(message);
-        com.a.a.d.a(e);
+        Crashlytics.log(message);
+        Crashlytics.logException(e);
     }
 
     @Override
     public void report(final Throwable e) {
-        com.a.a.d.a(e);
+        Crashlytics.logException(e);
     }
 }

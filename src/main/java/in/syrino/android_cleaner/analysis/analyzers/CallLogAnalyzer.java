@@ -3,6 +3,8 @@ package in.syrino.android_cleaner.analysis.analyzers;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import com.applog.android.logging.util.Logger;
+
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.cleaner.analyzer.ConfigurableAnalysis;
 import in.syrino.android_cleaner.core.Closeable2;
@@ -114,7 +116,7 @@ public final class CallLogAnalyzer extends Analyzer implements ProgressCallback<
         callEntries = callLogSource.loadCallLogEntries( CallLogCleaner.NO_OP_LISTENER, callFilters );
       }
     } catch (InterruptedException e) {
-      com.b.a.a.a.a_2.b("Thread was interrupted while getting filtered calls " + e.getLocalizedMessage());
+      Logger.log("Thread was interrupted while getting filtered calls " + e.getLocalizedMessage());
       return AnalysisMode.INTERRUPTED;
     }
     // The summary counts the matched entries taken before deletion, not the size of deletedCalls.

@@ -3,6 +3,8 @@ package in.syrino.android_cleaner.analysis.analyzers;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import com.applog.android.logging.util.Logger;
+
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.cleaner.analyzer.SelectableAnalysis;
 import in.syrino.android_cleaner.core.Closeable2;
@@ -110,7 +112,7 @@ public final class MessagesAnalysis extends Analyzer implements ProgressCallback
                 messages2 = messageSource.loadMessages(SmsCleaner.DEFAULT_PROGRESS, filters, false);
             }
         } catch (final InterruptedException e) {
-            com.b.a.a.a.a_2.b("Thread was interrupted while getting filtered messages " + e.getLocalizedMessage());
+            Logger.log("Thread was interrupted while getting filtered messages " + e.getLocalizedMessage());
             return AnalysisMode.INTERRUPTED;
         }
         // The summary reports the number of loaded messages. removedMessages holds what

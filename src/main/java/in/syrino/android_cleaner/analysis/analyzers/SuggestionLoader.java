@@ -12,6 +12,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.applog.android.logging.util.Logger;
+
 import in.syrino.android_cleaner.AndroidCleaner;
 import in.syrino.android_cleaner.core.model.SearchResult;
 
@@ -99,7 +101,7 @@ public final class SuggestionLoader {
             } catch (NullPointerException e) {
                 // A failure on one activity skips only that activity; the remaining activities are
                 // still read.
-                com.b.a.a.a.a_2.a(e, new Object[] {"Ignoring exception while getting searchable info for " +
+                Logger.log(e, new Object[] {"Ignoring exception while getting searchable info for " +
                         packageInfo});
             }
         }
@@ -138,7 +140,7 @@ public final class SuggestionLoader {
                 return 0;
             }
         } catch (NullPointerException | SecurityException e) {
-            com.b.a.a.a.a_2.a(e, new Object[] {"Ignoring exception while querying suggestion provider " +
+            Logger.log(e, new Object[] {"Ignoring exception while querying suggestion provider " +
                     searchableInfo.getSuggestAuthority()});
             return 0;
         }
@@ -198,7 +200,7 @@ public final class SuggestionLoader {
         try {
             cursor = cr.query(uri, null, selection, selArgs, null);
         } catch (NullPointerException | SecurityException e) {
-            com.b.a.a.a.a_2.a(e, new Object[] {"Ignoring exception while querying suggestion provider " +
+            Logger.log(e, new Object[] {"Ignoring exception while querying suggestion provider " +
                     searchableInfo.getSuggestAuthority()});
             return searchResults;
         }

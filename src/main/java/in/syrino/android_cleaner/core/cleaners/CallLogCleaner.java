@@ -4,6 +4,8 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.provider.CallLog;
 
+import com.applog.android.logging.util.Logger;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -134,7 +136,7 @@ public final class CallLogCleaner {
             return this.resolver.query(CallLog.Calls.CONTENT_URI, null, stringBuilder.toString(),
                     (String[]) arrayList.toArray(new String[arrayList.size()]), "date DESC ");
         } catch (SecurityException e) {
-            com.b.a.a.a.a_2.a(e, new Object[]{"No permission to access call log"});
+            Logger.log(e, new Object[]{"No permission to access call log"});
             return null;
         }
     }

@@ -7,6 +7,8 @@ import android.provider.ContactsContract;
 import android.telephony.PhoneNumberUtils;
 import android.text.TextUtils;
 
+import com.applog.android.logging.util.Logger;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -54,7 +56,7 @@ final class ContactLookup {
         try {
             return contentResolver.query(uri, new String[]{"_id", "display_name"}, null, null, null);
         } catch (SecurityException e) {
-            com.b.a.a.a.a_2.a(e, new Object[]{"No permission to access contacts"});
+            Logger.log(e, new Object[]{"No permission to access contacts"});
             return null;
         }
     }

@@ -12,6 +12,9 @@ import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.b.a.a.b.MessageView;
+import com.b.a.a.b.ToastMessageView;
+
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
 import in.syrino.android_cleaner.d.CleanerSettings;
@@ -34,7 +37,7 @@ public abstract class CustomizationFragment extends Fragment {
     /**
      * Created on the first warning and reused afterwards.
      */
-    com.b.a.a.b.b messageView;
+    MessageView messageView;
 
     /**
      * A static helper that takes the fragment explicitly. Only Analyzer items get a check state;
@@ -59,10 +62,10 @@ public abstract class CustomizationFragment extends Fragment {
     static void showWarning(CustomizationFragment fragment) {
         if (fragment.messageView == null) {
             Context context = fragment.getActivity();
-            fragment.messageView = new com.b.a.a.b.a_2(
+            fragment.messageView = new ToastMessageView(
                     context.getApplicationContext());
         }
-        fragment.messageView.a(fragment.getWarningResId());
+        fragment.messageView.showMessage(fragment.getWarningResId());
     }
 
     @Override

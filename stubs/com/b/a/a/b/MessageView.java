@@ -3,8 +3,8 @@ package com.b.a.a.b;
 /**
  * Stand-in for a library's message interface: shows a short message.
  */
-public interface b {
+public interface MessageView {
 
 	/** Shows the string resource. */
-	void a(int resId);
+	void showMessage(int resId);
 }

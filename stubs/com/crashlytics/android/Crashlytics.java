@@ -1,4 +1,4 @@
-package com.a.a;
+package com.crashlytics.android;
 
 import android.content.Context;
 import android.util.Log;
@@ -6,21 +6,18 @@ import android.util.Log;
 /**
  * Stand-in for the crash reporting service's Crashlytics (not rebuilt): logs what it is given.
  */
-public final class d {
+public final class Crashlytics {
 	private static final String TAG = "CrashReport";
 
-	/** Starts reporting. */
-	public static void a(final Context context) {
+	public static void start(final Context context) {
 		Log.i(TAG, "start " + context.getPackageName());
 	}
 
-	/** Logs a message. */
-	public static void c(final String message) {
+	public static void log(final String message) {
 		Log.i(TAG, message);
 	}
 
-	/** Logs a caught exception. */
-	public static void a(final Throwable throwable) {
+	public static void logException(final Throwable throwable) {
 		Log.e(TAG, "exception", throwable);
 	}
 }
