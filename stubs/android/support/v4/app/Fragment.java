@@ -12,66 +12,49 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the support library's Fragment, under the shrunk build's member names. Its
- * lifecycle is driven by the manager {@link y}; each readable callback's default calls the
- * obfuscated one.
+ * Stand-in for the support library's Fragment: a plain object whose lifecycle its
+ * {@link FragmentManager} drives with the activity's.
  */
 public class Fragment {
-	public FragmentActivity C;
-	public Bundle q;
+	FragmentActivity mActivity;
+	private Bundle mArguments;
 	int mId;
 	int mState;
 	View mView;
-	boolean mMenu;
-	LoaderManager mLoaders;
+	boolean mHasMenu;
+	LoaderManager mLoaderManager;
 
-	public void onAttach(Activity activity) { a(activity); }
-	public void a(Activity activity) {}
-	public void onCreate(Bundle savedInstanceState) { a(savedInstanceState); }
-	public void a(Bundle savedInstanceState) {}
+	public void onAttach(Activity activity) {}
+	public void onCreate(Bundle savedInstanceState) {}
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return a(inflater, container, savedInstanceState);
+		return null;
 	}
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return null; }
-	public void onViewCreated(View view, Bundle savedInstanceState) { a(view, savedInstanceState); }
-	public void a(View view, Bundle savedInstanceState) {}
+	public void onViewCreated(View view, Bundle savedInstanceState) {}
 	public void onActivityCreated(Bundle savedInstanceState) {}
 	public void onStart() {}
-	public void onResume() { l(); }
-	public void l() {}
-	public void onPause() { m(); }
-	public void m() {}
+	public void onResume() {}
+	public void onPause() {}
 	public void onStop() {}
-	public void onDestroyView() { e(); }
-	public void e() {}
-	public void onDestroy() { d(); }
-	public void d() {}
-	public void onDetach() { a(); }
-	public void a() {}
-	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) { a(menu, inflater); }
-	public void a(Menu menu, MenuInflater inflater) {}
+	public void onDestroyView() {}
+	public void onDestroy() {}
+	public void onDetach() {}
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {}
 	public void onPrepareOptionsMenu(Menu menu) {}
-	public boolean onOptionsItemSelected(MenuItem item) { return a(item); }
-	public boolean a(MenuItem item) { return false; }
-	public void onActivityResult(int requestCode, int resultCode, Intent data) { onTaskResult(requestCode); }
-	public void onTaskResult(int requestCode) {}
+	public boolean onOptionsItemSelected(MenuItem item) { return false; }
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {}
 
-	public void setArguments(Bundle args) { e(args); }
-	public void e(Bundle args) { q = args; }
-	public Bundle getArguments() { return q; }
-	public FragmentActivity getActivity() { return C; }
-	public String getString(int resId) { return a(resId); }
-	public String a(int resId) { return C.getString(resId); }
-	public String a(int resId, Object... formatArgs) { return C.getString(resId, formatArgs); }
-	public Resources getResources() { return f(); }
-	public Resources f() { return C.getResources(); }
-	public boolean isAdded() { return g(); }
-	public boolean g() { return C != null; }
-	public void i() { mMenu = true; }
-	public void startActivity(Intent intent) { C.startActivity(intent); }
+	public void setArguments(Bundle args) { mArguments = args; }
+	public Bundle getArguments() { return mArguments; }
+	public FragmentActivity getActivity() { return mActivity; }
+	public String getString(int resId) { return mActivity.getString(resId); }
+	public String getString(int resId, Object... formatArgs) { return mActivity.getString(resId, formatArgs); }
+	public Resources getResources() { return mActivity.getResources(); }
+	public boolean isAdded() { return mActivity != null; }
+	public void setHasOptionsMenu(boolean hasMenu) { mHasMenu = hasMenu; }
+	public void startActivity(Intent intent) { mActivity.startActivity(intent); }
 
-	public LoaderManager j() {
-		if (mLoaders == null) mLoaders = new LoaderManager(this);
-		return mLoaders;
+	public LoaderManager getLoaderManager() {
+		if (mLoaderManager == null) mLoaderManager = new LoaderManager(this);
+		return mLoaderManager;
 	}
 }

@@ -11,76 +11,80 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the support library's FragmentActivity: an Activity whose fragment manager b_3
+ * Stand-in for the support library's FragmentActivity: an Activity whose fragment manager
  * follows its lifecycle, back key, options menu and results.
  */
 public class FragmentActivity extends Activity {
-	public final y b_3 = new y(this);
+	private final FragmentManager mFragments = new FragmentManager(this);
 	private Fragment resultTarget;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		b_3.dispatch(1);
+		mFragments.dispatch(1);
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		b_3.dispatch(3);
+		mFragments.dispatch(3);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_3.dispatch(4);
+		mFragments.dispatch(4);
 	}
 
 	@Override
 	protected void onPause() {
-		b_3.dispatch(3);
+		mFragments.dispatch(3);
 		super.onPause();
 	}
 
 	@Override
 	protected void onStop() {
-		b_3.dispatch(2);
+		mFragments.dispatch(2);
 		super.onStop();
 	}
 
 	@Override
 	protected void onDestroy() {
-		b_3.dispatch(0);
+		mFragments.dispatch(0);
 		super.onDestroy();
 	}
 
 	@Override
 	public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
-		return "fragment".equals(name) ? b_3.inflate((ViewGroup) parent, attrs)
+		return "fragment".equals(name) ? mFragments.inflate((ViewGroup) parent, attrs)
 				: super.onCreateView(parent, name, context, attrs);
 	}
 
 	@Override
 	public void onBackPressed() {
-		if (!b_3.pop()) super.onBackPressed();
+		if (!mFragments.pop()) super.onBackPressed();
 	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		for (Fragment f : b_3.added) if (f.mMenu) f.onCreateOptionsMenu(menu, getMenuInflater());
+		for (Fragment f : mFragments.added) if (f.mHasMenu) f.onCreateOptionsMenu(menu, getMenuInflater());
 		return true;
 	}
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		for (Fragment f : b_3.added) if (f.mMenu) f.onPrepareOptionsMenu(menu);
+		for (Fragment f : mFragments.added) if (f.mHasMenu) f.onPrepareOptionsMenu(menu);
 		return true;
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		for (Fragment f : b_3.added) if (f.mMenu && f.onOptionsItemSelected(item)) return true;
+		for (Fragment f : mFragments.added) if (f.mHasMenu && f.onOptionsItemSelected(item)) return true;
 		return super.onOptionsItemSelected(item);
+	}
+
+	public FragmentManager getSupportFragmentManager() {
+		return mFragments;
 	}
 
 	public void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode) {

@@ -1,6 +1,7 @@
 package android.support.v4.app;
 
-import android.support.v4.a.h;
+import android.os.Bundle;
+import android.support.v4.content.Loader;
 import android.util.SparseArray;
 
 /**
@@ -9,33 +10,30 @@ import android.util.SparseArray;
  */
 public class LoaderManager {
 	private final Fragment owner;
-	private final SparseArray<h> loaders = new SparseArray<h>();
+	private final SparseArray<Loader> loaders = new SparseArray<Loader>();
 
 	LoaderManager(Fragment owner) {
 		this.owner = owner;
 	}
 
 	/** Creates the loader for id through the callbacks unless it exists. */
-	public void a(int id, ak callbacks) {
+	public void initLoader(int id, Bundle args, LoaderCallbacks callbacks) {
 		if (loaders.get(id) == null) {
-			final h loader = callbacks.b();
+			final Loader loader = callbacks.onCreateLoader(id, args);
 			loader.callbacks = callbacks;
 			loaders.put(id, loader);
 			if (owner.mState > 2) loader.startLoading();
 		}
 	}
 
-	/** Replaces the loader of these callbacks by a new one. */
-	public void a(ak callbacks) {
-		for (int k = 0; k < loaders.size(); k++) {
-			if (loaders.valueAt(k).callbacks == callbacks) {
-				final int id = loaders.keyAt(k);
-				reset(loaders.valueAt(k));
-				loaders.remove(id);
-				a(id, callbacks);
-				return;
-			}
+	/** Replaces the loader for id by a new one. */
+	public void restartLoader(int id, Bundle args, LoaderCallbacks callbacks) {
+		final Loader loader = loaders.get(id);
+		if (loader != null) {
+			reset(loader);
+			loaders.remove(id);
 		}
+		initLoader(id, args, callbacks);
 	}
 
 	void start() {
@@ -51,12 +49,17 @@ public class LoaderManager {
 		loaders.clear();
 	}
 
-	private static void reset(h loader) {
-		loader.callbacks.c();
+	private static void reset(Loader loader) {
+		loader.callbacks.onLoaderReset(loader);
 		loader.reset();
 	}
 
-	/** Stand-in for LoaderManager.LoaderCallbacks under its readable name. */
-	public interface LoaderCallbacks<D> extends ak<D> {
+	/** Stand-in for LoaderManager.LoaderCallbacks. */
+	public interface LoaderCallbacks<D> {
+		Loader<D> onCreateLoader(int id, Bundle args);
+
+		void onLoadFinished(Loader<D> loader, D data);
+
+		void onLoaderReset(Loader<D> loader);
 	}
 }

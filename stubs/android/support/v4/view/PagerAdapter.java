@@ -4,11 +4,13 @@ import android.database.DataSetObservable;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the support library's PagerAdapter: a tells its pager of data changes, c() is the
- * page position after a change (-2 when the page must be rebuilt).
+ * Stand-in for the support library's PagerAdapter: tells its pager of data changes, after which
+ * a page whose position is {@link #POSITION_NONE} is rebuilt.
  */
 public abstract class PagerAdapter {
-	public final DataSetObservable a = new DataSetObservable();
+	public static final int POSITION_UNCHANGED = -1;
+	public static final int POSITION_NONE = -2;
+	final DataSetObservable observable = new DataSetObservable();
 
 	public abstract int getCount();
 
@@ -16,8 +18,12 @@ public abstract class PagerAdapter {
 		return null;
 	}
 
-	public int c() {
-		return -1;
+	public int getItemPosition(Object object) {
+		return POSITION_UNCHANGED;
+	}
+
+	public void notifyDataSetChanged() {
+		observable.notifyChanged();
 	}
 
 	public abstract Object instantiateItem(ViewGroup container, int position);

@@ -18,7 +18,7 @@ public class ViewPager extends FrameLayout {
 	private final DataSetObserver observer = new DataSetObserver() {
 		@Override
 		public void onChanged() {
-			if (adapter.c() == -2) show(current);
+			if (adapter.getItemPosition(page) == PagerAdapter.POSITION_NONE) show(current);
 		}
 	};
 
@@ -28,7 +28,7 @@ public class ViewPager extends FrameLayout {
 
 	public void setAdapter(PagerAdapter adapter) {
 		this.adapter = adapter;
-		adapter.a.registerObserver(observer);
+		adapter.observable.registerObserver(observer);
 		show(0);
 	}
 

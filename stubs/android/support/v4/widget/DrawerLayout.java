@@ -28,7 +28,7 @@ public class DrawerLayout extends FrameLayout {
 	}
 
 	/** The drawer on the side of gravity, or null. */
-	public View a(int gravity) {
+	private View findDrawerWithGravity(int gravity) {
 		for (int k = 0; k < getChildCount(); k++) {
 			final View child = getChildAt(k);
 			if (side(((LayoutParams) child.getLayoutParams()).gravity) == side(gravity)) return child;
@@ -36,27 +36,38 @@ public class DrawerLayout extends FrameLayout {
 		return null;
 	}
 
-	/** Whether the start drawer is open. */
-	public boolean a() {
-		final View drawer = a(Gravity.START);
-		return drawer != null && g(drawer);
+	public boolean isDrawerOpen(int gravity) {
+		final View drawer = findDrawerWithGravity(gravity);
+		return drawer != null && drawer.getVisibility() == VISIBLE;
 	}
 
-	public static boolean g(View drawer) {
-		return drawer.getVisibility() == VISIBLE;
-	}
-
-	public void e(View drawer) {
+	public void openDrawer(View drawer) {
 		drawer.setVisibility(VISIBLE);
-		if (listener != null) listener.a(drawer);
+		if (listener != null) listener.onDrawerOpened(drawer);
 	}
 
-	public void f(View drawer) {
+	public void openDrawer(int gravity) {
+		openDrawer(drawerWithGravity(gravity));
+	}
+
+	public void closeDrawer(View drawer) {
 		drawer.setVisibility(GONE);
-		if (listener != null) listener.b(drawer);
+		if (listener != null) listener.onDrawerClosed(drawer);
 	}
 
-	public static String b(int gravity) {
+	public void closeDrawer(int gravity) {
+		closeDrawer(drawerWithGravity(gravity));
+	}
+
+	private View drawerWithGravity(int gravity) {
+		final View drawer = findDrawerWithGravity(gravity);
+		if (drawer == null) {
+			throw new IllegalArgumentException("No drawer view found with gravity " + gravityToString(gravity));
+		}
+		return drawer;
+	}
+
+	private static String gravityToString(int gravity) {
 		if ((gravity & Gravity.LEFT) == Gravity.LEFT) return "LEFT";
 		if ((gravity & Gravity.RIGHT) == Gravity.RIGHT) return "RIGHT";
 		return Integer.toHexString(gravity);
@@ -66,10 +77,10 @@ public class DrawerLayout extends FrameLayout {
 		this.listener = listener;
 	}
 
-	/** Stand-in for DrawerLayout.DrawerListener: a is told of an opened drawer, b of a closed one. */
+	/** Stand-in for DrawerLayout.DrawerListener: told of an opened or closed drawer. */
 	public interface DrawerListener {
-		void a(View drawerView);
+		void onDrawerOpened(View drawerView);
 
-		void b(View drawerView);
+		void onDrawerClosed(View drawerView);
 	}
 }

@@ -1,7 +1,7 @@
 package in.syrino.android_cleaner.ui.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
 
 import in.syrino.android_cleaner.R;
@@ -20,7 +20,7 @@ public class AnalysisCustomizationActivity extends BaseActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customization);
-        n.b().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Only the two canonical names below are accepted. An intent without data gives null,
         // which matches neither and throws AppException.
@@ -34,9 +34,9 @@ public class AnalysisCustomizationActivity extends BaseActivity {
             throw new AppException("No such fragment: " + analysisClass);
         }
 
-        final ai ft = b_3.a();
-        ft.b(android.R.id.content, fragment);
-        ft.a();
+        final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(android.R.id.content, fragment);
+        ft.commit();
 
         // The title comes from the chosen fragment, so each customization screen names itself.
         setTitle(fragment.getTitleResId());

@@ -19,7 +19,7 @@ public class AppManagerActivity extends DrawerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_manager);
 
-        final AppsPagerAdapter adapter = new AppsPagerAdapter(this, b_3);
+        final AppsPagerAdapter adapter = new AppsPagerAdapter(this, getSupportFragmentManager());
         final ViewPager viewPager = (ViewPager) findViewById(R.id.uninstall_view_pager);
         viewPager.setAdapter(adapter);
 

@@ -1,5 +1,6 @@
 package in.syrino.android_cleaner.ui.activity;
 
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import in.syrino.android_cleaner.AndroidCleaner;
@@ -8,7 +9,7 @@ import in.syrino.android_cleaner.AndroidCleaner;
  * Base for every activity here. It reports start and stop to analytics and handles the home
  * button.
  */
-public abstract class BaseActivity extends android.support.v7.a.f {
+public abstract class BaseActivity extends AppCompatActivity {
 
 	@Override
 	protected void onStart() {

@@ -25,7 +25,7 @@ public class CallLogCleaningResultsActivity extends BaseActivity {
 
         // The list is built from values(), so adding a filter constant adds a tab and reordering
         // the enum reorders the tabs.
-        final CallLogPagerAdapter adapter = new CallLogPagerAdapter(this, b_3, Arrays.asList(CallLogFilter.values()));
+        final CallLogPagerAdapter adapter = new CallLogPagerAdapter(this, getSupportFragmentManager(), Arrays.asList(CallLogFilter.values()));
         viewPager.setAdapter(adapter);
 
         final SlidingTabLayout slidingTabStrip = (SlidingTabLayout) findViewById(R.id.sliding_tabs);

@@ -27,7 +27,7 @@ public class CleanCallLogActivity extends BaseActivity implements CleaningCallba
 
         pager = (ViewPager) findViewById(R.id.view_pager);
 
-        final CallLogListPagerAdapter adapter = new CallLogListPagerAdapter(this, b_3,
+        final CallLogListPagerAdapter adapter = new CallLogListPagerAdapter(this, getSupportFragmentManager(),
                 Arrays.asList(CallLogFilter.values()));
         pager.setAdapter(adapter);
 
@@ -42,6 +42,6 @@ public class CleanCallLogActivity extends BaseActivity implements CleaningCallba
      */
     @Override
     public final void onCleaningDone() {
-        pager.getAdapter().a.notifyChanged();
+        pager.getAdapter().notifyDataSetChanged();
     }
 }

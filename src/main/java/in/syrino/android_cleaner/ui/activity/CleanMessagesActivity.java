@@ -26,7 +26,7 @@ public class CleanMessagesActivity extends BaseActivity implements CleaningCallb
 
         pager = (ViewPager) findViewById(R.id.view_pager);
 
-        final MessagePagerAdapter adapter = new MessagePagerAdapter(this, b_3,
+        final MessagePagerAdapter adapter = new MessagePagerAdapter(this, getSupportFragmentManager(),
                 Arrays.asList(MessageTab.values()));
         pager.setAdapter(adapter);
 
@@ -41,6 +41,6 @@ public class CleanMessagesActivity extends BaseActivity implements CleaningCallb
      */
     @Override
     public final void onCleaningDone() {
-        pager.getAdapter().a.notifyChanged();
+        pager.getAdapter().notifyDataSetChanged();
     }
 }

@@ -2,10 +2,10 @@ package in.syrino.android_cleaner.ui.activity;
 
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
-import android.support.v4.app.o;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
 
 import in.syrino.android_cleaner.R;
@@ -60,9 +60,9 @@ public class CustomFoldersSettingsActivity extends BaseActivity implements Confi
             postDialogAction = (FolderAction) savedInstanceState.getSerializable("postDialogAction");
         } else {
             final CustomFoldersFragment folderFragment = CustomFoldersFragment.newInstance();
-            final ai transaction = b_3.a();
-            transaction.a(R.id.custom_folders_settings_fragment_container, folderFragment);
-            transaction.a();
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.custom_folders_settings_fragment_container, folderFragment);
+            transaction.commit();
         }
     }
 
@@ -95,17 +95,17 @@ public class CustomFoldersSettingsActivity extends BaseActivity implements Confi
      * container.
      */
     private void showFragment(final Fragment fragment, final String transactionKey) {
-        final ai transaction = b_3.a();
-        transaction.a(transactionKey);
-        transaction.b(R.id.custom_folders_settings_fragment_container, fragment);
-        transaction.a();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.addToBackStack(transactionKey);
+        transaction.replace(R.id.custom_folders_settings_fragment_container, fragment);
+        transaction.commit();
     }
 
     /**
      * Always uses "firstTransaction", the key of the screens opened directly from the list.
      */
     private void popBackStack() {
-        b_3.b("firstTransaction");
+        getSupportFragmentManager().popBackStack("firstTransaction", FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class CustomFoldersSettingsActivity extends BaseActivity implements Confi
         if (item.getItemId() == android.R.id.home) {
             // Up from the folder editor goes through popBackStack. On any other screen it behaves
             // like back.
-            if (b_3.a(R.id.custom_folders_settings_fragment_container) instanceof AddCustomFolderFragment) {
+            if (getSupportFragmentManager().findFragmentById(R.id.custom_folders_settings_fragment_container) instanceof AddCustomFolderFragment) {
                 popBackStack();
             } else {
                 onBackPressed();
@@ -147,13 +147,8 @@ public class CustomFoldersSettingsActivity extends BaseActivity implements Confi
                                         final String path) {
         // Set before the dialog is shown, so onConfirm knows which action it confirms.
         postDialogAction = action;
-        final y fm = b_3;
-        final o fragment = MessageDialogFragment.newInstance(titleId, messageId, path);
-        fragment.h = false;
-        fragment.i = true;
-        final ai transaction = fm.a();
-        transaction.a(fragment);
-        transaction.a();
+        final DialogFragment fragment = MessageDialogFragment.newInstance(titleId, messageId, path);
+        fragment.show(getSupportFragmentManager(), null);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package in.syrino.android_cleaner.ui.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -27,11 +27,11 @@ public abstract class FolderActivity extends BaseActivity implements ActivityCal
 		// Created before any fragment, because every fragment gets this same instance.
 		folderSelection = new FileSorter();
 		setContentView(R.layout.activity_folder);
-		final ai ft = b_3.a();
+		final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		final BaseCleanFragment fragment = createFragment();
 		fragment.setSorter(folderSelection);
-		ft.a(R.id.fragment_container, fragment);
-		ft.a();
+		ft.add(R.id.fragment_container, fragment);
+		ft.commit();
 	}
 
 	public abstract BaseCleanFragment createFragment();
@@ -87,15 +87,15 @@ public abstract class FolderActivity extends BaseActivity implements ActivityCal
 	}
 
 	public final BaseCleanFragment currentFolderFragment() {
-		return (BaseCleanFragment) b_3.a(R.id.fragment_container);
+		return (BaseCleanFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 	}
 
 	@Override
 	public final void showFragment(final BaseCleanFragment fragment) {
 		fragment.setSorter(folderSelection);
-		final ai ft = b_3.a();
-		ft.b(R.id.fragment_container, fragment);
-		ft.a((String) null);
-		ft.a();
+		final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.replace(R.id.fragment_container, fragment);
+		ft.addToBackStack(null);
+		ft.commit();
 	}
 }

@@ -1,7 +1,7 @@
 package in.syrino.android_cleaner.ui.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -23,12 +23,12 @@ public abstract class FragmentFolderActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		folderSelection = new FileSorter();
 		setContentView(R.layout.activity_folder);
-		final ai ft = b_3.a();
+		final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		final SortableListFragment fragment = createFragment();
 		// Every fragment created here shares this activity's single FileSorter.
 		fragment.sorter = folderSelection;
-		ft.a(R.id.fragment_container, fragment);
-		ft.a();
+		ft.add(R.id.fragment_container, fragment);
+		ft.commit();
 	}
 
 	public abstract SortableListFragment createFragment();
@@ -62,6 +62,6 @@ public abstract class FragmentFolderActivity extends BaseActivity {
 	}
 
 	public final SortableListFragment currentFolderFragment() {
-		return (SortableListFragment) b_3.a(R.id.fragment_container);
+		return (SortableListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 	}
 }

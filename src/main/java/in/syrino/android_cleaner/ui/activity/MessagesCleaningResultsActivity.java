@@ -23,7 +23,7 @@ public class MessagesCleaningResultsActivity extends BaseActivity {
 		final ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
 		// Pages follow the declaration order of MessageTab.values(), so reordering that enum
 		// reorders the tabs.
-		viewPager.setAdapter(new MessagePagerAdapter2(this, b_3, Arrays.asList(MessageTab.values())));
+		viewPager.setAdapter(new MessagePagerAdapter2(this, getSupportFragmentManager(), Arrays.asList(MessageTab.values())));
 
 		final SlidingTabLayout slidingTabLayout = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
 		slidingTabLayout.setCustomTabColorizer(new ResourceTabColorizer(getResources()));

@@ -5,9 +5,8 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.a_2;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
-import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -32,7 +31,7 @@ import java.util.Arrays;
 public abstract class DrawerActivity extends BaseActivity {
   DrawerLayout drawerLayout;
   private ListView drawerList;
-  private a_2 drawerToggle;
+  private ActionBarDrawerToggle drawerToggle;
   View drawerView;
 
   public abstract Section currentSection();
@@ -52,7 +51,7 @@ public abstract class DrawerActivity extends BaseActivity {
     drawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public final void onItemClick(AdapterView parent, View view, final int position, long id) {
-        drawerLayout.f(drawerView);
+        drawerLayout.closeDrawer(drawerView);
         // The section action runs 300 ms after the drawer call, on the layout's message queue.
         drawerLayout.postDelayed(new Runnable() {
           @Override
@@ -103,16 +102,12 @@ public abstract class DrawerActivity extends BaseActivity {
 
     drawerToggle = new DrawerToggle(this, this, drawerLayout);
 
-    a_2 toggle = drawerToggle;
-    if (true != toggle.c) {
-      toggle.a(toggle.f, toggle.b.a() ? toggle.i : toggle.h);
-      toggle.c = true;
-    }
+    drawerToggle.setDrawerIndicatorEnabled(true);
     drawerLayout.setDrawerListener(drawerToggle);
 
 
-    n.b().a(true);
-    n.b().b(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
 
     /* Set version */
     TextView version = (TextView) findViewById(R.id.version);
@@ -139,52 +134,26 @@ public abstract class DrawerActivity extends BaseActivity {
   @Override
   protected void onPostCreate(Bundle savedInstanceState) {
     super.onPostCreate(savedInstanceState);
-    drawerToggle.a();
+    drawerToggle.syncState();
   }
 
   @Override
   public void onConfigurationChanged(Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
-    /* Reload the drawer indicator for the new configuration */
-    a_2 toggle = drawerToggle;
-    toggle.d = toggle.b();
-    toggle.e = toggle.a.getResources().getDrawable(toggle.g);
-    toggle.a();
+    drawerToggle.onConfigurationChanged(newConfig);
   }
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    boolean handled = false;
-    // Stays true when the home press is consumed by the drawer branch.
+    // Stays true when the home press is consumed by the drawer toggle.
     boolean result = true;
-    a_2 toggle = drawerToggle;
 
     /* Home button opens or closes the start drawer */
-    if (item != null && item.getItemId() == android.R.id.home && toggle.c) {
-      boolean drawerOpened = false;
-      View startDrawer = toggle.b.a(Gravity.START);
-      if (startDrawer != null) drawerOpened = DrawerLayout.g(startDrawer);
-      if (drawerOpened) {
-        DrawerLayout layout = toggle.b;
-        View drawer = layout.a(Gravity.START);
-        if (drawer == null) {
-          throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(Gravity.START));
-        }
-        layout.f(drawer);
-      } else {
-        DrawerLayout layout = toggle.b;
-        View drawer = layout.a(Gravity.START);
-        if (drawer == null) {
-          throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(Gravity.START));
-        }
-        layout.e(drawer);
-      }
-      handled = true;
-    }
+    boolean handled = drawerToggle.onOptionsItemSelected(item);
 
     if (!handled) {
-      // When drawerToggle.c is false, home acts as back instead of toggling the drawer.
-      if (!drawerToggle.c && item.getItemId() == android.R.id.home) onBackPressed();
+      // When the drawer indicator is off, home acts as back instead of toggling the drawer.
+      if (!drawerToggle.isDrawerIndicatorEnabled() && item.getItemId() == android.R.id.home) onBackPressed();
       else result = super.onOptionsItemSelected(item);
     }
     return result;

@@ -1,11 +1,11 @@
 package in.syrino.android_cleaner.ui.drawer;
 
 import android.app.Activity;
-import android.support.v4.app.a_2;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-final class DrawerToggle extends a_2 {
+final class DrawerToggle extends ActionBarDrawerToggle {
   final DrawerActivity owner;
 
   DrawerToggle(DrawerActivity owner, Activity activity, DrawerLayout drawerLayout) {
@@ -17,14 +17,14 @@ final class DrawerToggle extends a_2 {
    * Both overrides keep the base behaviour and then rebuild the owner's options menu.
    */
   @Override
-  public final void b(View drawerView) {
-    super.b(drawerView);
+  public final void onDrawerClosed(View drawerView) {
+    super.onDrawerClosed(drawerView);
     owner.invalidateOptionsMenu();
   }
 
   @Override
-  public final void a(View drawerView) {
-    super.a(drawerView);
+  public final void onDrawerOpened(View drawerView) {
+    super.onDrawerOpened(drawerView);
     owner.invalidateOptionsMenu();
   }
 }

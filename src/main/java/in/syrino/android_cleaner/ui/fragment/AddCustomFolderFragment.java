@@ -33,7 +33,7 @@ public final class AddCustomFolderFragment extends Fragment {
         final Bundle args = new Bundle();
         args.putInt("action", 0);
         args.putString("path", path);
-        f.e(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -46,7 +46,7 @@ public final class AddCustomFolderFragment extends Fragment {
         final Bundle args = new Bundle();
         args.putInt("action", 1);
         args.putSerializable("customFolder", customFolder);
-        f.e(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -74,9 +74,9 @@ public final class AddCustomFolderFragment extends Fragment {
     AddCustomFolderListener listener;
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        final Bundle args = this.q;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final Bundle args = getArguments();
         action = args.getInt("action");
         // Any action other than ADD_ACTION is handled as edit, so "customFolder" must then be
         // present or reading its path throws NullPointerException.
@@ -89,14 +89,14 @@ public final class AddCustomFolderFragment extends Fragment {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_add_custom_folder, container, false);
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         pathView = (TextView) view.findViewById(R.id.path);
         pathView.setText(path);
@@ -164,21 +164,21 @@ public final class AddCustomFolderFragment extends Fragment {
     }
 
     @Override
-    public final void e() {
+    public final void onDestroyView() {
         pathView = null;
-        super.e();
+        super.onDestroyView();
     }
 
     @Override
-    public final void d() {
+    public final void onDestroy() {
         // Make sure the keyboard is closed
-        KeyboardUtils.hideKeyboard(C, fileTypesInput);
-        super.d();
+        KeyboardUtils.hideKeyboard(getActivity(), fileTypesInput);
+        super.onDestroy();
     }
 
     @Override
-    public final void a(Activity context) {
-        super.a(context);
+    public final void onAttach(Activity context) {
+        super.onAttach(context);
         // Fail fast if the host does not implement AddCustomFolderListener. The click listeners
         // call listener without a null check.
         if (!(context instanceof AddCustomFolderListener)) {
@@ -188,8 +188,8 @@ public final class AddCustomFolderFragment extends Fragment {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onDetach() {
+        super.onDetach();
         // After this point listener is null, so the button handlers must not run.
         listener = null;
     }

@@ -195,7 +195,7 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
                     boolean isLastChild = index == fragment.resultsList.getChildCount() - 1;
                     // Only the listener for the last child is marked as last.
                     ViewHideListener listener = new ViewHideListener(fragment, isLastChild, context);
-                    AnimationHelper.animateOut(fragment.C, child, offset, listener);
+                    AnimationHelper.animateOut(fragment.getActivity(), child, offset, listener);
                     // Each row starts 50 ms after the one before it; for three rows that is 0, 50
                     // and 100 ms.
                     offset += 50L;
@@ -210,10 +210,10 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
      * Passes new results to the results handler while the fragment is added
      */
     static void deliverResults(AnalysisFragment fragment, List list) {
-        // Results that arrive while g() is false are dropped.
-        if (fragment.g()) {
+        // Results that arrive while isAdded() is false are dropped.
+        if (fragment.isAdded()) {
             // The application context is passed, not the activity.
-            Context applicationContext = fragment.C.getApplicationContext();
+            Context applicationContext = fragment.getActivity().getApplicationContext();
             fragment.resultsHandler.onAnalyzersCreated(applicationContext, list);
         }
     }
@@ -258,21 +258,21 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_analysis, container, false);
 
         reanalyzeButton = (Button) view.findViewById(R.id.reanalyze);
         cleanButton = view.findViewById(R.id.clean);
         resultsList = (ListView) view.findViewById(R.id.analyses_list_view);
         emptyView = view.findViewById(R.id.analysis_oobe);
-        AnimationHelper.spin(C, view.findViewById(R.id.loading_spinner));
+        AnimationHelper.spin(getActivity(), view.findViewById(R.id.loading_spinner));
 
         resultsHandler = new AnalysisPresenter(this);
         cleanStarter = new AnalyzePresenter(this);
 
-        i();
+        setHasOptionsMenu(true);
 
-        reanalyzeButton.setOnClickListener(new AnalysisClickListener(this, C));
+        reanalyzeButton.setOnClickListener(new AnalysisClickListener(this, getActivity()));
         cleanButton.setOnClickListener(new AnalysisClickListener2(this));
 
         View headerView = view.findViewById(R.id.header_view_analysis_progress);
@@ -281,14 +281,14 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
         ramHeader = (AnalysisHeaderLayout) headerView.findViewById(R.id.analysis_header_ram);
 
         // An empty, non-selectable header at the top of the list
-        View emptyHeader = new View(C);
+        View emptyHeader = new View(getActivity());
         // Added before setAdapter() below; on older platform levels ListView rejects header views
         // added after the adapter is set.
         resultsList.addHeaderView(emptyHeader, null, false);
 
         SectionedProgressBar progressBar = (SectionedProgressBar) headerView.findViewById(R.id.analysis_progress_bar);
         // The section starts at zero and setProgress() grows it later.
-        ProgressSection progressSection = new ProgressSection(f().getColor
+        ProgressSection progressSection = new ProgressSection(getResources().getColor
                 (R.color.analysis_progress_bar_content), 0);
         progressBar.addSection(progressSection);
 
@@ -310,16 +310,16 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
 
         ramMonitor = new MemoryStatsCollector(ramHeader);
         storageMonitor = new StorageStatsCollector(storageHeader);
-        cleanHistory = new CleanerSettings(PreferenceManager.getDefaultSharedPreferences(C));
+        cleanHistory = new CleanerSettings(PreferenceManager.getDefaultSharedPreferences(getActivity()));
         long lastCleanTime = cleanHistory.prefs.getLong("lastCleanTime", 0);
         // Zero means no clean has been recorded, so the empty text keeps its layout default.
         if (lastCleanTime != 0) {
             TextView emptyText = (TextView) view.findViewById(R.id.empty_view_text);
-            emptyText.setText(a(R.string.oobe_last_clean_text, DateUtils.getRelativeTimeSpanString
+            emptyText.setText(getString(R.string.oobe_last_clean_text, DateUtils.getRelativeTimeSpanString
                     (lastCleanTime)));
         }
 
-        adapter = new ItemListAdapter(C, resultStore);
+        adapter = new ItemListAdapter(getActivity(), resultStore);
         adapter.listener = this;
         resultsList.setAdapter(adapter);
         return view;
@@ -368,7 +368,7 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
             // The listener of the last item goes on with the cleaning
             boolean isLastItem = (position == lastPosition);
             VisibilityClickListener listener = new VisibilityClickListener(this, isLastItem);
-            AnimationHelper.animateOut(C, view, offset, listener);
+            AnimationHelper.animateOut(getActivity(), view, offset, listener);
             // Animations are staggered by 50 ms each, the same as in reanalyze().
             offset += 50;
         }
@@ -397,7 +397,7 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
         // Reset the progress header
         progressView.reset();
         progressView.showProgress();
-        // Cleared so l() doesn't refresh items that are being cleaned.
+        // Cleared so onResume() doesn't refresh items that are being cleaned.
         analyzedItems.clear();
 
         List list = resultStore.getSelectedData();
@@ -405,10 +405,10 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
     }
 
     @Override
-    public final void l() {
-        super.l();
+    public final void onResume() {
+        super.onResume();
 
-        // These registrations are undone in m().
+        // These registrations are undone in onPause().
         AndroidCleaner.getStorage().start(ramMonitor);
         AndroidCleaner.getStorage().start(storageMonitor);
 
@@ -420,19 +420,19 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
     }
 
     @Override
-    public final void m() {
-        super.m();
+    public final void onPause() {
+        super.onPause();
 
         AndroidCleaner.getStorage().stop(ramMonitor);
         AndroidCleaner.getStorage().stop(storageMonitor);
     }
 
     @Override
-    public final void d() {
-        super.d();
+    public final void onDestroy() {
+        super.onDestroy();
 
         // Release the results handler only when the activity is finishing
-        if (C.isFinishing()) {
+        if (getActivity().isFinishing()) {
             resultsHandler.release();
         }
     }
@@ -470,11 +470,11 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
 
     @Override
     public final void setProgress(float progress) {
-        if (g()) {
+        if (isAdded()) {
             if (cleaning) {
                 // progress is a fraction from 0 to 1; 0.42 is shown as 42, and the cast truncates,
                 // so 0.999 shows 99.
-                String percentage = a(R.string.cleaning_percentage, (int) (progress * 100));
+                String percentage = getString(R.string.cleaning_percentage, (int) (progress * 100));
                 progressView.showText(percentage);
             }
 
@@ -487,15 +487,15 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
     @Override
     public final void setCount(int count) {
         // Only the END step ends a cleaning run; other counts are ignored.
-        if (count == ProgressStep.END && g()) {
+        if (count == ProgressStep.END && isAdded()) {
             // Offer sharing if at least 150 MB were cleaned and a social app is installed
             boolean socialAppInstalled = pendingCleanBytes >= 1024 * 1024 * 150L
-                    && (ShareItem.isAppInstalled(C, "com.facebook.katana")
-                    || ShareItem.isAppInstalled(C, "com.twitter.android")
-                    || ShareItem.isAppInstalled(C, "com.google.android.apps.plus"));
+                    && (ShareItem.isAppInstalled(getActivity(), "com.facebook.katana")
+                    || ShareItem.isAppInstalled(getActivity(), "com.twitter.android")
+                    || ShareItem.isAppInstalled(getActivity(), "com.google.android.apps.plus"));
             if (socialAppInstalled) {
                 long shownBytes = pendingCleanBytes;
-                AndroidCleaner.getInstance(C).analytics.trackEvent(ShareType.SHARE, ActionType.SHOW, null,
+                AndroidCleaner.getInstance(getActivity()).analytics.trackEvent(ShareType.SHARE, ActionType.SHOW, null,
                         shownBytes);
 
                 ShareItem action = new ShareItem(this, pendingCleanBytes);
@@ -511,7 +511,7 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
 
             adapter.notifyDataSetChanged();
 
-            String finished = a(R.string.cleaning_finished);
+            String finished = getString(R.string.cleaning_finished);
             showMessage2(finished);
         }
     }
@@ -541,7 +541,7 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
         resultStore.addItem(item);
         resultStore.notifyChanged();
         showResultsList(this);
-        // These analyzers are kept so l() can refresh them when the fragment comes back.
+        // These analyzers are kept so onResume() can refresh them when the fragment comes back.
         if (analyzer instanceof Closeable2) {
             analyzedItems.add((Closeable2) analyzer);
         }
@@ -558,7 +558,7 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
     @Override
     public final void onItemChanged(AnalysisItem analysisItem) {
         Intent intent = analysisItem.launchIntent;
-        C.startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
     @Override
@@ -568,8 +568,8 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
 
     @Override
     public final void hideLoading() {
-        if (g()) {
-            String cancelled = a(R.string.analysis_cancelled);
+        if (isAdded()) {
+            String cancelled = getString(R.string.analysis_cancelled);
             showMessage2(cancelled);
         }
     }
@@ -586,8 +586,8 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
 
     @Override
     public final void showResults() {
-        if (g()) {
-            String completed = a(R.string.analysis_completed, SizeFormatter.formatSize(analysisBytes));
+        if (isAdded()) {
+            String completed = getString(R.string.analysis_completed, SizeFormatter.formatSize(analysisBytes));
             showMessage2(completed);
         }
     }
@@ -651,37 +651,37 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
     public final void openCleanActivity(CleanCategory category) {
         switch (category) {
             case CALL_LOG:
-                startActivity(new Intent(C, CleanCallLogActivity.class));
+                startActivity(new Intent(getActivity(), CleanCallLogActivity.class));
                 break;
             case MESSAGES:
-                startActivity(new Intent(C, CleanMessagesActivity.class));
+                startActivity(new Intent(getActivity(), CleanMessagesActivity.class));
                 break;
             case CACHE:
-                startActivity(new Intent(C, CleanCacheActivity.class));
+                startActivity(new Intent(getActivity(), CleanCacheActivity.class));
                 break;
             case PROCESSES:
-                startActivity(new Intent(C, CleanProcessesActivity.class));
+                startActivity(new Intent(getActivity(), CleanProcessesActivity.class));
                 break;
             case DOWNLOADS:
-                startActivity(new Intent(C, CleanDownloadsActivity.class));
+                startActivity(new Intent(getActivity(), CleanDownloadsActivity.class));
                 break;
             case BLUETOOTH_FOLDER:
-                startActivity(new Intent(C, CleanBluetoothFolderActivity.class));
+                startActivity(new Intent(getActivity(), CleanBluetoothFolderActivity.class));
                 break;
             case APK_FILES:
-                startActivity(new Intent(C, CleanApkFilesActivity.class));
+                startActivity(new Intent(getActivity(), CleanApkFilesActivity.class));
                 break;
             case GOOGLE_PLAY:
-                startActivity(new Intent(C, CleanGooglePlaySearchHistoryActivity.class));
+                startActivity(new Intent(getActivity(), CleanGooglePlaySearchHistoryActivity.class));
                 break;
             case THUMBNAIL_CACHE:
-                startActivity(new Intent(C, CleanThumbnailCacheActivity.class));
+                startActivity(new Intent(getActivity(), CleanThumbnailCacheActivity.class));
                 break;
             case EMPTY_FOLDERS:
-                startActivity(new Intent(C, CleanEmptyFoldersActivity.class));
+                startActivity(new Intent(getActivity(), CleanEmptyFoldersActivity.class));
                 break;
             case CUSTOM_FOLDERS:
-                startActivity(new Intent(C, CleanCustomFoldersActivity.class));
+                startActivity(new Intent(getActivity(), CleanCustomFoldersActivity.class));
                 break;
             default:
                 // A CleanCategory value without a case here throws instead of opening nothing.
@@ -699,37 +699,37 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
     public final void openResultsActivity(CleanCategory category) {
         switch (category) {
             case CALL_LOG:
-                startActivity(new Intent(C, CallLogCleaningResultsActivity.class));
+                startActivity(new Intent(getActivity(), CallLogCleaningResultsActivity.class));
                 break;
             case MESSAGES:
-                startActivity(new Intent(C, MessagesCleaningResultsActivity.class));
+                startActivity(new Intent(getActivity(), MessagesCleaningResultsActivity.class));
                 break;
             case CACHE:
-                startActivity(new Intent(C, CacheCleaningResultsActivity.class));
+                startActivity(new Intent(getActivity(), CacheCleaningResultsActivity.class));
                 break;
             case PROCESSES:
-                startActivity(new Intent(C, ProcessCleaningResultsActivity.class));
+                startActivity(new Intent(getActivity(), ProcessCleaningResultsActivity.class));
                 break;
             case DOWNLOADS:
-                startActivity(new Intent(C, DownloadsCleaningResultsActivity.class));
+                startActivity(new Intent(getActivity(), DownloadsCleaningResultsActivity.class));
                 break;
             case BLUETOOTH_FOLDER:
-                startActivity(new Intent(C, BluetoothFolderCleaningResultsActivity.class));
+                startActivity(new Intent(getActivity(), BluetoothFolderCleaningResultsActivity.class));
                 break;
             case APK_FILES:
-                startActivity(new Intent(C, ApkFilesCleaningResultsActivity.class));
+                startActivity(new Intent(getActivity(), ApkFilesCleaningResultsActivity.class));
                 break;
             case GOOGLE_PLAY:
-                startActivity(new Intent(C, GooglePlayCleaningResultsActivity.class));
+                startActivity(new Intent(getActivity(), GooglePlayCleaningResultsActivity.class));
                 break;
             case THUMBNAIL_CACHE:
-                startActivity(new Intent(C, ThumbnailCacheCleaningResultsActivity.class));
+                startActivity(new Intent(getActivity(), ThumbnailCacheCleaningResultsActivity.class));
                 break;
             case EMPTY_FOLDERS:
-                startActivity(new Intent(C, EmptyFoldersCleaningResultsActivity.class));
+                startActivity(new Intent(getActivity(), EmptyFoldersCleaningResultsActivity.class));
                 break;
             case CUSTOM_FOLDERS:
-                startActivity(new Intent(C, CustomFoldersCleaningResultsActivity.class));
+                startActivity(new Intent(getActivity(), CustomFoldersCleaningResultsActivity.class));
                 break;
             default:
                 // A CleanCategory value without a case here throws instead of opening nothing.

@@ -2,6 +2,7 @@ package in.syrino.android_cleaner.ui.fragment;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -81,9 +82,9 @@ public abstract class AnalysisFragment2 extends Fragment implements EmptyListene
 	}
 
 	@Override
-	public void a(final Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		i();
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 
 		// init cleaner
 		this.cleaner = new RefreshPresenter(this, this);
@@ -92,8 +93,8 @@ public abstract class AnalysisFragment2 extends Fragment implements EmptyListene
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onDestroy() {
+		super.onDestroy();
 		final RefreshPresenter presenter = this.cleaner;
 		// Cancels any task the presenter still has running; with no task there is nothing to stop.
 		if (presenter.refreshTask != null) {
@@ -102,11 +103,11 @@ public abstract class AnalysisFragment2 extends Fragment implements EmptyListene
 	}
 
 	@Override
-	public View a(final LayoutInflater inflater, final ViewGroup container, 
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, 
 			final Bundle savedInstanceState) {
 		final View v = inflater.inflate(R.layout.fragment_app_manager, container, false);
 
-		final ItemListAdapter adapter = new ItemListAdapter(C, this.analysisList);
+		final ItemListAdapter adapter = new ItemListAdapter(getActivity(), this.analysisList);
 		// Registers this fragment as the adapter's EmptyListener.
 		adapter.listener = this;
 
@@ -126,7 +127,7 @@ public abstract class AnalysisFragment2 extends Fragment implements EmptyListene
 	}
 
 	@Override
-	public void a(final Menu menu, final MenuInflater inflater) {
+	public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
 		inflater.inflate(R.menu.activity_app_manager, menu);
 	}
 
@@ -165,9 +166,9 @@ public abstract class AnalysisFragment2 extends Fragment implements EmptyListene
 	}
 
 	@Override
-	public final void onTaskResult(final int resultCode) {
-		switch (resultCode) {
-            // Any other result code is ignored.
+	public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+		switch (requestCode) {
+            // Any other request code is ignored.
             case 8646:
                 this.cleaner.requestNextUninstall();
                 break;
@@ -259,7 +260,7 @@ public abstract class AnalysisFragment2 extends Fragment implements EmptyListene
 	// -------------------------------------------------- //
 
 	@Override
-	public final boolean a(final MenuItem item) {
+	public final boolean onOptionsItemSelected(final MenuItem item) {
 		// Returning true marks the item as handled; false leaves it to other handlers.
 		switch (item.getItemId()) {
 			case R.id.menu_sort_by_size:
@@ -329,7 +330,7 @@ public abstract class AnalysisFragment2 extends Fragment implements EmptyListene
 			}
 		}
 
-		final Activity a = C;
+		final Activity a = getActivity();
 		// The menu is refreshed in every state, but skipped while the reference is null.
 		if (a != null) {
 			a.invalidateOptionsMenu();

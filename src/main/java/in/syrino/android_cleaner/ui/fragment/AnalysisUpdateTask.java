@@ -38,7 +38,7 @@ final class AnalysisUpdateTask extends AsyncTask<Object, Object, Object> {
             } catch (final Exception e) {
 				// Every element must be an Analyzer, since its category names the failure in the
 				// report.
-				AndroidCleaner.getInstance(this.fragment.C).errorReporter.report(
+				AndroidCleaner.getInstance(this.fragment.getActivity()).errorReporter.report(
 						"Ignored exception while updating analysis: " + ((Analyzer) analyzer).getCategory().name(), e);
 			}
         }

@@ -3,13 +3,14 @@ package in.syrino.android_cleaner.ui.fragment;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import in.syrino.android_cleaner.R;
 
 /**
  * Two fixed pages. getItem, getCount and titleIds must all describe the same positions.
  */
-public final class AppsPagerAdapter extends android.support.v4.app.ae {
+public final class AppsPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Page titles indexed by position: index 0 goes with UnlockedItemsFragment and index 1 with

@@ -75,35 +75,35 @@ public abstract class BaseCleanFragment<T extends Analyzer> extends BaseCleaning
         Bundle bundle = new Bundle();
         // The key must match the one read back in getFolderPath.
         bundle.putString("pathToFolder", file.getAbsolutePath());
-        e(bundle);
+        setArguments(bundle);
     }
 
     @Override
-    public final void a(Bundle bundle) {
-        super.a(bundle);
-        i();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         ((LockableSwipeListView) this.listView).setController(this);
         this.listView.setOnItemClickListener(new ItemClickListener(this));
     }
 
     @Override
-    public final void e() {
+    public final void onDestroyView() {
         // Remembers which files are selected now, so the next showItems can select them again.
         this.excludedFiles.clear();
         for (FileEntry fileEntry : this.dataSource.<FileEntry>getSelectedData()) {
             this.excludedFiles.add(fileEntry.file);
         }
-        super.e();
+        super.onDestroyView();
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Throws IllegalArgumentException unless the activity implements ActivityCallback.
         if (activity instanceof ActivityCallback) {
             this.activityCallback = (ActivityCallback) activity;
@@ -117,9 +117,9 @@ public abstract class BaseCleanFragment<T extends Analyzer> extends BaseCleaning
     }
 
     @Override
-    public final void a() {
+    public final void onDetach() {
         this.activityCallback = null;
-        super.a();
+        super.onDetach();
     }
 
     @Override
@@ -205,10 +205,10 @@ public abstract class BaseCleanFragment<T extends Analyzer> extends BaseCleaning
 
     @Override
     public final void setViewState(ViewState viewState) {
-        // Nothing changes, not even the stored state, while g() returns false.
-        if (g()) {
+        // Nothing changes, not even the stored state, while isAdded() returns false.
+        if (isAdded()) {
             this.state = viewState;
-            this.C.invalidateOptionsMenu();
+            getActivity().invalidateOptionsMenu();
             switch (viewState) {
                 case IDLE:
                     this.viewFlipper.setDisplayedChild(this.viewFlipper.indexOfChild(this.contentView));
@@ -257,7 +257,7 @@ public abstract class BaseCleanFragment<T extends Analyzer> extends BaseCleaning
     }
 
     private String getFolderPath() {
-        Bundle arguments = this.q;
+        Bundle arguments = getArguments();
         String string = arguments != null ? arguments.getString("pathToFolder") : null;
         if (string != null) {
             return string;
@@ -271,6 +271,6 @@ public abstract class BaseCleanFragment<T extends Analyzer> extends BaseCleaning
         // The progress view is shown before the scan starts; FolderLoadTask later calls showItems,
         // which switches back to IDLE.
         setViewState(ViewState.REFRESHING);
-        new FolderLoadTask(this, getCleaner(this.C)).execute(new String[]{pathToFolder});
+        new FolderLoadTask(this, getCleaner(getActivity())).execute(new String[]{pathToFolder});
     }
 }

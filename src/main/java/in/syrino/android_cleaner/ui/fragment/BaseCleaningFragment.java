@@ -62,7 +62,7 @@ public abstract class BaseCleaningFragment<T extends Analyzer> extends Fragment
         // showData must set dataSource before this point, because the adapter is built from it on
         // the next line.
         showData(model);
-        adapter = new ItemListAdapter(C, dataSource);
+        adapter = new ItemListAdapter(getActivity(), dataSource);
         adapter.listener = this;
         listView.setAdapter(adapter);
         if (shouldShowLongClickMenu()) {
@@ -74,10 +74,10 @@ public abstract class BaseCleaningFragment<T extends Analyzer> extends Fragment
     protected abstract void initialize(Context context, T model);
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         // The view references are dropped here. refreshAdapter and updateCleanButton must not use
         // them after this runs.
-        super.e();
+        super.onDestroyView();
         cleanButton = null;
         progressText = null;
         viewFlipper = null;
@@ -88,8 +88,8 @@ public abstract class BaseCleaningFragment<T extends Analyzer> extends Fragment
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDetach() {
+        super.onDetach();
         // callback is cleared here; notifyCallback checks for that.
         callback = null;
     }
@@ -115,15 +115,15 @@ public abstract class BaseCleaningFragment<T extends Analyzer> extends Fragment
     }
 
     public final void refreshAdapter() {
-        // adapter is null before onCreateView and after e(), so the call is skipped then.
+        // adapter is null before onCreateView and after onDestroyView(), so the call is skipped then.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
     }
 
     protected final boolean isArgumentsMissing() {
-        // True when q is null or has no "ARG_TYPE" key.
-        return q == null || !q.containsKey("ARG_TYPE");
+        // True when the arguments are null or have no "ARG_TYPE" key.
+        return getArguments() == null || !getArguments().containsKey("ARG_TYPE");
     }
 
     protected final void notifyCallback() {

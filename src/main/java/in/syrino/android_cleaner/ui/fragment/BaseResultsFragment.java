@@ -20,12 +20,12 @@ public abstract class BaseResultsFragment<T extends Analyzer> extends Fragment {
     protected ItemList itemList;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View inflate = inflater.inflate(R.layout.fragment_cleaning_results, container, false);
         this.listView = (ListView) inflate.findViewById(R.id.listview);
         // loadData must set itemList, because the adapter is built from it on the next line.
-        loadData((T) AndroidCleaner.getInstance(this.C).cleanerHelper.getAnalyzer(getCategory()));
-        this.adapter = new ItemListAdapter(this.C, this.itemList);
+        loadData((T) AndroidCleaner.getInstance(getActivity()).cleanerHelper.getAnalyzer(getCategory()));
+        this.adapter = new ItemListAdapter(getActivity(), this.itemList);
         this.listView.setAdapter(this.adapter);
         return inflate;
     }
@@ -35,9 +35,9 @@ public abstract class BaseResultsFragment<T extends Analyzer> extends Fragment {
     protected abstract void loadData(T analysis);
 
     @Override
-    public final void e() {
-        super.e();
-        // The view references are cleared after super.e(). itemList is rebuilt by the next view
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The view references are cleared after super.onDestroyView(). itemList is rebuilt by the next view
         // creation.
         this.listView = null;
         this.adapter = null;

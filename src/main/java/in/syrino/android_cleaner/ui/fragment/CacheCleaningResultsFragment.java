@@ -47,7 +47,7 @@ public class CacheCleaningResultsFragment extends BaseResultsFragment<Analyzer> 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i();
+        setHasOptionsMenu(true);
         // Created before onCreateView(), where loading the results calls refreshList(), which
         // sorts with it.
         this.sorter = new AnalysisSorter(false);

@@ -3,6 +3,7 @@ package in.syrino.android_cleaner.ui.fragment;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import in.syrino.android_cleaner.core.AppException;
 import in.syrino.android_cleaner.core.model.CallType;
@@ -12,7 +13,7 @@ import java.util.List;
 /**
  * Same as CallLogPagerAdapter, but each page is a selectable CallLogListFragment.
  */
-public final class CallLogListPagerAdapter extends android.support.v4.app.ae {
+public final class CallLogListPagerAdapter extends FragmentPagerAdapter {
 
     private final Context context;
     private final List<CallLogFilter> filters;
@@ -48,8 +49,8 @@ public final class CallLogListPagerAdapter extends android.support.v4.app.ae {
     }
 
     @Override
-    public final int c() {
-        return -2;
+    public final int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override

@@ -20,7 +20,7 @@ final class CleanConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Context context = fragment.C;
+        Context context = fragment.getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(R.string.clean).setMessage(R.string.do_you_want_continue)
                 .setPositiveButton(android.R.string.ok, new CleanConfirmedListener(this))

@@ -81,7 +81,7 @@ public class CleanProcessesFragment extends BaseCleaningFragment<Analyzer>
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i();
+        setHasOptionsMenu(true);
         // Must exist before refreshList() runs, which happens as soon as non-null results are
         // loaded.
         this.sorter = new ProcessSorter();

@@ -61,11 +61,11 @@ public final class CustomFoldersFragment extends Fragment
         Button addFolder = (Button) view.findViewById(R.id.button_add_custom_folder);
         addFolder.setOnClickListener(new AddFolderClickListener(this));
         listView.setEmptyView(viewSwitcher);
-        // Child 1 stays displayed until data arrives. a(Object) then switches to child 0.
+        // Child 1 stays displayed until data arrives. onLoadFinished then switches to child 0.
         viewSwitcher.setDisplayedChild(1);
-        adapter = new SelectableFileAdapter(C, this);
+        adapter = new SelectableFileAdapter(getActivity(), this);
         listView.setAdapter(adapter);
-        j().a(0, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 
     @Override
@@ -79,22 +79,22 @@ public final class CustomFoldersFragment extends Fragment
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onDetach() {
+        super.onDetach();
         // Listener is null from here on. AddFolderClickListener checks for null before using it.
         listener = null;
     }
 
     @Override
-    public final Loader<List<PathEntry>> b() {
-        Context context = C;
+    public final Loader<List<PathEntry>> onCreateLoader(int id, Bundle args) {
+        Context context = getActivity();
         ContentResolver resolver = context.getContentResolver();
-        // Builds the items loader from the content resolver of C.
+        // Builds the items loader from the content resolver of getActivity().
         return new ItemsLoader(context, new PathRepository(resolver));
     }
 
     @Override
-    public final void a(Object data) {
+    public final void onLoadFinished(Loader loader, Object data) {
         List<PathEntry> list = (List<PathEntry>) data;
         // Clearing first makes a reload replace the rows instead of appending them. clear() also
         // drops the old selection.
@@ -105,7 +105,7 @@ public final class CustomFoldersFragment extends Fragment
     }
 
     @Override
-    public final void c() {
+    public final void onLoaderReset(Loader loader) {
         adapter.clear();
         adapter.notifyDataSetChanged();
     }
@@ -146,7 +146,7 @@ public final class CustomFoldersFragment extends Fragment
 
     @Override
     public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-        Resources res = C.getResources();
+        Resources res = getActivity().getResources();
         int count = adapter.checkedCount;
         // With 3 items checked the title is the plural form for quantity 3.
         mode.setTitle(res.getQuantityString(R.plurals.number_of_items_selected, count, count));

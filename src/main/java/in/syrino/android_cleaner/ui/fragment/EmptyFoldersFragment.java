@@ -49,12 +49,12 @@ public final class EmptyFoldersFragment extends BaseCleanFragment {
 
     @Override
     protected final String getCleaningMessage() {
-        return a(R.string.empty_folders_cleaning);
+        return getString(R.string.empty_folders_cleaning);
     }
 
     @Override
     protected final String getLoadingMessage() {
-        return a(R.string.empty_folders_loading);
+        return getString(R.string.empty_folders_loading);
     }
 
     @Override

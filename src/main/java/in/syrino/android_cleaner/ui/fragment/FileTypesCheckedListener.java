@@ -21,7 +21,7 @@ final class FileTypesCheckedListener implements RadioGroup.OnCheckedChangeListen
         final boolean clearInput = checkedId == R.id.radio_button_all_files;
         if (clearInput) {
             fragment.fileTypesInput.setText("");
-            KeyboardUtils.hideKeyboard(fragment.C, fragment.fileTypesInput);
+            KeyboardUtils.hideKeyboard(fragment.getActivity(), fragment.fileTypesInput);
         }
     }
 

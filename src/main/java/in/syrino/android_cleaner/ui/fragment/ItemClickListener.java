@@ -17,7 +17,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (this.fragment.g()) {
+        if (this.fragment.isAdded()) {
             FileEntry fileEntry = (FileEntry) ((FolderAdapter) this.fragment.listView.getItemAtPosition(position)).data;
             // Directories below level 0 in a grouped view open a child fragment. Every other row
             // toggles its checkbox.

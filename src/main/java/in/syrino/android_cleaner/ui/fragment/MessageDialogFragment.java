@@ -17,19 +17,19 @@ public final class MessageDialogFragment extends DialogFragment {
         bundle.putInt("title", title);
         bundle.putInt("message", message);
         bundle.putString("messageArgument", messageArgument);
-        messageDialogFragment.e(bundle);
+        messageDialogFragment.setArguments(bundle);
         return messageDialogFragment;
     }
 
     @Override
-    public final Dialog b() {
-        FragmentActivity activity = this.C;
-        Bundle bundle = this.q;
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        FragmentActivity activity = getActivity();
+        Bundle bundle = getArguments();
         int title = bundle.getInt("title");
-        String message = a(bundle.getInt("message"), new Object[]{bundle.getString("messageArgument")});
-        // The host in this.C must implement ConfirmAction, otherwise a ClassCastException is
+        String message = getString(bundle.getInt("message"), bundle.getString("messageArgument"));
+        // The host in getActivity() must implement ConfirmAction, otherwise a ClassCastException is
         // thrown here.
-        ConfirmAction confirmAction = (ConfirmAction) this.C;
+        ConfirmAction confirmAction = (ConfirmAction) getActivity();
         return new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton(android.R.string.yes, new DialogConfirmClickListener(this, confirmAction)).setNegativeButton(android.R.string.no, new DialogIgnoreClickListener(this, confirmAction)).create();
     }
 }

@@ -25,20 +25,20 @@ public final class MessageListFragment extends BaseResultsFragment<MessagesAnaly
         final List<MessageEntry> messages = analysis.removedMessages;
         GroupedItemList model = new GroupedItemList<>(MessageType.class);
         model.setItems(messages);
-        // Only the messageKind group is filled. messageKind stays null until a(Activity) has run.
+        // Only the messageKind group is filled. messageKind stays null until onAttach(Activity) has run.
         model.populateGroup(messageKind, new MessageItemFactory());
         this.itemList = model;
         this.itemList.notifyChanged();
     }
 
     /**
-     * Use this factory method, because a(Activity) throws AppException when "ARG_TYPE" is missing.
+     * Use this factory method, because onAttach(Activity) throws AppException when "ARG_TYPE" is missing.
      */
     public static MessageListFragment newInstance(MessageType type) {
         final MessageListFragment fragment = new MessageListFragment();
         final Bundle args = new Bundle();
         args.putSerializable("ARG_TYPE", type);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,14 +48,14 @@ public final class MessageListFragment extends BaseResultsFragment<MessagesAnaly
     }
 
     @Override
-    public final void a(Activity context) {
-        super.a(context);
+    public final void onAttach(Activity context) {
+        super.onAttach(context);
         // Both a missing Bundle and a missing key are rejected before the type is read.
-        final boolean missingType = this.q == null || !this.q.containsKey("ARG_TYPE");
+        final boolean missingType = getArguments() == null || !getArguments().containsKey("ARG_TYPE");
         if (missingType) {
             throw new AppException("Cannot start this fragment without correct arguments");
         }
-        this.messageKind = (MessageType) this.q.getSerializable("ARG_TYPE");
+        this.messageKind = (MessageType) getArguments().getSerializable("ARG_TYPE");
     }
 
 }

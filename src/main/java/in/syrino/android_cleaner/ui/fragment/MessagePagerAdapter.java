@@ -3,6 +3,7 @@ package in.syrino.android_cleaner.ui.fragment;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import in.syrino.android_cleaner.core.AppException;
 import in.syrino.android_cleaner.core.model.MessageType;
@@ -12,7 +13,7 @@ import java.util.List;
 /**
  * Creates one MessagesFragment per tab, in the order of the given list.
  */
-public final class MessagePagerAdapter extends android.support.v4.app.ae {
+public final class MessagePagerAdapter extends FragmentPagerAdapter {
     private final Context context;
     private final List<MessageTab> tabs;
 
@@ -23,7 +24,7 @@ public final class MessagePagerAdapter extends android.support.v4.app.ae {
     }
 
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
         MessagesFragment newInstance;
         // Maps each tab to its MessageType. A tab without a case throws AppException.
         switch (this.tabs.get(i)) {
@@ -43,17 +44,17 @@ public final class MessagePagerAdapter extends android.support.v4.app.ae {
     }
 
     @Override
-    public final int c() {
-        return -2;
+    public final int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return this.tabs.size();
     }
 
     @Override
-    public final CharSequence b(int i) {
+    public final CharSequence getPageTitle(int i) {
         // The title comes from the tab's titleRes string resource.
         return this.context.getString(this.tabs.get(i).titleRes);
     }

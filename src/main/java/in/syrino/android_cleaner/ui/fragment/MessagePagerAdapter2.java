@@ -2,8 +2,8 @@ package in.syrino.android_cleaner.ui.fragment;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -13,19 +13,19 @@ import in.syrino.android_cleaner.core.AppException;
  * Creates one MessageListFragment per MessageTab in types, in list order. Each page title comes
  * from its tab's titleRes.
  */
-public final class MessagePagerAdapter2 extends ae {
+public final class MessagePagerAdapter2 extends FragmentPagerAdapter {
 
     private final Context context;
     private final List<MessageTab> types;
 
-    public MessagePagerAdapter2(Context context, y fm, List<MessageTab> types) {
+    public MessagePagerAdapter2(Context context, FragmentManager fm, List<MessageTab> types) {
         super(fm);
         this.context = context;
         this.types = types;
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         final Fragment f;
         // Maps a tab to its MessageType. A new MessageTab constant needs a case here, or this
         // throws AppException.
@@ -46,18 +46,18 @@ public final class MessagePagerAdapter2 extends ae {
     }
 
     @Override
-    public final int c() {
-        return -2;
+    public final int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         // The page count follows types, and page positions index types directly.
         return types.size();
     }
 
     @Override
-    public final CharSequence b(int position) {
+    public final CharSequence getPageTitle(int position) {
         return context.getString(types.get(position).titleRes);
     }
 

@@ -46,9 +46,9 @@ public final class MessagesFragment extends BaseCleaningFragment implements Refr
     public static MessagesFragment newInstance(MessageType type) {
         MessagesFragment messagesFragment = new MessagesFragment();
         Bundle bundle = new Bundle();
-        // The key must match the one read in a(Activity).
+        // The key must match the one read in onAttach(Activity).
         bundle.putSerializable("ARG_TYPE", type);
-        messagesFragment.e(bundle);
+        messagesFragment.setArguments(bundle);
         return messagesFragment;
     }
 
@@ -58,21 +58,21 @@ public final class MessagesFragment extends BaseCleaningFragment implements Refr
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Throws AppException when the arguments are missing, so messageType is always set after
         // this method returns.
         if (isArgumentsMissing()) {
             throw new AppException("Cannot start this fragment without correct arguments");
         }
-        this.messageType = (MessageType) this.q.getSerializable("ARG_TYPE");
+        this.messageType = (MessageType) getArguments().getSerializable("ARG_TYPE");
     }
 
     @Override
     public final void setViewState(ViewState viewState) {
         // Only CLEANING changes the view here. Other states are ignored.
-        if (g() && viewState == ViewState.CLEANING) {
-            this.progressText.setText(a(R.string.messages_cleaning));
+        if (isAdded() && viewState == ViewState.CLEANING) {
+            this.progressText.setText(getString(R.string.messages_cleaning));
             this.viewFlipper.setDisplayedChild(this.viewFlipper.indexOfChild(this.progressView));
             this.cleanButton.setVisibility(8);
         }

@@ -39,7 +39,7 @@ public class ProcessCleaningResultsFragment extends BaseResultsFragment<Analyzer
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i();
+        setHasOptionsMenu(true);
         // Created before onCreateView(), where loading the results runs refreshList(), which
         // sorts with it.
         this.sorter = new ProcessSorter();

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ import java.util.List;
  * A fragment which allows you to select a file or folder.
  */
 public final class SelectFileFragment extends Fragment implements
-        ak<File[]>, OnItemClickListener, FileSelectListener {
+        LoaderManager.LoaderCallbacks<File[]>, OnItemClickListener, FileSelectListener {
     
     private PathCallback	listener;
     private ListView listView;
@@ -46,19 +47,19 @@ public final class SelectFileFragment extends Fragment implements
 		Bundle args = new Bundle();
 		args.putString("path", currentPath);
 		args.putBoolean("show_hidden_files", false);
-		fragment.e(args);
+		fragment.setArguments(args);
 		
 		return fragment;
 	}
 	
 	// Reads the start path and the hidden-files flag from the arguments.
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		// Arguments are required; without them creation fails with AppException instead of going
 		// on with a null path.
-		Bundle args = q;
+		Bundle args = getArguments();
 		if (args == null) {
 			throw new AppException("You can't use this fragment without providing arguments.");
 		}
@@ -68,7 +69,7 @@ public final class SelectFileFragment extends Fragment implements
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Not attached here: the container only supplies layout parameters, and the returned view
 		// is attached later.
@@ -77,30 +78,30 @@ public final class SelectFileFragment extends Fragment implements
 
 	// Wires up the list and starts loading the files of the current path.
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		
 		emptyViewSwitcher = (ViewSwitcher) view.findViewById(R.id.empty_view_switcher);
 		listView = (ListView) view.findViewById(R.id.list_view);
 		listView.setOnItemClickListener(this);
 		listView.setEmptyView(emptyViewSwitcher);
 		
-		// The switcher shows child 1 until results arrive, and a(File[]) then switches it to child
+		// The switcher shows child 1 until results arrive, and onLoadFinished then switches it to child
 		// 0.
 		showEmptyState();
-		j().a(1, this);
+		getLoaderManager().initLoader(1, null, this);
 	}
 
 	@Override
-	public void e() {
+	public void onDestroyView() {
 		listView = null;
-		super.e();
+		super.onDestroyView();
 	}
 
 	// The hosting activity must receive the selected paths.
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
         if (!(activity instanceof PathCallback)) {
             throw new AppException("Activity must implement " + 
             		PathCallback.class.getSimpleName());
@@ -109,8 +110,8 @@ public final class SelectFileFragment extends Fragment implements
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onDetach() {
+		super.onDetach();
 		listener = null;
 	}
 
@@ -125,16 +126,16 @@ public final class SelectFileFragment extends Fragment implements
 	}
 
 	@Override
-	public android.support.v4.a.h<File[]> b() {
+	public Loader<File[]> onCreateLoader(int id, Bundle args) {
 		// Built from currentPath as it is at this moment, so navigation must update that field
 		// before a new load.
-		return new FileListLoader(C, currentPath, showHiddenFiles);
+		return new FileListLoader(getActivity(), currentPath, showHiddenFiles);
 	}
 
 	// Shows the loaded files, preceded by an entry for the parent folder
 	// unless the current path is the external storage root.
 	@Override
-	public void a(File[] files) {
+	public void onLoadFinished(Loader<File[]> loader, File[] files) {
 		emptyViewSwitcher.setDisplayedChild(0);
 		// Sorts the delivered array in place.
 		Arrays.sort(files, new FileComparator());
@@ -156,12 +157,12 @@ public final class SelectFileFragment extends Fragment implements
 			list = Arrays.asList(files);
 		}
 		
-		FileListAdapter adapter = new FileListAdapter(C, list, this);
+		FileListAdapter adapter = new FileListAdapter(getActivity(), list, this);
 		listView.setAdapter(adapter);
 	}
 
 	@Override
-	public void c() {
+	public void onLoaderReset(Loader<File[]> loader) {
 		resetList();
 	}
 	
@@ -175,18 +176,18 @@ public final class SelectFileFragment extends Fragment implements
 		java.io.File file = (File) adapterView.getItemAtPosition(pos);
 
 		if (file.isDirectory()) {
-			// Must be set before the reload below, because b() reads currentPath. Only directories
+			// Must be set before the reload below, because onCreateLoader() reads currentPath. Only directories
 			// navigate; clicks on plain files do nothing here.
 			currentPath = file.getAbsolutePath();
 
 			resetList();
-			j().a(this);
+			getLoaderManager().restartLoader(1, null, this);
 		}
 	}
 	
 	private void resetList() {
 		showEmptyState();
-		// The view may already be gone, since e() sets listView to null.
+		// The view may already be gone, since onDestroyView() sets listView to null.
 		if (listView != null) {
 			listView.setAdapter(null);
 		}

@@ -40,7 +40,7 @@ public final class SelectionLongClickListener implements AdapterView.OnItemLongC
             } else {
                 array = R.array.select_by;
             }
-            Context context = fragment.C;
+            Context context = fragment.getActivity();
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(R.string.select).setItems(array, new SelectionOptionListener(fragment));
             builder.create().show();

@@ -37,12 +37,12 @@ public final class ThumbnailCacheFragment extends BaseCleanFragment<ThumbnailCac
 
     @Override
     protected final String getCleaningMessage() {
-        return a(R.string.thumbnail_cache_cleaning);
+        return getString(R.string.thumbnail_cache_cleaning);
     }
 
     @Override
     protected final String getLoadingMessage() {
-        return a(R.string.thumbnail_cache_loading);
+        return getString(R.string.thumbnail_cache_loading);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package in.syrino.android_cleaner.ui.loader;
 
 import android.content.Context;
+import android.support.v4.content.AsyncTaskLoader;
 
 import in.syrino.android_cleaner.core.cleaners.FileUtils;
 
@@ -13,11 +14,11 @@ import java.io.File;
  * @see FileUtils#listChildren(java.io.File)
  * @see FileUtils#listChildren(java.io.File, java.io.FileFilter)
  */
-public final class FileListLoader extends android.support.v4.a.a_2<File[]> {
+public final class FileListLoader extends AsyncTaskLoader<File[]> {
     private final boolean includeHidden;
     private final File directory;
     /**
-     * Read by e(), so a result delivered once can be delivered again without listing the folder
+     * Read by onStartLoading(), so a result delivered once can be delivered again without listing the folder
      * again.
      */
     private File[] files;
@@ -26,7 +27,7 @@ public final class FileListLoader extends android.support.v4.a.a_2<File[]> {
      * Routed through deliverFiles() so the array is cached even when it isn't passed on.
      */
     @Override
-    public final void a(File[] data) {
+    public final void deliverResult(File[] data) {
         deliverFiles(data);
     }
 
@@ -44,7 +45,7 @@ public final class FileListLoader extends android.support.v4.a.a_2<File[]> {
     }
 
     @Override
-    public final File[] d() {
+    public final File[] loadInBackground() {
         // When hidden entries are included, no filter is passed.
         if (includeHidden) {
             return FileUtils.listChildren(directory);
@@ -54,37 +55,37 @@ public final class FileListLoader extends android.support.v4.a.a_2<File[]> {
     }
 
     private void deliverFiles(File[] data) {
-        // Cached first, so an array that arrives while i is unset is still delivered on the next
-        // e().
+        // Cached first, so an array that arrives while the loader is stopped is still delivered on
+        // the next onStartLoading().
         files = data;
 
-        if (i) {
-            super.a(data);
+        if (isStarted()) {
+            super.deliverResult(data);
         }
     }
 
     @Override
-    protected final void e() {
+    protected final void onStartLoading() {
         if (files != null) {
             deliverFiles(files);
         }
 
-        // This loader has no content observer, so it loads again only when i() holds or nothing is
-        // cached.
-        if (i() || files == null) {
-            f();
+        // This loader has no content observer, so it loads again only when the content changed or
+        // nothing is cached.
+        if (takeContentChanged() || files == null) {
+            forceLoad();
         }
     }
 
     @Override
-    protected final void g() {
-        b();
+    protected final void onStopLoading() {
+        cancelLoad();
     }
 
     @Override
-    protected final void h() {
-        b();
-        // Drops the cache after b(), so the next e() lists the folder again.
+    protected final void onReset() {
+        cancelLoad();
+        // Drops the cache after cancelLoad(), so the next onStartLoading() lists the folder again.
         files = null;
     }
 }

@@ -1,8 +1,8 @@
 package in.syrino.android_cleaner.ui.loader;
 
 import android.content.Context;
+import android.support.v4.content.AsyncTaskLoader;
 import android.database.ContentObserver;
-import android.support.v4.a.i;
 
 import in.syrino.android_cleaner.folders.PathEntry;
 import in.syrino.android_cleaner.folders.PathRepository;
@@ -16,9 +16,10 @@ import java.util.List;
  *
  * @see PathEntry
  */
-public final class ItemsLoader extends android.support.v4.a.a_2<List<PathEntry>> {
+public final class ItemsLoader extends AsyncTaskLoader<List<PathEntry>> {
     /**
-     * Read by a() and e(), so a list delivered once can be delivered again on a later e() without
+     * Read by deliverResult() and onStartLoading(), so a list delivered once can be delivered again on
+     * a later onStartLoading() without
      * calling loadAll() again.
      */
     private final PathRepository dataSource;
@@ -30,7 +31,7 @@ public final class ItemsLoader extends android.support.v4.a.a_2<List<PathEntry>>
      * on.
      */
     @Override
-    public final void a(List<PathEntry> data) {
+    public final void deliverResult(List<PathEntry> data) {
         deliverItems(data);
     }
 
@@ -46,56 +47,56 @@ public final class ItemsLoader extends android.support.v4.a.a_2<List<PathEntry>>
     }
 
     @Override
-    public final List<PathEntry> d() {
+    public final List<PathEntry> loadInBackground() {
         return dataSource.loadAll();
     }
 
     private void deliverItems(List<PathEntry> data) {
-        // Cached first, so a list that arrives while i is unset is still delivered on the next
-        // e().
+        // Cached first, so a list that arrives while the loader is stopped is still delivered on
+        // the next onStartLoading().
         items = data;
 
-        if (i) {
-            super.a(data);
+        if (isStarted()) {
+            super.deliverResult(data);
         }
     }
 
     @Override
-    protected final void e() {
+    protected final void onStartLoading() {
         // Redelivers the cached list right away, before any reload finishes.
         if (items != null) {
             deliverItems(items);
         }
 
-        // Registers only once; g() unregisters it and clears the field, so a later e() registers a
-        // new one.
+        // Registers only once; onStopLoading() unregisters it and clears the field, so a later
+        // onStartLoading() registers a new one.
         if (observer == null) {
-            observer = new i(this);
+            observer = new ForceLoadContentObserver();
             // With notifyForDescendants true, changes to URIs under CONTENT_URI also reach the
             // observer.
             dataSource.contentResolver.registerContentObserver(CustomFoldersUri.CONTENT_URI, true, observer);
         }
 
-        // Reloads only when i() holds or nothing is cached yet.
-        if (i() || items == null) {
-            f();
+        // Reloads only when the content changed or nothing is cached yet.
+        if (takeContentChanged() || items == null) {
+            forceLoad();
         }
     }
 
     @Override
-    protected final void g() {
+    protected final void onStopLoading() {
         if (observer != null) {
             dataSource.contentResolver.unregisterContentObserver(observer);
             observer = null;
         }
 
-        b();
+        cancelLoad();
     }
 
     @Override
-    protected final void h() {
-        g();
-        // Drops the cache after g(), so the next e() has to load again.
+    protected final void onReset() {
+        onStopLoading();
+        // Drops the cache after onStopLoading(), so the next onStartLoading() has to load again.
         items = null;
     }
 }

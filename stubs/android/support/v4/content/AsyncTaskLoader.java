@@ -1,40 +1,39 @@
-package android.support.v4.a;
+package android.support.v4.content;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.v4.content.Loader;
 
 /**
- * Stand-in for the support library's AsyncTaskLoader (shrunk name a_2): f() runs d() on an
- * AsyncTask and delivers its result through a(D) on the main thread.
+ * Stand-in for the support library's AsyncTaskLoader: {@link #forceLoad()} runs
+ * {@link #loadInBackground()} on an AsyncTask and delivers its result on the main thread.
  */
-public abstract class a_2<D> extends Loader<D> {
+public abstract class AsyncTaskLoader<D> extends Loader<D> {
 	private AsyncTask<Void, Void, D> task;
 
-	public a_2(Context context) {
+	public AsyncTaskLoader(Context context) {
 	}
 
-	public abstract D d();
+	public abstract D loadInBackground();
 
 	@Override
-	public void f() {
-		b();
+	public void forceLoad() {
+		cancelLoad();
 		task = new AsyncTask<Void, Void, D>() {
 			@Override
 			protected D doInBackground(Void... params) {
-				return d();
+				return loadInBackground();
 			}
 
 			@Override
 			protected void onPostExecute(D data) {
 				task = null;
-				a(data);
+				deliverResult(data);
 			}
 		};
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
-	public boolean b() {
+	public boolean cancelLoad() {
 		final boolean running = task != null;
 		if (running) task.cancel(false);
 		task = null;
