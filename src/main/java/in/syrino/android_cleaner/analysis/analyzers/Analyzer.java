@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
 import in.syrino.android_cleaner.AndroidCleaner;
-import in.syrino.android_cleaner.core.EventType2;
+import in.syrino.android_cleaner.core.EventType;
 import in.syrino.android_cleaner.core.IntRangeListener;
 import in.syrino.android_cleaner.core.RangeListener;
 import in.syrino.android_cleaner.core.cleaners.PackageLookup;
@@ -85,7 +85,7 @@ public abstract class Analyzer {
 
   private void sendProgressUpdate() {
     if ( handler != null ) {
-      this.handler.sendEmptyMessage( EventType2.PROGRESS_UPDATED.code );
+      this.handler.sendEmptyMessage( EventType.PROGRESS_UPDATED.code );
     }
   }
 
@@ -143,7 +143,7 @@ public abstract class Analyzer {
 
   private void sendDataUpdate() {
     if ( handler != null ) {
-      handler.sendEmptyMessage( EventType2.DATA_UPDATED.code );
+      handler.sendEmptyMessage( EventType.DATA_UPDATED.code );
     }
   }
 

@@ -25,8 +25,8 @@ import in.syrino.android_cleaner.core.cleaners.PackageLookup;
 import in.syrino.android_cleaner.core.cleaners.ProcessManager;
 import in.syrino.android_cleaner.core.cleaners.SmsCleaner;
 import in.syrino.android_cleaner.core.cleaners.ThumbnailsCleaner;
-import in.syrino.android_cleaner.d.CleanerSettings;
-import in.syrino.android_cleaner.d.LockedDownloads;
+import in.syrino.android_cleaner.settings.CleanerSettings;
+import in.syrino.android_cleaner.settings.LockedDownloads;
 import in.syrino.android_cleaner.folders.PathRepository;
 
 import java.util.ArrayList;

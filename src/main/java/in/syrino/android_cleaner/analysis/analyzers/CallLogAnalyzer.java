@@ -7,14 +7,14 @@ import com.applog.android.logging.util.Logger;
 
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.cleaner.analyzer.ConfigurableAnalysis;
-import in.syrino.android_cleaner.core.Closeable2;
+import in.syrino.android_cleaner.core.Refreshable;
 import in.syrino.android_cleaner.core.model.CallLogEntry;
 import in.syrino.android_cleaner.core.model.CallType;
 import in.syrino.android_cleaner.core.TimeRange;
 import in.syrino.android_cleaner.core.cleaners.CallLogCleaner;
 import in.syrino.android_cleaner.core.cleaners.CallLogDeleteListener;
 import in.syrino.android_cleaner.core.cleaners.CallLogFilter;
-import in.syrino.android_cleaner.core.d.a.ProgressCallback;
+import in.syrino.android_cleaner.core.cleaners.ProgressCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,7 +26,7 @@ import java.util.Map;
  * Analysis loads every call log entry and keeps per-type, per-range counts. Cleaning deletes only
  * the entries that match callFilters.
  */
-public final class CallLogAnalyzer extends Analyzer implements ProgressCallback<CallLogEntry>, CallLogDeleteListener, Closeable2, ConfigurableAnalysis {
+public final class CallLogAnalyzer extends Analyzer implements ProgressCallback<CallLogEntry>, CallLogDeleteListener, Refreshable, ConfigurableAnalysis {
 
   private final CallLogCleaner callLogSource;
   private final Map<CallType, Map<TimeRange, Integer>> callCounts;
@@ -39,7 +39,7 @@ public final class CallLogAnalyzer extends Analyzer implements ProgressCallback<
    * Loading progress updates both the status message and the status range.
    */
   @Override
-  public final void onProgress2( int current, int num ) {
+  public final void onRowLoaded( int current, int num ) {
     notifyStatus(super.getContext().getString(R.string.additionalCallLogAnalysisNumCallsInfo, Integer.valueOf(current)));
     notifyStatusResource( current, num );
   }
@@ -89,7 +89,7 @@ public final class CallLogAnalyzer extends Analyzer implements ProgressCallback<
   }
 
   @Override
-  public final void close() {
+  public final void refresh() {
     updateCounts();
     updateSummary();
   }
@@ -186,7 +186,7 @@ public final class CallLogAnalyzer extends Analyzer implements ProgressCallback<
   public final void removeCallLogs( List<CallLogEntry> callLogs ) {
     List<CallLogEntry> deleteItems = callLogSource.deleteCallLogEntries(callLogs, null);
     this.callLogs.removeAll(deleteItems);
-    close();
+    refresh();
   }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import in.syrino.android_cleaner.R;
-import in.syrino.android_cleaner.core.Closeable2;
+import in.syrino.android_cleaner.core.Refreshable;
 import in.syrino.android_cleaner.core.SizeFormatter;
 import in.syrino.android_cleaner.core.TimeStamped;
 import in.syrino.android_cleaner.core.model.FileEntry;
@@ -20,7 +20,7 @@ import java.util.List;
  * Base for analyzers that scan through a BaseCleaner. doAnalysis collects entries into foundItems,
  * and doClean hands them to the cleaner and records what it removed in deletedItems.
  */
-public abstract class FolderAnalysis<T extends BaseCleaner> extends Analyzer implements TimeStamped, CleanProgressListener, Closeable2 {
+public abstract class FolderAnalysis<T extends BaseCleaner> extends Analyzer implements TimeStamped, CleanProgressListener, Refreshable {
     private List<FileEntry> foundItems;
     public final List<FileEntry> deletedItems = new ArrayList<>();
     final Resources resources;
@@ -108,7 +108,7 @@ public abstract class FolderAnalysis<T extends BaseCleaner> extends Analyzer imp
     }
 
     // Re-runs the analysis
-    @Override public final void close() {
+    @Override public final void refresh() {
         doAnalysis();
     }
 

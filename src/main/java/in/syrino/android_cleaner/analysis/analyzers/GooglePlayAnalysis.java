@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.provider.SearchRecentSuggestions;
 
 import in.syrino.android_cleaner.R;
-import in.syrino.android_cleaner.core.Closeable2;
+import in.syrino.android_cleaner.core.Refreshable;
 import in.syrino.android_cleaner.core.model.SearchResult;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * Counts and clears the recent search suggestions of every searchable that belongs to
  * com.android.vending.
  */
-public final class GooglePlayAnalysis extends Analyzer implements Closeable2 {
+public final class GooglePlayAnalysis extends Analyzer implements Refreshable {
 
     private final Context context2;
     public List<SearchResult> history;
@@ -82,5 +82,5 @@ public final class GooglePlayAnalysis extends Analyzer implements Closeable2 {
     /**
      * Re-runs the analysis to refresh the count and summary.
      */
-    @Override public final void close() { doAnalysis(); }
+    @Override public final void refresh() { doAnalysis(); }
 }

@@ -7,14 +7,14 @@ import com.applog.android.logging.util.Logger;
 
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.cleaner.analyzer.SelectableAnalysis;
-import in.syrino.android_cleaner.core.Closeable2;
+import in.syrino.android_cleaner.core.Refreshable;
 import in.syrino.android_cleaner.core.TimeRange;
 import in.syrino.android_cleaner.core.model.MessageEntry;
 import in.syrino.android_cleaner.core.model.MessageType;
 import in.syrino.android_cleaner.core.cleaners.ProgressListener;
 import in.syrino.android_cleaner.core.cleaners.SmsCleaner;
 import in.syrino.android_cleaner.core.cleaners.TargetPair;
-import in.syrino.android_cleaner.core.d.a.ProgressCallback;
+import in.syrino.android_cleaner.core.cleaners.ProgressCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,7 +26,7 @@ import java.util.Map;
  * Loads SMS messages and keeps counts per message type and time range. Clean deletes the messages
  * that match filters.
  */
-public final class MessagesAnalysis extends Analyzer implements ProgressCallback<MessageEntry>, ProgressListener, Closeable2, SelectableAnalysis {
+public final class MessagesAnalysis extends Analyzer implements ProgressCallback<MessageEntry>, ProgressListener, Refreshable, SelectableAnalysis {
     /**
      * Filled by resetAnalysisSummaries with an entry for every MessageType and TimeRange.
      */
@@ -134,10 +134,10 @@ public final class MessagesAnalysis extends Analyzer implements ProgressCallback
     /**
      * Recomputes the counts and summary without reloading messages.
      */
-    @Override public final void close() { resetAnalysisSummaries(); showSummary(); }
+    @Override public final void refresh() { resetAnalysisSummaries(); showSummary(); }
     @Override public final void onProgress(int numItems, int total) { notifyProgress(numItems, total); }
 
-    @Override public final void onProgress2(int currentProgress, int total) {
+    @Override public final void onRowLoaded(int currentProgress, int total) {
         notifyStatus(super.getContext().getString(R.string.additionalTextsAnalysisNumTextsInfo, currentProgress));
         notifyStatusResource(currentProgress, total);
     }
@@ -149,6 +149,6 @@ public final class MessagesAnalysis extends Analyzer implements ProgressCallback
     public final void removeMessages(final List<MessageEntry> list) {
         final List<MessageEntry> removed = messageSource.deleteMessages(list, null);
         messages.removeAll(removed);
-        close();
+        refresh();
     }
 }

@@ -13,7 +13,7 @@ import in.syrino.android_cleaner.core.model.ProcessInfo;
 import in.syrino.android_cleaner.core.model.ProcessType;
 import in.syrino.android_cleaner.core.cleaners.IntEventListener;
 import in.syrino.android_cleaner.core.cleaners.ProcessManager;
-import in.syrino.android_cleaner.d.LockedProcesses;
+import in.syrino.android_cleaner.settings.LockedProcesses;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package in.syrino.android_cleaner.core.cleaners;
 
 import android.os.Environment;
 
-import in.syrino.android_cleaner.d.LockedDownloads;
+import in.syrino.android_cleaner.settings.LockedDownloads;
 
 import java.io.File;
 

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Queue;
 
 import in.syrino.android_cleaner.core.model.FileEntry;
-import in.syrino.android_cleaner.d.LockedDownloads;
+import in.syrino.android_cleaner.settings.LockedDownloads;
 
 /**
  * Shared scan and clean for file cleaners. Subclasses choose the root and tune isCandidate,

@@ -13,7 +13,6 @@ import java.util.List;
 
 import in.syrino.android_cleaner.core.SizeFormatter;
 import in.syrino.android_cleaner.core.TimeRange;
-import in.syrino.android_cleaner.core.d.a.ProgressCallback;
 import in.syrino.android_cleaner.core.model.CallLogEntry;
 import in.syrino.android_cleaner.core.model.CallType;
 
@@ -50,7 +49,7 @@ public final class CallLogCleaner {
         // is the only remaining signal. The cursor is closed on both exits.
         while (!Thread.interrupted()) {
             CallLogEntry entry = new CallLogRowReader(query, this.resolver).readEntry();
-            progressCallback.onProgress2(i, count);
+            progressCallback.onRowLoaded(i, count);
             arrayList.add(entry);
             if (query.moveToNext()) {
                 i++;

@@ -15,7 +15,7 @@ import in.syrino.android_cleaner.core.model.FileEntry;
 import in.syrino.android_cleaner.folders.PathEntry;
 import in.syrino.android_cleaner.folders.PathRepository;
 import in.syrino.android_cleaner.folders.ScanMode;
-import in.syrino.android_cleaner.d.LockedDownloads;
+import in.syrino.android_cleaner.settings.LockedDownloads;
 
 /**
  * Scans and cleans the user's configured paths. Each path is either a single file or a folder with

@@ -2,7 +2,7 @@ package in.syrino.android_cleaner.core.cleaners;
 
 import android.os.Environment;
 
-import in.syrino.android_cleaner.d.LockedDownloads;
+import in.syrino.android_cleaner.settings.LockedDownloads;
 
 /**
  * Scans only the top level of the public Downloads folder, since recursive() keeps its default of

@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-import in.syrino.android_cleaner.d.LockedDownloads;
+import in.syrino.android_cleaner.settings.LockedDownloads;
 
 /**
  * Lists empty folders anywhere on external storage, walking all subfolders, except paths under the

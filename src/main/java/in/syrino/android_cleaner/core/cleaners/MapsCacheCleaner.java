@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-import in.syrino.android_cleaner.d.LockedDownloads;
+import in.syrino.android_cleaner.settings.LockedDownloads;
 
 /**
  * 谷歌地图缓存清理器

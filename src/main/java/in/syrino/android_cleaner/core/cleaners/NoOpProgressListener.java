@@ -1,6 +1,5 @@
 package in.syrino.android_cleaner.core.cleaners;
 
-import in.syrino.android_cleaner.core.d.a.ProgressCallback;
 import in.syrino.android_cleaner.core.model.CallLogEntry;
 
 /**
@@ -8,6 +7,6 @@ import in.syrino.android_cleaner.core.model.CallLogEntry;
  */
 final class NoOpProgressListener implements ProgressCallback<CallLogEntry> {
     @Override
-    public final void onProgress2(int i, int i2) {
+    public final void onRowLoaded(int progress, int max) {
     }
 }

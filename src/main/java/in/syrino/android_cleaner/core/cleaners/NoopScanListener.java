@@ -1,7 +1,6 @@
 package in.syrino.android_cleaner.core.cleaners;
 
 import in.syrino.android_cleaner.core.model.MessageEntry;
-import in.syrino.android_cleaner.core.d.a.ProgressCallback;
 
 /**
  * A ProgressCallback that drops every value it receives.
@@ -9,7 +8,7 @@ import in.syrino.android_cleaner.core.d.a.ProgressCallback;
 final class NoopScanListener implements ProgressCallback<MessageEntry>
 {
     @Override
-    public final void onProgress2(int value, int delta) {
+    public final void onRowLoaded(int progress, int max) {
         // Progress updates are ignored.
     }
 }

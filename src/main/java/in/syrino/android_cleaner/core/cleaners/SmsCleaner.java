@@ -16,7 +16,6 @@ import in.syrino.android_cleaner.core.SizeFormatter;
 import in.syrino.android_cleaner.core.TimeRange;
 import in.syrino.android_cleaner.core.model.MessageEntry;
 import in.syrino.android_cleaner.core.model.MessageType;
-import in.syrino.android_cleaner.core.d.a.ProgressCallback;
 
 /**
  * SMS/MMS 清理器
@@ -72,7 +71,7 @@ public final class SmsCleaner {
                 MessageEntry message = reader.readMessage();
                 // index starts at 1, so the first report is 1 of count.
                 int progress = index++;
-                progressListener.onProgress2(progress, count);
+                progressListener.onRowLoaded(progress, count);
 
                 //如果包含已加锁的，或者当前为未加锁的，则添加到结果
                 if (!message.selected || includeLocked) {

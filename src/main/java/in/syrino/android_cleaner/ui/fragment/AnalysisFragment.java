@@ -32,7 +32,7 @@ import in.syrino.android_cleaner.analysis.analyzers.MessagesAnalysis;
 import in.syrino.android_cleaner.cleaner.analyzer.SelectableAnalysis;
 import in.syrino.android_cleaner.cleaner.analyzer.StaticAnalysis;
 import in.syrino.android_cleaner.core.AppException;
-import in.syrino.android_cleaner.core.Closeable2;
+import in.syrino.android_cleaner.core.Refreshable;
 import in.syrino.android_cleaner.core.MemoryStatsCollector;
 import in.syrino.android_cleaner.core.SizeFormatter;
 import in.syrino.android_cleaner.core.StorageStatsCollector;
@@ -48,7 +48,7 @@ import in.syrino.android_cleaner.presenter.AnalysisPresenter;
 import in.syrino.android_cleaner.presenter.AnalyzePresenter;
 import in.syrino.android_cleaner.tasks.callbacks.AnalysisCallback;
 import in.syrino.android_cleaner.tasks.callbacks.AnalyzerListCallback;
-import in.syrino.android_cleaner.d.CleanerSettings;
+import in.syrino.android_cleaner.settings.CleanerSettings;
 import in.syrino.android_cleaner.ui.AnimationHelper;
 import in.syrino.android_cleaner.ui.activity.ApkFilesCleaningResultsActivity;
 import in.syrino.android_cleaner.ui.activity.BluetoothFolderCleaningResultsActivity;
@@ -103,7 +103,7 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
     /**
      * The analyzed items that get refreshed whenever the fragment comes back
      */
-    private final List<Closeable2> analyzedItems = new ArrayList<>();
+    private final List<Refreshable> analyzedItems = new ArrayList<>();
     /**
      * The {@link Executor} to use for the refresh task
      */
@@ -542,8 +542,8 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
         resultStore.notifyChanged();
         showResultsList(this);
         // These analyzers are kept so onResume() can refresh them when the fragment comes back.
-        if (analyzer instanceof Closeable2) {
-            analyzedItems.add((Closeable2) analyzer);
+        if (analyzer instanceof Refreshable) {
+            analyzedItems.add((Refreshable) analyzer);
         }
 
         if (analyzer instanceof TimeStamped) {

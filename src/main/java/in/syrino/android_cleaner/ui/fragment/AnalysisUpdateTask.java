@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import in.syrino.android_cleaner.AndroidCleaner;
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
-import in.syrino.android_cleaner.core.Closeable2;
+import in.syrino.android_cleaner.core.Refreshable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,13 +15,13 @@ import java.util.Collection;
 final class AnalysisUpdateTask extends AsyncTask<Object, Object, Object> {
 
     final AnalysisFragment	fragment;
-    private final Collection<Closeable2> analyses;
+    private final Collection<Refreshable> analyses;
 
     @SuppressWarnings("unchecked")
     public AnalysisUpdateTask(final AnalysisFragment fragment, final Collection analyses) {
         this.fragment = fragment;
         // Copied so changes to the caller's collection during the run don't affect the iteration.
-        this.analyses = new ArrayList<Closeable2>(analyses);
+        this.analyses = new ArrayList<Refreshable>(analyses);
     }
 
     @Override
@@ -32,9 +32,9 @@ final class AnalysisUpdateTask extends AsyncTask<Object, Object, Object> {
     private Void runUpdates() {
         // run all updates on a background-thread;
         // failures are reported and skipped
-        for (final Closeable2 analyzer : this.analyses) {
+        for (final Refreshable analyzer : this.analyses) {
             try {
-				analyzer.close();
+				analyzer.refresh();
             } catch (final Exception e) {
 				// Every element must be an Analyzer, since its category names the failure in the
 				// report.

@@ -16,7 +16,7 @@ import in.syrino.android_cleaner.core.model.FileEntry;
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
 import in.syrino.android_cleaner.scan.task.QueryTask;
 import in.syrino.android_cleaner.presenter.CleaningResultPresenter;
-import in.syrino.android_cleaner.d.LockedDownloads;
+import in.syrino.android_cleaner.settings.LockedDownloads;
 import in.syrino.android_cleaner.ui.activity.ActivityCallback;
 import in.syrino.android_cleaner.ui.activity.ViewState;
 import in.syrino.android_cleaner.ui.items.FolderAdapter;

@@ -7,7 +7,7 @@ import in.syrino.android_cleaner.analysis.analyzers.CleanCategory;
 import in.syrino.android_cleaner.core.cleaners.BaseCleaner;
 import in.syrino.android_cleaner.core.cleaners.BluetoothFilesCleaner;
 import in.syrino.android_cleaner.core.cleaners.MediaFilesSource;
-import in.syrino.android_cleaner.d.LockedDownloads;
+import in.syrino.android_cleaner.settings.LockedDownloads;
 import in.syrino.android_cleaner.R;
 
 import java.io.File;

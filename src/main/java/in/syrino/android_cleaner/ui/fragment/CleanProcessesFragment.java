@@ -21,7 +21,7 @@ import in.syrino.android_cleaner.core.list.ListItem;
 import in.syrino.android_cleaner.core.model.ProcessInfo;
 import in.syrino.android_cleaner.core.model.ProcessType;
 import in.syrino.android_cleaner.core.cleaners.ProcessManager;
-import in.syrino.android_cleaner.d.LockedProcesses;
+import in.syrino.android_cleaner.settings.LockedProcesses;
 import in.syrino.android_cleaner.ui.activity.ViewState;
 import in.syrino.android_cleaner.ui.items.DefaultItemFactory;
 import in.syrino.android_cleaner.ui.items.ProcessHeaderItem;

@@ -11,7 +11,7 @@ import in.syrino.android_cleaner.core.list.ListItem;
 import in.syrino.android_cleaner.core.cleaners.BaseCleaner;
 import in.syrino.android_cleaner.core.cleaners.CustomFoldersCleaner;
 import in.syrino.android_cleaner.core.cleaners.MediaFilesSource;
-import in.syrino.android_cleaner.d.LockedDownloads;
+import in.syrino.android_cleaner.settings.LockedDownloads;
 import in.syrino.android_cleaner.folders.PathRepository;
 import in.syrino.android_cleaner.ui.items.CustomFolderAdapter;
 

@@ -17,7 +17,7 @@ import com.b.a.a.b.ToastMessageView;
 
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
-import in.syrino.android_cleaner.d.CleanerSettings;
+import in.syrino.android_cleaner.settings.CleanerSettings;
 import in.syrino.android_cleaner.ui.view.HeaderFrameLayout;
 import in.syrino.android_cleaner.ui.view.HeaderGridView;
 import in.syrino.android_cleaner.ui.view.HeaderViewGridAdapter;

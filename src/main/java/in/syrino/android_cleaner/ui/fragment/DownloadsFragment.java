@@ -8,7 +8,7 @@ import in.syrino.android_cleaner.analysis.analyzers.DownloadsAnalysis;
 import in.syrino.android_cleaner.core.cleaners.BaseCleaner;
 import in.syrino.android_cleaner.core.cleaners.DownloadsCleaner;
 import in.syrino.android_cleaner.core.cleaners.MediaFilesSource;
-import in.syrino.android_cleaner.d.LockedDownloads;
+import in.syrino.android_cleaner.settings.LockedDownloads;
 
 import java.io.File;
 

@@ -11,7 +11,7 @@ import in.syrino.android_cleaner.core.model.FileEntry;
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
 import in.syrino.android_cleaner.analysis.analyzers.CleanCategory;
 import in.syrino.android_cleaner.analysis.analyzers.EmptyFoldersAnalysis;
-import in.syrino.android_cleaner.d.LockedDownloads;
+import in.syrino.android_cleaner.settings.LockedDownloads;
 import in.syrino.android_cleaner.ui.items.EmptyFolderAdapter;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
 import in.syrino.android_cleaner.analysis.analyzers.AnalyzerFactory;
-import in.syrino.android_cleaner.d.CleanerSettings;
+import in.syrino.android_cleaner.settings.CleanerSettings;
 
 import java.util.List;
 

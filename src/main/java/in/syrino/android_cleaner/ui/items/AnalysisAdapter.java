@@ -20,7 +20,7 @@ import in.syrino.android_cleaner.core.AppException;
 import in.syrino.android_cleaner.core.list.ItemType;
 import in.syrino.android_cleaner.core.list.ListItem;
 import in.syrino.android_cleaner.view.MainView;
-import in.syrino.android_cleaner.d.CleanerSettings;
+import in.syrino.android_cleaner.settings.CleanerSettings;
 import in.syrino.android_cleaner.ui.AnimationHelper;
 
 /**

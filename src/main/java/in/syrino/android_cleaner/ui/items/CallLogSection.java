@@ -23,8 +23,8 @@ import in.syrino.android_cleaner.core.list.EmptyListener;
 import in.syrino.android_cleaner.core.list.ItemType;
 import in.syrino.android_cleaner.core.model.CallType;
 import in.syrino.android_cleaner.view.MainView;
-import in.syrino.android_cleaner.d.CleanerSettings;
-import in.syrino.android_cleaner.d.EventCategory;
+import in.syrino.android_cleaner.settings.CleanerSettings;
+import in.syrino.android_cleaner.settings.EventCategory;
 
 import java.util.ArrayList;
 import java.util.Collections;

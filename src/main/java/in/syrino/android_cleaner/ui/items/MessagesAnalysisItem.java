@@ -24,8 +24,8 @@ import in.syrino.android_cleaner.core.model.MessageType;
 import in.syrino.android_cleaner.core.list.EmptyListener;
 import in.syrino.android_cleaner.core.list.ItemType;
 import in.syrino.android_cleaner.core.cleaners.TargetPair;
-import in.syrino.android_cleaner.d.CleanerSettings;
-import in.syrino.android_cleaner.d.EventCategory;
+import in.syrino.android_cleaner.settings.CleanerSettings;
+import in.syrino.android_cleaner.settings.EventCategory;
 import in.syrino.android_cleaner.view.MainView;
 
 import java.util.ArrayList;

@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 
 import in.syrino.android_cleaner.core.Resettable;
 import in.syrino.android_cleaner.core.TimeRange;
-import in.syrino.android_cleaner.d.CleanerSettings;
-import in.syrino.android_cleaner.d.EventCategory;
+import in.syrino.android_cleaner.settings.CleanerSettings;
+import in.syrino.android_cleaner.settings.EventCategory;
 
 /**
  * Saves the age filter picked in one spinner for one event category, then asks the owner to

@@ -16,7 +16,7 @@ import in.syrino.android_cleaner.AppRun;
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.core.SizeFormatter;
 import in.syrino.android_cleaner.core.cleaners.RunningProcesses;
-import in.syrino.android_cleaner.d.LockedProcesses;
+import in.syrino.android_cleaner.settings.LockedProcesses;
 import in.syrino.android_cleaner.ui.view.LockableSwipeListViewItem;
 
 import java.io.BufferedReader;

@@ -1,12 +1,12 @@
-package in.syrino.android_cleaner.core.d.a;
+package in.syrino.android_cleaner.core.cleaners;
 
 /**
- * 进度
+ * Told of each row loaded from a cursor.
  */
 public interface ProgressCallback<C> {
 
     /**
      * loadMessages passes a 1-based progress and the full cursor row count as max.
      */
-    void onProgress2(int progress, int max);
+    void onRowLoaded(int progress, int max);
 }

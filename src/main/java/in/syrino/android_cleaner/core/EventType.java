@@ -3,7 +3,7 @@ package in.syrino.android_cleaner.core;
 /**
  * Each code equals the constant's ordinal.
  */
-public enum EventType2 implements Keyed<Integer, EventType2>
+public enum EventType implements Keyed<Integer, EventType>
 {
 	ITEM_DATA_CHANGED(0),
 
@@ -29,7 +29,7 @@ public enum EventType2 implements Keyed<Integer, EventType2>
 
 	public final int code;
 
-	EventType2(int code)
+	EventType(int code)
 	{
 		this.code = code;
 	}
@@ -49,5 +49,5 @@ public enum EventType2 implements Keyed<Integer, EventType2>
 	/**
 	 * Must follow the constants so that getEnumConstants sees all of them.
 	 */
-	private static final EnumLookup<Integer, EventType2> LOOKUP = new EnumLookup<Integer, EventType2>(EventType2.class);
+	private static final EnumLookup<Integer, EventType> LOOKUP = new EnumLookup<Integer, EventType>(EventType.class);
 }

@@ -1,4 +1,4 @@
-package in.syrino.android_cleaner.d;
+package in.syrino.android_cleaner.settings;
 
 public enum EventCategory {
 

@@ -12,7 +12,7 @@ import android.net.Uri;
  * Stand-in for the library ContentProvider base of the settings provider: serves the custom_folders table
  * of its SQLite database at content://AUTHORITY/custom_folders and tells observers of every change.
  */
-public class c extends ContentProvider {
+public class SQLiteContentProvider extends ContentProvider {
 	private static final String TABLE = "custom_folders";
 
 	private SQLiteOpenHelper helper;

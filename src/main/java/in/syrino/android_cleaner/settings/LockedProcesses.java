@@ -1,4 +1,4 @@
-package in.syrino.android_cleaner.d;
+package in.syrino.android_cleaner.settings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
