@@ -13,11 +13,11 @@ public final class ColorScheme
 
 	protected ColorScheme(){}
 
-	public static final int COLOR_BLUE = Color.rgb(0xF5, 0x7D, 0x41);
+	public static final int COLOR_ORANGE = Color.rgb(0xF5, 0x7D, 0x41);
 
-	public static final int COLOR_GREEN = Color.rgb(0x46, 0x85, 0xDB);
+	public static final int COLOR_BLUE = Color.rgb(0x46, 0x85, 0xDB);
 
-	public static final int COLOR_ORANGE = Color.rgb(0x7B, 0xCA, 0x42);
+	public static final int COLOR_GREEN = Color.rgb(0x7B, 0xCA, 0x42);
 
 	public static final int COLOR_GREY = Color.rgb(0xDA, 0xDA, 0xDA);
 }

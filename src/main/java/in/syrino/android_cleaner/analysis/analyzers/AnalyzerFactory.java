@@ -12,13 +12,13 @@ import android.provider.Settings;
 
 import in.syrino.android_cleaner.core.ItemListener;
 import in.syrino.android_cleaner.core.model.AnalysisItem;
-import in.syrino.android_cleaner.core.model.PackageInfoComparator;
-import in.syrino.android_cleaner.core.cleaners.ApkFileScanner;
+import in.syrino.android_cleaner.core.model.AppNameComparator;
+import in.syrino.android_cleaner.core.cleaners.ApkFilesCleaner;
 import in.syrino.android_cleaner.core.cleaners.BluetoothFilesCleaner;
 import in.syrino.android_cleaner.core.cleaners.CallLogCleaner;
 import in.syrino.android_cleaner.core.cleaners.CustomFoldersCleaner;
 import in.syrino.android_cleaner.core.cleaners.DownloadsCleaner;
-import in.syrino.android_cleaner.core.cleaners.ExternalStorageCleaner;
+import in.syrino.android_cleaner.core.cleaners.EmptyFoldersCleaner;
 import in.syrino.android_cleaner.core.cleaners.MapsCacheCleaner;
 import in.syrino.android_cleaner.core.cleaners.MediaFilesSource;
 import in.syrino.android_cleaner.core.cleaners.PackageLookup;
@@ -92,9 +92,9 @@ public final class AnalyzerFactory {
     result.add( new DownloadsAnalysis( context, new DownloadsCleaner( allMediaFiles, lockedDownloads ) ) );
     result.add( new CustomFoldersAnalysis( context, new CustomFoldersCleaner( allMediaFiles, lockedDownloads, new PathRepository( contentResolver ) ) ) );
     result.add( new ThumbnailCacheAnalysis( context, new ThumbnailsCleaner( allMediaFiles, lockedDownloads ) ) );
-    result.add( new ApkFilesAnalyzer( context, new ApkFileScanner( allMediaFiles, lockedDownloads ) ) );
+    result.add( new ApkFilesAnalyzer( context, new ApkFilesCleaner( allMediaFiles, lockedDownloads ) ) );
     result.add( new BluetoothFolderAnalyzer( context, new BluetoothFilesCleaner( allMediaFiles, lockedDownloads ) ) );
-    result.add( new EmptyFoldersAnalysis( context, new ExternalStorageCleaner( allMediaFiles, lockedDownloads ) ) );
+    result.add( new EmptyFoldersAnalysis( context, new EmptyFoldersCleaner( allMediaFiles, lockedDownloads ) ) );
     // Call log needs telephony. Messages is added here only below KitKat. From KitKat on,
     // addAppShortcuts adds it instead, so a cleanable list holds at most one MessagesAnalysis.
     if( hasTelephony( context ) ) {
@@ -173,8 +173,8 @@ public final class AnalyzerFactory {
       } catch (InterruptedException ie) {
       }
     }
-    // PackageInfoComparator alone decides the display order of the shortcuts.
-    Collections.sort( itemList, new PackageInfoComparator() );
+    // AppNameComparator alone decides the display order of the shortcuts.
+    Collections.sort( itemList, new AppNameComparator() );
     for( AnalysisItem item : itemList ) {
       ManualCleaningAnalysis cleaningAnalysis = new ManualCleaningAnalysis( context, item, itemListener );
       analyzerList.add( cleaningAnalysis );

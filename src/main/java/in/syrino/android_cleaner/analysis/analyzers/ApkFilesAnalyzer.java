@@ -4,15 +4,15 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import in.syrino.android_cleaner.R;
-import in.syrino.android_cleaner.core.cleaners.ApkFileScanner;
+import in.syrino.android_cleaner.core.cleaners.ApkFilesCleaner;
 
 /**
  * Scanning and deletion come from FolderAnalysis with the given scanner. This class only supplies
  * the category, texts and icon for APK files.
  */
-public final class ApkFilesAnalyzer extends FolderAnalysis<ApkFileScanner> {
+public final class ApkFilesAnalyzer extends FolderAnalysis<ApkFilesCleaner> {
 
-  public ApkFilesAnalyzer( Context context, ApkFileScanner fileScanner ) {
+  public ApkFilesAnalyzer( Context context, ApkFilesCleaner fileScanner ) {
     super( context, fileScanner );
   }
 

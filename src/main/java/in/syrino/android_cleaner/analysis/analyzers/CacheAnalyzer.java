@@ -11,10 +11,10 @@ import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.core.SelectionListener;
 import in.syrino.android_cleaner.core.SizeFormatter;
 import in.syrino.android_cleaner.core.SortOrder;
-import in.syrino.android_cleaner.core.TimeStamped;
+import in.syrino.android_cleaner.core.TotalSized;
 import in.syrino.android_cleaner.core.WrappedException;
 import in.syrino.android_cleaner.core.model.AnalysisItem;
-import in.syrino.android_cleaner.core.model.PackageSizeCollector;
+import in.syrino.android_cleaner.core.model.CacheSizeComparator;
 import in.syrino.android_cleaner.core.cleaners.PackageLookup;
 import in.syrino.android_cleaner.core.cleaners.PackageRemoveObserver;
 
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * Sums package sizes through scanPackages, which reports each package back through the
  * SelectionListener callbacks.
  */
-public final class CacheAnalyzer extends Analyzer  implements TimeStamped, SelectionListener {
+public final class CacheAnalyzer extends Analyzer  implements TotalSized, SelectionListener {
 
   public long totalSize;
   private int scannedCount;
@@ -57,7 +57,7 @@ public final class CacheAnalyzer extends Analyzer  implements TimeStamped, Selec
     } catch (InterruptedException e) {
       return AnalysisState.INTERRUPTED;
     }
-    PackageSizeCollector packageSizeCollector = new PackageSizeCollector();
+    CacheSizeComparator packageSizeCollector = new CacheSizeComparator();
     packageSizeCollector.order = SortOrder.DESC;
     Collections.sort( largePackages, packageSizeCollector );
     // The result depends only on totalSize, so packages at or below the size threshold never
@@ -154,7 +154,7 @@ public final class CacheAnalyzer extends Analyzer  implements TimeStamped, Selec
   }
 
   @Override
-  public final long getTimestamp() {
+  public final long getTotalSize() {
     return totalSize;
   }
 

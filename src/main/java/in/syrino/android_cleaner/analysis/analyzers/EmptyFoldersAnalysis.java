@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import in.syrino.android_cleaner.R;
-import in.syrino.android_cleaner.core.cleaners.ExternalStorageCleaner;
+import in.syrino.android_cleaner.core.cleaners.EmptyFoldersCleaner;
 
-public final class EmptyFoldersAnalysis extends FolderAnalysis<ExternalStorageCleaner> {
-    public EmptyFoldersAnalysis(Context context, ExternalStorageCleaner emptyFolders) { super(context, emptyFolders); }
+public final class EmptyFoldersAnalysis extends FolderAnalysis<EmptyFoldersCleaner> {
+    public EmptyFoldersAnalysis(Context context, EmptyFoldersCleaner emptyFolders) { super(context, emptyFolders); }
     @Override public final CleanCategory getCategory() { return CleanCategory.EMPTY_FOLDERS; }
     @Override protected final int resetAnalysisSummaries() { return R.string.additional_detecting_empty_folders_analysis_info; }
     @Override public final Drawable getIcon()  { return resources.getDrawable(R.drawable.ic_folder); }

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.core.Refreshable;
 import in.syrino.android_cleaner.core.SizeFormatter;
-import in.syrino.android_cleaner.core.TimeStamped;
+import in.syrino.android_cleaner.core.TotalSized;
 import in.syrino.android_cleaner.core.model.FileEntry;
 import in.syrino.android_cleaner.core.cleaners.BaseCleaner;
 import in.syrino.android_cleaner.core.cleaners.CleanProgressListener;
@@ -20,7 +20,7 @@ import java.util.List;
  * Base for analyzers that scan through a BaseCleaner. doAnalysis collects entries into foundItems,
  * and doClean hands them to the cleaner and records what it removed in deletedItems.
  */
-public abstract class FolderAnalysis<T extends BaseCleaner> extends Analyzer implements TimeStamped, CleanProgressListener, Refreshable {
+public abstract class FolderAnalysis<T extends BaseCleaner> extends Analyzer implements TotalSized, CleanProgressListener, Refreshable {
     private List<FileEntry> foundItems;
     public final List<FileEntry> deletedItems = new ArrayList<>();
     final Resources resources;
@@ -112,7 +112,7 @@ public abstract class FolderAnalysis<T extends BaseCleaner> extends Analyzer imp
         doAnalysis();
     }
 
-    @Override public final long getTimestamp() {
+    @Override public final long getTotalSize() {
         return totalSize;
     }
 

@@ -27,7 +27,7 @@ public abstract class BaseCleaner {
         this.mediaStore = mediaFilesSource;
         this.exclusions = lockedDownloads;
         // Deletes inside folders skip locked paths through this filter.
-        this.filter = new ExcludedPathFilter(this, (byte) 0);
+        this.filter = new ExcludedPathFilter(this);
     }
 
     public final void scan(File file, ScanListener scanListener) {

@@ -8,12 +8,8 @@ import java.io.File;
 final class ExcludedPathFilter implements FileAcceptor {
     final BaseCleaner cleaner;
 
-    private ExcludedPathFilter(BaseCleaner baseCleaner) {
+    ExcludedPathFilter(BaseCleaner baseCleaner) {
         this.cleaner = baseCleaner;
-    }
-
-    ExcludedPathFilter(BaseCleaner baseCleaner, byte b) {
-        this(baseCleaner);
     }
 
     @Override

@@ -195,7 +195,7 @@ public final class StorageMonitor implements MediaEventListener {
             entries.addAll(collectStorageEntries());
 
             report=new InfoReport(context, StorageType.BATTERY_INFO, InfoGroup.BATTERY);
-            report.mode= ColorScheme.COLOR_BLUE;
+            report.mode= ColorScheme.COLOR_ORANGE;
             size=new StorageSize(context, CacheEntry.BATTERY_LEVEL);
             size.format=ValueFormat.PERCENT;
             report.addPrimary(size);

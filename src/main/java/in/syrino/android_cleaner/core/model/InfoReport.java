@@ -58,7 +58,7 @@ public final class InfoReport {
 		// No section is current until a caller sets one.
 		this.currentSection = null;
 		// Every report starts in the orange color mode, and callers may change it later.
-		this.mode = ColorScheme.COLOR_ORANGE;
+		this.mode = ColorScheme.COLOR_GREEN;
 		this.context = context;
 		this.type = type;
 		int resourceId;

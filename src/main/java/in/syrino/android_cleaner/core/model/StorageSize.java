@@ -119,7 +119,7 @@ public final class StorageSize
 			}
 			case MEMORY_USED:
 			{
-				color = ColorScheme.COLOR_GREEN;
+				color = ColorScheme.COLOR_BLUE;
 				break;
 			}
 			case SPACE_FREE:
@@ -129,17 +129,17 @@ public final class StorageSize
 			}
 			case SPACE_USED:
 			{
-				color = ColorScheme.COLOR_GREEN;
+				color = ColorScheme.COLOR_BLUE;
 				break;
 			}
 			case BATTERY_LEVEL:
 			{
-				color = ColorScheme.COLOR_ORANGE;
+				color = ColorScheme.COLOR_GREEN;
 				break;
 			}
 			case BATTERY_LEVEL_USED:
 			{
-				color = ColorScheme.COLOR_BLUE;
+				color = ColorScheme.COLOR_ORANGE;
 				break;
 			}
 			case CPU_IDLE:
@@ -149,12 +149,12 @@ public final class StorageSize
 			}
 			case CPU_USER:
 			{
-				color = ColorScheme.COLOR_BLUE;
+				color = ColorScheme.COLOR_ORANGE;
 				break;
 			}
 			case CPU_SYSTEM:
 			{
-				color = ColorScheme.COLOR_GREEN;
+				color = ColorScheme.COLOR_BLUE;
 				break;
 			}
 		}

@@ -36,7 +36,7 @@ import in.syrino.android_cleaner.core.Refreshable;
 import in.syrino.android_cleaner.core.MemoryStatsCollector;
 import in.syrino.android_cleaner.core.SizeFormatter;
 import in.syrino.android_cleaner.core.StorageStatsCollector;
-import in.syrino.android_cleaner.core.TimeStamped;
+import in.syrino.android_cleaner.core.TotalSized;
 import in.syrino.android_cleaner.core.model.AnalysisItem;
 import in.syrino.android_cleaner.core.list.EmptyListener;
 import in.syrino.android_cleaner.core.list.ItemList;
@@ -546,11 +546,11 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
             analyzedItems.add((Refreshable) analyzer);
         }
 
-        if (analyzer instanceof TimeStamped) {
-            TimeStamped stamped = (TimeStamped) analyzer;
-            // The getTimestamp() values are summed into the running total that showResults()
+        if (analyzer instanceof TotalSized) {
+            TotalSized sized = (TotalSized) analyzer;
+            // The getTotalSize() values are summed into the running total that showResults()
             // formats as a size.
-            analysisBytes += stamped.getTimestamp();
+            analysisBytes += sized.getTotalSize();
             updateHeaders();
         }
     }
@@ -622,8 +622,8 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
                 ramHeader.refreshText();
             }
 
-            if (o instanceof TimeStamped) {
-                long amount = ((TimeStamped) o).getTimestamp();
+            if (o instanceof TotalSized) {
+                long amount = ((TotalSized) o).getTotalSize();
                 bytes += amount;
                 storageHeader.cleanableSpace += amount;
                 storageHeader.refreshText();

@@ -3,8 +3,8 @@ package in.syrino.android_cleaner.ui.fragment;
 import in.syrino.android_cleaner.core.SortComparator;
 import in.syrino.android_cleaner.core.SortOrder;
 import in.syrino.android_cleaner.core.model.AnalysisItem;
-import in.syrino.android_cleaner.core.model.PackageInfoComparator;
-import in.syrino.android_cleaner.core.model.PackageSizeCollector;
+import in.syrino.android_cleaner.core.model.AppNameComparator;
+import in.syrino.android_cleaner.core.model.CacheSizeComparator;
 import in.syrino.android_cleaner.core.model.TotalSizeComparator;
 
 import java.util.Collections;
@@ -40,11 +40,11 @@ public final class AnalysisSorter {
 
     public final void sort(final List<AnalysisItem> list) {
         if (this.sortMode == SortMode.ALPHABETICAL) {
-            sortList(list, new PackageInfoComparator(), this.alphaAscending);
+            sortList(list, new AppNameComparator(), this.alphaAscending);
         } else if (this.sortMode == SortMode.SIZE) {
             sortList(list, new TotalSizeComparator(), this.sizeAscending);
         } else if (this.sortMode == SortMode.TYPE) {
-            sortList(list, new PackageSizeCollector(), this.typeAscending);
+            sortList(list, new CacheSizeComparator(), this.typeAscending);
         }
     }
 

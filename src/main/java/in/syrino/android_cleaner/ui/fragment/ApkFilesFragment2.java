@@ -8,7 +8,7 @@ import in.syrino.android_cleaner.analysis.analyzers.ApkFilesAnalyzer;
 import in.syrino.android_cleaner.analysis.analyzers.CleanCategory;
 import in.syrino.android_cleaner.core.model.FileEntry;
 import in.syrino.android_cleaner.core.list.ListItem;
-import in.syrino.android_cleaner.core.cleaners.ApkFileScanner;
+import in.syrino.android_cleaner.core.cleaners.ApkFilesCleaner;
 import in.syrino.android_cleaner.core.cleaners.BaseCleaner;
 import in.syrino.android_cleaner.core.cleaners.MediaFilesSource;
 import in.syrino.android_cleaner.settings.LockedDownloads;
@@ -50,7 +50,7 @@ public final class ApkFilesFragment2 extends BaseCleanFragment {
      */
     @Override
     protected final BaseCleaner createCleaner(ContentResolver contentResolver, LockedDownloads lockedDownloads) {
-        return new ApkFileScanner(MediaFilesSource.forExternal(contentResolver), lockedDownloads);
+        return new ApkFilesCleaner(MediaFilesSource.forExternal(contentResolver), lockedDownloads);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.core.cleaners.BaseCleaner;
-import in.syrino.android_cleaner.core.cleaners.ExternalStorageCleaner;
+import in.syrino.android_cleaner.core.cleaners.EmptyFoldersCleaner;
 import in.syrino.android_cleaner.core.cleaners.MediaFilesSource;
 import in.syrino.android_cleaner.core.list.ListItem;
 import in.syrino.android_cleaner.core.model.FileEntry;
@@ -44,7 +44,7 @@ public final class EmptyFoldersFragment extends BaseCleanFragment {
 
     @Override
     protected final BaseCleaner createCleaner(ContentResolver contentResolver, LockedDownloads lockedDownloads) {
-        return new ExternalStorageCleaner(MediaFilesSource.forExternal(contentResolver), lockedDownloads);
+        return new EmptyFoldersCleaner(MediaFilesSource.forExternal(contentResolver), lockedDownloads);
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.List;
 
 import in.syrino.android_cleaner.core.SortComparator;
 import in.syrino.android_cleaner.core.SortOrder;
-import in.syrino.android_cleaner.core.model.FileDateComparator;
+import in.syrino.android_cleaner.core.model.FileNameComparator;
 import in.syrino.android_cleaner.core.model.FileEntry;
 import in.syrino.android_cleaner.core.model.FilePathComparator;
 import in.syrino.android_cleaner.core.model.FileSizeComparator;
@@ -80,7 +80,7 @@ public final class FileSorter {
         final boolean reversed;
         switch (sortField) {
             case NAME:
-                comparator = new FileDateComparator();
+                comparator = new FileNameComparator();
                 reversed = nameReversed;
                 break;
             case PATH:

@@ -39,7 +39,7 @@ public class SizeComparatorTest
 		items.sort(total);
 		assertEquals(Arrays.asList(b, a, c), items);
 
-		PackageSizeCollector cache = new PackageSizeCollector();
+		CacheSizeComparator cache = new CacheSizeComparator();
 		cache.order = SortOrder.DESC;
 		items.sort(cache);
 		assertEquals(Arrays.asList(c, a, b), items);

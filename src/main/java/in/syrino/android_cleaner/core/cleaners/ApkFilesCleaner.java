@@ -10,7 +10,7 @@ import java.io.File;
  * Picks every regular file under external storage whose name ends in ".apk", matched
  * case-sensitively.
  */
-public final class ApkFileScanner extends BaseCleaner {
+public final class ApkFilesCleaner extends BaseCleaner {
     private static final String EXTENSION = ".apk";
 
     @Override
@@ -18,7 +18,7 @@ public final class ApkFileScanner extends BaseCleaner {
         return target.isFile() && target.getName().endsWith(EXTENSION);
     }
 
-    public ApkFileScanner(MediaFilesSource source, LockedDownloads downloads) {
+    public ApkFilesCleaner(MediaFilesSource source, LockedDownloads downloads) {
         super(source, downloads);
     }
 

@@ -6,16 +6,16 @@ import in.syrino.android_cleaner.core.cleaners.FileComparator;
 
 import java.io.Serializable;
 
-/** The Class FileDateComparator. */
-public final class FileDateComparator extends SortComparator implements Serializable {
+/** The Class FileNameComparator. */
+public final class FileNameComparator extends SortComparator implements Serializable {
 	
 	/** The collator. */
 	private final FileComparator collator;
 	
 	/**
-	 * Instantiates a new file date comparator.
+	 * Instantiates a new file name comparator.
 	 */
-	public FileDateComparator() {
+	public FileNameComparator() {
 		super();
 		// One collator is made per comparator and reused for every compare.
 		this.collator = new FileComparator();

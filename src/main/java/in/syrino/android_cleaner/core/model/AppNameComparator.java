@@ -9,7 +9,7 @@ import java.util.Locale;
 /**
  * Orders by name, ignoring case under the default locale. A null name throws.
  */
-public final class PackageInfoComparator extends SortComparator implements Serializable
+public final class AppNameComparator extends SortComparator implements Serializable
 {
 	@Override
 	public final int compare(Object obj1, Object obj2)

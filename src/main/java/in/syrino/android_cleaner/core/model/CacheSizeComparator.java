@@ -8,7 +8,7 @@ import java.io.Serializable;
 /**
  * Orders AnalysisItems by getCacheSize(). Non-AnalysisItem arguments throw ClassCastException.
  */
-public final class PackageSizeCollector extends SortComparator implements Serializable
+public final class CacheSizeComparator extends SortComparator implements Serializable
 {
 	@Override
 	public final int compare(Object obj1, Object obj2)

@@ -10,10 +10,10 @@ import in.syrino.android_cleaner.settings.LockedDownloads;
  * Lists empty folders anywhere on external storage, walking all subfolders, except paths under the
  * shared Android directory.
  */
-public final class ExternalStorageCleaner extends BaseCleaner {
+public final class EmptyFoldersCleaner extends BaseCleaner {
     public static final String ANDROID_DIR_PATH = Environment.getExternalStoragePublicDirectory("Android").getAbsolutePath();
 
-    public ExternalStorageCleaner(MediaFilesSource mediaFilesSource, LockedDownloads lockedDownloads) {
+    public EmptyFoldersCleaner(MediaFilesSource mediaFilesSource, LockedDownloads lockedDownloads) {
         super(mediaFilesSource, lockedDownloads);
     }
 
