@@ -34,8 +34,8 @@ final class FolderScanListener implements ScanListener {
      * so far.
      */
     @Override
-    public void onScan(final int list1, final int list2, final int filesFound, final long bytesFound) {
-        owner.notifyStatusResource(list1, list2);
+    public void onScan(final int progress, final int max, final int filesFound, final long bytesFound) {
+        owner.notifyStatusResource(progress, max);
         final String analysisStatus = owner.formatProgress(filesFound, bytesFound);
         owner.notifyStatus(analysisStatus);
     }

@@ -35,82 +35,82 @@ public abstract class BaseCleaner {
     }
 
     /**
-     * z adds the bytes of locked items to the total. If the root is missing or is not a directory,
-     * neither onScan nor onDone is called.
+     * countLocked adds the bytes of locked items to the total. If the root is missing or is not a
+     * directory, neither onScan nor onDone is called.
      */
-    public final void scan(File file, ScanListener scanListener, boolean z) {
+    public final void scan(File file, ScanListener scanListener, boolean countLocked) {
         if (file.exists() && file.isDirectory()) {
-            List<File> arrayList = new ArrayList();
-            Queue arrayDeque = new ArrayDeque();
-            arrayDeque.add(file);
-            while (!arrayDeque.isEmpty()) {
-                for (File file2 : FileUtils.listChildren((File) arrayDeque.poll())) {
+            List<File> candidates = new ArrayList<File>();
+            Queue<File> folders = new ArrayDeque<File>();
+            folders.add(file);
+            while (!folders.isEmpty()) {
+                for (File child : FileUtils.listChildren(folders.poll())) {
                     // Symlinked folders are never queued, which keeps the walk out of link loops.
-                    if (file2.isDirectory() && !isSymlink(file2) && recursive()) {
-                        arrayDeque.add(file2);
+                    if (child.isDirectory() && !isSymlink(child) && recursive()) {
+                        folders.add(child);
                     }
-                    if (isCandidate(file2)) {
-                        arrayList.add(file2);
+                    if (isCandidate(child)) {
+                        candidates.add(child);
                     }
                 }
             }
-            int size = arrayList.size();
-            List<FileEntry> arrayList2 = new ArrayList(size);
-            long j = 0;
-            int i = 0;
-            for (int i2 = 0; i2 < size; i2++) {
-                File file3 = (File) arrayList.get(i2);
-                boolean isLocked = this.exclusions.isLocked(file3.getAbsolutePath());
-                if (file3.isFile()) {
-                    long length = file3.length();
-                    i++;
-                    if (z || !isLocked) {
-                        j += length;
+            int size = candidates.size();
+            List<FileEntry> entries = new ArrayList<FileEntry>(size);
+            long bytes = 0;
+            int fileCount = 0;
+            for (int index = 0; index < size; index++) {
+                File candidate = candidates.get(index);
+                boolean isLocked = this.exclusions.isLocked(candidate.getAbsolutePath());
+                if (candidate.isFile()) {
+                    long length = candidate.length();
+                    fileCount++;
+                    if (countLocked || !isLocked) {
+                        bytes += length;
                     }
-                    arrayList2.add(FileEntry.create(file3, length, isLocked));
-                } else if (file3.isDirectory()) {
-                    FileEntry measure = measure(file3, z);
-                    arrayList2.add(measure);
-                    i += measure.level;
-                    if (z || !isLocked) {
-                        j += measure.size;
+                    entries.add(FileEntry.create(candidate, length, isLocked));
+                } else if (candidate.isDirectory()) {
+                    FileEntry measure = measure(candidate, countLocked);
+                    entries.add(measure);
+                    fileCount += measure.level;
+                    if (countLocked || !isLocked) {
+                        bytes += measure.size;
                     }
                 }
                 // Progress is the 0-based candidate index over the candidate count.
-                scanListener.onScan(i2, size, i, j);
+                scanListener.onScan(index, size, fileCount, bytes);
             }
-            scanListener.onDone(i, j, arrayList2);
+            scanListener.onDone(fileCount, bytes, entries);
         }
     }
 
     /**
      * Counts the files and the locked children of a folder separately. Bytes skip locked files
-     * unless z is set. Symlinked subfolders are not entered.
+     * unless countLocked is set. Symlinked subfolders are not entered.
      */
-    protected final FileEntry measure(File file, boolean z) {
-        Queue arrayDeque = new ArrayDeque();
-        arrayDeque.add(file);
-        long j = 0;
-        int i = 0;
-        int i2 = 0;
-        while (!arrayDeque.isEmpty()) {
-            for (File file2 : FileUtils.listChildren((File) arrayDeque.poll())) {
-                boolean isLocked = this.exclusions.isLocked(file2.getAbsolutePath());
+    protected final FileEntry measure(File file, boolean countLocked) {
+        Queue<File> folders = new ArrayDeque<File>();
+        folders.add(file);
+        long bytes = 0;
+        int lockedCount = 0;
+        int fileCount = 0;
+        while (!folders.isEmpty()) {
+            for (File child : FileUtils.listChildren(folders.poll())) {
+                boolean isLocked = this.exclusions.isLocked(child.getAbsolutePath());
                 if (isLocked) {
-                    i++;
+                    lockedCount++;
                 }
-                if (file2.isFile()) {
-                    i2++;
-                    if (z || !isLocked) {
-                        j += file2.length();
+                if (child.isFile()) {
+                    fileCount++;
+                    if (countLocked || !isLocked) {
+                        bytes += child.length();
                     }
-                } else if (file2.isDirectory() && !isSymlink(file2)) {
-                    arrayDeque.add(file2);
+                } else if (child.isDirectory() && !isSymlink(child)) {
+                    folders.add(child);
                 }
             }
         }
         String absolutePath = file.getAbsolutePath();
-        return new FileEntry(file, j, i2, i, this.exclusions.isLocked(absolutePath));
+        return new FileEntry(file, bytes, fileCount, lockedCount, this.exclusions.isLocked(absolutePath));
     }
 
     /**
@@ -127,54 +127,54 @@ public abstract class BaseCleaner {
 
     /**
      * Skips locked entries. A non-empty folder has its unlocked contents removed and counted. An
-     * empty folder counts as one item only when includeEmptyDirectories is set. With z, a deleted
-     * file's media store row is removed as well.
+     * empty folder counts as one item only when includeEmptyDirectories is set. With
+     * removeFromMediaStore, a deleted file's media store row is removed as well.
      */
-    public CleanResult clean(List<FileEntry> list, CleanProgressListener cleanProgressListener, boolean z) {
-        List<FileEntry> arrayList = new ArrayList();
+    public CleanResult clean(List<FileEntry> list, CleanProgressListener cleanProgressListener, boolean removeFromMediaStore) {
+        List<FileEntry> cleaned = new ArrayList<FileEntry>();
         int size = list.size();
-        int i = 0;
-        long j = 0;
-        int i2 = 0;
+        int count = 0;
+        long bytes = 0;
+        int index = 0;
         for (FileEntry fileEntry : list) {
-            int i3;
+            int next;
             if (cleanProgressListener != null) {
-                i3 = i2 + 1;
-                cleanProgressListener.onProgress(i2, size);
-                i2 = i3;
+                next = index + 1;
+                cleanProgressListener.onProgress(index, size);
+                index = next;
             }
             try {
                 File file = fileEntry.file;
                 if (!this.exclusions.isLocked(file.getAbsolutePath())) {
                     long length;
                     if (fileEntry.directory) {
-                        int i4;
+                        int empty;
                         // Emptiness must be checked before deleteFile, which empties the folder.
                         if (FileUtils.listChildren(file).length == 0) {
-                            i4 = 1;
+                            empty = 1;
                         } else {
-                            i4 = 0;
+                            empty = 0;
                         }
                         CleanResult deleteFile = FileUtils.deleteFile(file, this.filter);
-                        if (i4 != 0) {
+                        if (empty != 0) {
                             if (includeEmptyDirectories()) {
-                                i3 = i + 1;
-                                arrayList.add(fileEntry);
-                                i = i3;
+                                next = count + 1;
+                                cleaned.add(fileEntry);
+                                count = next;
                             }
                         } else {
-                            i += deleteFile.count;
-                            length = deleteFile.bytes + j;
-                            j = length;
-                            arrayList.addAll(deleteFile.files);
+                            count += deleteFile.count;
+                            length = deleteFile.bytes + bytes;
+                            bytes = length;
+                            cleaned.addAll(deleteFile.files);
                         }
                     } else {
                         length = file.length();
                         if (file.delete()) {
-                            i++;
-                            j += length;
-                            arrayList.add(fileEntry);
-                            if (z) {
+                            count++;
+                            bytes += length;
+                            cleaned.add(fileEntry);
+                            if (removeFromMediaStore) {
                                 MediaFilesSource mediaFilesSource = this.mediaStore;
                                 try {
                                     // Failures to remove the media store row are ignored and do
@@ -191,7 +191,7 @@ public abstract class BaseCleaner {
                 // entries that cannot be resolved are skipped
             }
         }
-        return new CleanResult(i, j, arrayList);
+        return new CleanResult(count, bytes, cleaned);
     }
 
     protected boolean isCandidate(File file) {

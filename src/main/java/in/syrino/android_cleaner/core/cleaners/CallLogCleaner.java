@@ -41,22 +41,22 @@ public final class CallLogCleaner {
             }
             return Collections.emptyList();
         }
-        int i;
+        int row;
         int count = query.getCount();
-        List<CallLogEntry> arrayList = new ArrayList();
-        i = 1;
+        List<CallLogEntry> entries = new ArrayList<CallLogEntry>();
+        row = 1;
         // Thread.interrupted() clears the flag, so the InterruptedException thrown after the loop
         // is the only remaining signal. The cursor is closed on both exits.
         while (!Thread.interrupted()) {
             CallLogEntry entry = new CallLogRowReader(query, this.resolver).readEntry();
-            progressCallback.onRowLoaded(i, count);
-            arrayList.add(entry);
+            progressCallback.onRowLoaded(row, count);
+            entries.add(entry);
             if (query.moveToNext()) {
-                i++;
+                row++;
             } else {
                 query.close();
-                Collections.sort(arrayList);
-                return arrayList;
+                Collections.sort(entries);
+                return entries;
             }
         }
         query.close();
@@ -69,12 +69,12 @@ public final class CallLogCleaner {
             return 0;
         }
         StringBuilder stringBuilder = new StringBuilder();
-        List arrayList = new ArrayList();
+        List<String> args = new ArrayList<String>();
         if (timeRange != TimeRange.ALL) {
             // Keeps calls older than the cutoff derived from timeRange, passed as epoch
             // milliseconds.
             stringBuilder.append("date < ?");
-            arrayList.add(String.valueOf(SizeFormatter.adjustCalendar(Calendar.getInstance(), timeRange).getTime()
+            args.add(String.valueOf(SizeFormatter.adjustCalendar(Calendar.getInstance(), timeRange).getTime()
                     .getTime()));
         }
         if (callType != CallType.ALL) {
@@ -82,11 +82,11 @@ public final class CallLogCleaner {
                 stringBuilder.append(" AND ");
             }
             stringBuilder.append("type = ?");
-            arrayList.add(Integer.toString(Integer.valueOf(callType.code).intValue()));
+            args.add(Integer.toString(callType.code));
         }
         // When both arguments are ALL, no condition is added and every call log row is counted.
         Cursor query = this.resolver.query(CallLog.Calls.CONTENT_URI, null, stringBuilder.toString(),
-                (String[]) arrayList.toArray(new String[arrayList.size()]), null);
+                args.toArray(new String[args.size()]), null);
         if (query == null) {
             return 0;
         }
@@ -105,7 +105,7 @@ public final class CallLogCleaner {
      */
     private Cursor queryCallLog(List<CallLogFilter> filters) {
         StringBuilder stringBuilder = new StringBuilder();
-        List arrayList = new ArrayList();
+        List<String> args = new ArrayList<String>();
         for (CallLogFilter callLogFilter : filters) {
             if (stringBuilder.length() != 0) {
                 stringBuilder.append(" OR ");
@@ -113,7 +113,7 @@ public final class CallLogCleaner {
             stringBuilder.append("(");
             if (callLogFilter.timeRange != TimeRange.ALL) {
                 stringBuilder.append("date < ?");
-                arrayList.add(String.valueOf(SizeFormatter.adjustCalendar(Calendar.getInstance(),
+                args.add(String.valueOf(SizeFormatter.adjustCalendar(Calendar.getInstance(),
                         callLogFilter.timeRange).getTime().getTime()));
             }
             if (callLogFilter.callType != CallType.ALL) {
@@ -121,7 +121,7 @@ public final class CallLogCleaner {
                     stringBuilder.append(" AND ");
                 }
                 stringBuilder.append("type = ?");
-                arrayList.add(Integer.toString(Integer.valueOf(callLogFilter.callType.code).intValue()));
+                args.add(Integer.toString(callLogFilter.callType.code));
             }
             if (callLogFilter.timeRange == TimeRange.ALL && callLogFilter.callType == CallType.ALL) {
                 // A filter with no condition matches every call.
@@ -133,7 +133,7 @@ public final class CallLogCleaner {
         // treats as no entries.
         try {
             return this.resolver.query(CallLog.Calls.CONTENT_URI, null, stringBuilder.toString(),
-                    (String[]) arrayList.toArray(new String[arrayList.size()]), "date DESC ");
+                    args.toArray(new String[args.size()]), "date DESC ");
         } catch (SecurityException e) {
             Logger.log(e, new Object[]{"No permission to access call log"});
             return null;
@@ -146,23 +146,23 @@ public final class CallLogCleaner {
      */
     public final List<CallLogEntry> deleteCallLogEntries(List<CallLogEntry> list,
             CallLogDeleteListener callLogDeleteListener) {
-        List<CallLogEntry> arrayList = new ArrayList();
+        List<CallLogEntry> deleted = new ArrayList<CallLogEntry>();
         int size = list.size();
-        int i = 0;
+        int index = 0;
         for (CallLogEntry callLogEntry : list) {
             if (callLogDeleteListener != null) {
-                callLogDeleteListener.onProgress(i, size);
-                i++;
+                callLogDeleteListener.onProgress(index, size);
+                index++;
             }
-            boolean z = false;
+            boolean isDeleted = false;
             if (this.resolver.delete(CallLog.Calls.CONTENT_URI, "_id=?",
                     new String[]{String.valueOf(callLogEntry.getId())}) > 0) {
-                z = true;
+                isDeleted = true;
             }
-            if (z) {
-                arrayList.add(callLogEntry);
+            if (isDeleted) {
+                deleted.add(callLogEntry);
             }
         }
-        return arrayList;
+        return deleted;
     }
 }

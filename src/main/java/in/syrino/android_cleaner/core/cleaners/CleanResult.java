@@ -15,9 +15,9 @@ public final class CleanResult {
     public final long bytes;
     public final List<FileEntry> files;
 
-    public CleanResult(int i, long j, List<FileEntry> list) {
-        this.count = i;
-        this.bytes = j;
+    public CleanResult(int count, long bytes, List<FileEntry> list) {
+        this.count = count;
+        this.bytes = bytes;
         this.files = list;
     }
 }

@@ -19,40 +19,40 @@ final class ContactLookup {
      * Returns an empty ContactInfo when the number is not a global phone number, when contacts
      * permission is denied, or when no contact matches.
      */
-    public static ContactInfo findContact(ContentResolver contentResolver, String str) {
-        if (!PhoneNumberUtils.isGlobalPhoneNumber(str)) {
+    public static ContactInfo findContact(ContentResolver contentResolver, String number) {
+        if (!PhoneNumberUtils.isGlobalPhoneNumber(number)) {
             return new ContactInfo();
         }
-        Cursor cursor = queryPhoneLookup(contentResolver, str);
+        Cursor cursor = queryPhoneLookup(contentResolver, number);
         if (cursor == null || !cursor.moveToFirst()) {
             if (cursor != null) {
                 cursor.close();
             }
             return new ContactInfo();
         }
-        String string;
-        int columnIndex = cursor.getColumnIndex("display_name");
+        String name;
+        int nameColumn = cursor.getColumnIndex("display_name");
         // Keeps the first non-empty display name and stops the cursor on that row.
         do {
-            string = cursor.getString(columnIndex);
-            if (!TextUtils.isEmpty(string)) {
+            name = cursor.getString(nameColumn);
+            if (!TextUtils.isEmpty(name)) {
                 break;
             }
         } while (cursor.moveToNext());
         // Ids are read from every row.
         cursor.moveToFirst();
-        Set<Long> hashSet = new HashSet();
-        int columnIndex2 = cursor.getColumnIndex("_id");
+        Set<Long> ids = new HashSet<Long>();
+        int idColumn = cursor.getColumnIndex("_id");
         do {
-            hashSet.add(Long.valueOf(cursor.getLong(columnIndex2)));
+            ids.add(Long.valueOf(cursor.getLong(idColumn)));
         } while (cursor.moveToNext());
         cursor.close();
-        return new ContactInfo(string, hashSet);
+        return new ContactInfo(name, ids);
     }
 
-    private static Cursor queryPhoneLookup(ContentResolver contentResolver, String str) {
+    private static Cursor queryPhoneLookup(ContentResolver contentResolver, String number) {
         // The number is URL-encoded because it becomes a path segment.
-        Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str));
+        Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
         try {
             return contentResolver.query(uri, new String[]{"_id", "display_name"}, null, null, null);
         } catch (SecurityException e) {

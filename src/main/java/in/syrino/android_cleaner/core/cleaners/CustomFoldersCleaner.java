@@ -32,67 +32,67 @@ public final class CustomFoldersCleaner extends BaseCleaner {
 
     @Override
     public final void scan(ScanListener scanListener) {
-        List<PathEntry> loadAll = this.folders.loadAll();
+        List<PathEntry> entries = this.folders.loadAll();
         LockedDownloads lockedDownloads = this.exclusions;
-        Set<FileEntry> hashSet = new HashSet();
-        long j = 0;
-        int i = 0;
+        Set<FileEntry> found = new HashSet<FileEntry>();
+        long bytes = 0;
+        int fileCount = 0;
         // each configured path gets an equal share of the 0..100 progress range
-        float size3 = 100.0f / (loadAll.isEmpty() ? 1 : loadAll.size());
-        float size2 = 0.0f;
-        for (PathEntry pathEntry : loadAll) {
+        float step = 100.0f / (entries.isEmpty() ? 1 : entries.size());
+        float progress = 0.0f;
+        for (PathEntry pathEntry : entries) {
             File file = new File(pathEntry.path);
             if (file.isFile()) {
                 String[] extensionsOf = extensionsOf(pathEntry);
                 boolean isLocked = lockedDownloads.isLocked(file.getAbsolutePath());
-                FileEntry replace = FileEntry.create(file, file.length(), isLocked);
+                FileEntry entry = FileEntry.create(file, file.length(), isLocked);
                 // A path that points at one file is kept only when its extension matches.
-                if (matchesExtension(file, extensionsOf) && !hashSet.contains(replace)) {
-                    i++;
+                if (matchesExtension(file, extensionsOf) && !found.contains(entry)) {
+                    fileCount++;
                     if (!isLocked) {
-                        j += file.length();
+                        bytes += file.length();
                     }
-                    hashSet.add(replace);
+                    found.add(entry);
                 }
                 // A single-file path completes its whole share of progress at once.
-                size2 += size3;
-                scanListener.onScan((int) size2, 100, i, j);
+                progress += step;
+                scanListener.onScan((int) progress, 100, fileCount, bytes);
             } else if (file.exists() && file.isDirectory()) {
                 List<File> collectFiles = collectFiles(pathEntry);
-                int size6 = collectFiles.size();
-                for (int i2 = 0; i2 < size6; i2++) {
-                    File file2 = collectFiles.get(i2);
-                    boolean isLocked2 = lockedDownloads.isLocked(file2.getAbsolutePath());
-                    if (file2.isFile()) {
-                        long length = file2.length();
-                        FileEntry create = FileEntry.create(file2, length, isLocked2);
-                        if (!hashSet.contains(create)) {
-                            i++;
-                            if (!isLocked2) {
-                                j += length;
+                int count = collectFiles.size();
+                for (int index = 0; index < count; index++) {
+                    File child = collectFiles.get(index);
+                    boolean childLocked = lockedDownloads.isLocked(child.getAbsolutePath());
+                    if (child.isFile()) {
+                        long length = child.length();
+                        FileEntry childEntry = FileEntry.create(child, length, childLocked);
+                        if (!found.contains(childEntry)) {
+                            fileCount++;
+                            if (!childLocked) {
+                                bytes += length;
                             }
-                            hashSet.add(create);
+                            found.add(childEntry);
                         }
-                    } else if (file2.isDirectory()) {
-                        FileEntry measure = measure(file2, false);
-                        if (!hashSet.contains(measure)) {
-                            hashSet.add(measure);
-                            i += measure.level;
-                            if (!isLocked2) {
-                                j += measure.size;
+                    } else if (child.isDirectory()) {
+                        FileEntry measure = measure(child, false);
+                        if (!found.contains(measure)) {
+                            found.add(measure);
+                            fileCount += measure.level;
+                            if (!childLocked) {
+                                bytes += measure.size;
                             }
                         }
                     }
-                    // For example, with 4 paths each share is 25. At the third path (size2 = 50),
+                    // For example, with 4 paths each share is 25. At the third path (progress = 50),
                     // item 4 of 10 reports 4 * 25 / 10 + 50 = 60.
-                    scanListener.onScan((int) (i2 * size3 / size6 + size2), 100, i, j);
+                    scanListener.onScan((int) (index * step / count + progress), 100, fileCount, bytes);
                 }
-                size2 += size3;
+                progress += step;
             }
         }
-        List<FileEntry> arrayList = new ArrayList(hashSet.size());
-        arrayList.addAll(hashSet);
-        scanListener.onDone(i, j, arrayList);
+        List<FileEntry> result = new ArrayList<FileEntry>(found.size());
+        result.addAll(found);
+        scanListener.onDone(fileCount, bytes, result);
     }
 
     private static String[] extensionsOf(PathEntry pathEntry) {
@@ -107,22 +107,22 @@ public final class CustomFoldersCleaner extends BaseCleaner {
      */
     private static List<File> collectFiles(PathEntry pathEntry) {
         File file = new File(pathEntry.path);
-        List arrayList = new ArrayList();
-        Queue arrayDeque = new ArrayDeque();
+        List<File> files = new ArrayList<File>();
+        Queue<File> folders = new ArrayDeque<File>();
         boolean includesSubfolders = includesSubfolders(pathEntry);
         String[] extensionsOf = extensionsOf(pathEntry);
-        arrayDeque.add(file);
-        while (!arrayDeque.isEmpty()) {
-            for (File file2 : FileUtils.listChildren((File) arrayDeque.poll())) {
-                if (file2.isDirectory() && !BaseCleaner.isSymlink(file2) && includesSubfolders) {
-                    arrayDeque.add(file2);
+        folders.add(file);
+        while (!folders.isEmpty()) {
+            for (File child : FileUtils.listChildren(folders.poll())) {
+                if (child.isDirectory() && !BaseCleaner.isSymlink(child) && includesSubfolders) {
+                    folders.add(child);
                 }
-                if (matchesExtension(file2, extensionsOf)) {
-                    arrayList.add(file2);
+                if (matchesExtension(child, extensionsOf)) {
+                    files.add(child);
                 }
             }
         }
-        return arrayList;
+        return files;
     }
 
     /**
@@ -151,12 +151,12 @@ public final class CustomFoldersCleaner extends BaseCleaner {
 
     @Override
     public final CleanResult clean(List<FileEntry> list, CleanProgressListener cleanProgressListener,
-            boolean z) {
+            boolean removeFromMediaStore) {
         // After the base delete, folders left empty are removed under paths that include
         // subfolders. The configured folder itself is removed only in
         // FILES_SUBFOLDERS_AND_FOLDER_ITSELF mode. Removed folders are not added to the result,
         // and IO errors are ignored.
-        CleanResult clean = super.clean(list, cleanProgressListener, z);
+        CleanResult clean = super.clean(list, cleanProgressListener, removeFromMediaStore);
         for (PathEntry pathEntry : this.folders.loadAll()) {
             ScanMode scanMode = pathEntry.options;
             if (includesSubfolders(pathEntry)) {

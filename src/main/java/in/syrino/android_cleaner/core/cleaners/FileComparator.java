@@ -17,20 +17,20 @@ public final class FileComparator implements Serializable, Comparator {
         return compareFiles((File) obj, (File) obj2);
     }
 
-    public final int compareFiles(File file, File file2) {
-        int i2;
-        if (file.isDirectory() != file2.isDirectory()) {
-            if (file.isDirectory()) {
-                i2 = -1;
+    public final int compareFiles(File first, File second) {
+        int order;
+        if (first.isDirectory() != second.isDirectory()) {
+            if (first.isDirectory()) {
+                order = -1;
             } else {
-                i2 = 1;
+                order = 1;
             }
         } else {
-            i2 = 0;
+            order = 0;
         }
-        if (i2 == 0) {
-            return file.getName().toLowerCase(this.locale).compareTo(file2.getName().toLowerCase(this.locale));
+        if (order == 0) {
+            return first.getName().toLowerCase(this.locale).compareTo(second.getName().toLowerCase(this.locale));
         }
-        return i2;
+        return order;
     }
 }

@@ -27,30 +27,30 @@ public final class FileUtils {
         if (listFiles == null) {
             return CleanResult.EMPTY;
         }
-        List<FileEntry> arrayList = new ArrayList();
-        int i = 0;
-        long j = 0;
-        for (File file2 : listFiles) {
+        List<FileEntry> deleted = new ArrayList<FileEntry>();
+        int count = 0;
+        long bytes = 0;
+        for (File child : listFiles) {
             try {
-                if (fileAcceptor == null || fileAcceptor.accept(file2)) {
-                    if (file2.isDirectory()) {
-                        CleanResult deleteFile = deleteFile(file2, fileAcceptor);
-                        i += deleteFile.count;
-                        j += deleteFile.bytes;
-                        arrayList.addAll(deleteFile.files);
+                if (fileAcceptor == null || fileAcceptor.accept(child)) {
+                    if (child.isDirectory()) {
+                        CleanResult deleteFile = deleteFile(child, fileAcceptor);
+                        count += deleteFile.count;
+                        bytes += deleteFile.bytes;
+                        deleted.addAll(deleteFile.files);
                     } else {
-                        long length = file2.length();
-                        if (file2.delete()) {
-                            i++;
-                            j += length;
-                            arrayList.add(FileEntry.create(file2, length, false));
+                        long length = child.length();
+                        if (child.delete()) {
+                            count++;
+                            bytes += length;
+                            deleted.add(FileEntry.create(child, length, false));
                         }
                     }
                 }
             } catch (IOException e) {
             }
         }
-        return new CleanResult(i, j, arrayList);
+        return new CleanResult(count, bytes, deleted);
     }
 
     /**
@@ -67,29 +67,29 @@ public final class FileUtils {
     }
 
     /**
-     * Removes every empty folder below file. z also allows removing file itself once it is empty.
+     * Removes every empty folder below file. includeRoot also allows removing file itself once it is empty.
      * Symlinked folders are not descended.
      */
-    public static void deleteEmptyFolders(File file, boolean z) throws IOException {
+    public static void deleteEmptyFolders(File file, boolean includeRoot) throws IOException {
         if (file.exists() && file.isDirectory()) {
             Queue linkedList = new LinkedList();
             Stack stack = new Stack();
             linkedList.add(file);
             while (!linkedList.isEmpty()) {
-                File file2 = (File) linkedList.poll();
-                stack.push(file2);
-                for (File file3 : listChildren(file2, null)) {
-                    if (file3.isDirectory() && !isSymlink(file3)) {
-                        linkedList.add(file3);
+                File folder = (File) linkedList.poll();
+                stack.push(folder);
+                for (File child : listChildren(folder, null)) {
+                    if (child.isDirectory() && !isSymlink(child)) {
+                        linkedList.add(child);
                     }
                 }
             }
             // deepest folders come off the stack first, so emptied parents can be removed too
             while (!stack.isEmpty()) {
-                File file4 = (File) stack.pop();
-                if (file4.isDirectory() && listChildren(file4, null).length == 0
-                        && (z || !file4.equals(file))) {
-                    file4.delete();
+                File folder = (File) stack.pop();
+                if (folder.isDirectory() && listChildren(folder, null).length == 0
+                        && (includeRoot || !folder.equals(file))) {
+                    folder.delete();
                 }
             }
         }
@@ -132,7 +132,7 @@ public final class FileUtils {
         return path.substring(0, path.lastIndexOf("/") + 1);
     }
 
-    public static String parentOf(String str) {
-        return new File(str).getParent();
+    public static String parentOf(String path) {
+        return new File(path).getParent();
     }
 }

@@ -9,7 +9,7 @@ import in.syrino.android_cleaner.core.model.FileEntry;
  * entries.
  */
 public interface ScanListener {
-    void onDone(int i, long j, List<FileEntry> list);
+    void onDone(int fileCount, long bytes, List<FileEntry> list);
 
-    void onScan(int i, int i2, int i3, long j);
+    void onScan(int progress, int max, int fileCount, long bytes);
 }

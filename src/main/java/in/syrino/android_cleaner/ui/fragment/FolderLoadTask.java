@@ -33,11 +33,11 @@ final class FolderLoadTask extends AsyncTask implements ScanListener {
     }
 
     @Override
-    public final void onScan(int i, int i2, int i3, long j) {
+    public final void onScan(int progress, int max, int fileCount, long bytes) {
     }
 
     @Override
-    public final void onDone(int i, long j, List<FileEntry> list) {
+    public final void onDone(int fileCount, long bytes, List<FileEntry> list) {
         this.results = list;
     }
 
