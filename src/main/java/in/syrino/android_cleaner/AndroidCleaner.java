@@ -22,7 +22,7 @@ public class AndroidCleaner extends Application {
     private static ResultSource storage;
     public AnalyticsTracker analytics;
     public ErrorReporter errorReporter;
-    public AnalyzerRegistry cleanerHelper;
+    public AnalyzerRegistry analyzerRegistry;
 
     /**
      * Casts the application context, so this throws ClassCastException unless AndroidCleaner is
@@ -49,6 +49,6 @@ public class AndroidCleaner extends Application {
         AndroidCleaner.storage = ResultSourceImpl.instance;
         errorReporter = new CrashReporter();
         analytics = new GoogleAnalyticsTracker(this);
-        cleanerHelper = new AnalyzerRegistry();
+        analyzerRegistry = new AnalyzerRegistry();
     }
 }

@@ -20,7 +20,7 @@ public final class CleanerSettings {
      * 保存等级
      *
      * @param category 分类
-     * @param level    保留列表
+     * @param level    时间范围
      */
     public void saveLevel(EventCategory category, TimeRange level) {
         // The level is stored as its int value under the category's key, e.g. "incomingCalls".

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 加锁的下载项目
+ * 加锁的文件
  */
 public final class LockedDownloads {
     public final  SharedPreferences prefs;

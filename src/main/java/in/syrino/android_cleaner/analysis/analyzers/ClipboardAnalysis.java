@@ -21,7 +21,7 @@ public final class ClipboardAnalysis extends Analyzer {
         boolean isEmpty;
         // Below API level 11 only the text-only android.text.ClipboardManager exists. Level 11 and
         // up use the ClipData-based android.content one.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             final android.text.ClipboardManager clipboard = (android.text.ClipboardManager)getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             // isEmpty is true only when the service exists and hasText() returns true. A missing
             // service counts as nothing found.
@@ -35,7 +35,7 @@ public final class ClipboardAnalysis extends Analyzer {
             String clipText;
             // The service is fetched and checked again, so clipText falls back to "" if the
             // service or its text is gone by now.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 android.text.ClipboardManager clipboard = (android.text.ClipboardManager)getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipText = clipboard != null && clipboard.hasText() ? clipboard.getText().toString() : "";
             } else {
@@ -62,7 +62,7 @@ public final class ClipboardAnalysis extends Analyzer {
      */
     @Override protected final int doClean() {
         boolean updated;
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             updated = clipboard != null;
             if (updated) {

@@ -171,11 +171,11 @@ public final class CustomFoldersCleaner extends BaseCleaner {
 
     @Override
     protected final boolean isCandidate(File file) {
-        throw new AppException("Shouldn't be used with CustomFoldersWrapper");
+        throw new AppException("Shouldn't be used with CustomFoldersCleaner");
     }
 
     @Override
     protected final boolean recursive() {
-        throw new AppException("Shouldn't be used with CustomFoldersWrapper");
+        throw new AppException("Shouldn't be used with CustomFoldersCleaner");
     }
 }

@@ -27,7 +27,7 @@ public final class MediaEventReceiver extends BroadcastReceiver {
             return;
         }
         String action = intent.getAction();
-        Logger.log("MediaBroadcastReceiverWrapper: receive " + intent.getAction() + "-" + data);
+        Logger.log("MediaEventReceiver: receive " + intent.getAction() + "-" + data);
         if (listener == null) {
             return;
         }

@@ -33,7 +33,7 @@ public final class SmsCleaner {
      * 加载短信
      *
      * @param progressListener 进度监听
-     * @param targetRanges     待清理的私有列表
+     * @param targetRanges     要读取的时间范围与短信类型
      * @param includeLocked    是否包含已加锁的内容
      * @return 短信列表
      */
@@ -200,5 +200,5 @@ public final class SmsCleaner {
     }
 
     public static final ProgressCallback<MessageEntry> DEFAULT_PROGRESS =
-            new NoopScanListener();
+            new NoOpMessageProgressListener();
 }

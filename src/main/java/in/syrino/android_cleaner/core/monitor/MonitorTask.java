@@ -1,5 +1,6 @@
 package in.syrino.android_cleaner.core.monitor;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
 
@@ -96,16 +97,16 @@ public final class MonitorTask extends AsyncTask<Void, ChangeKind, Void> impleme
     private Void runMonitor() {
         BatteryState battery = this.coordinator.batteryMonitor;
         battery.context.registerReceiver(battery.receiver,
-            new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+            new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
         MediaEventReceiver mediaReceiver = this.coordinator.receiver;
         IntentFilter filter = new IntentFilter();
         filter.addDataScheme("file");
-        filter.addAction("android.intent.action.MEDIA_BAD_REMOVAL");
-        filter.addAction("android.intent.action.MEDIA_MOUNTED");
-        filter.addAction("android.intent.action.MEDIA_UNMOUNTED");
-        filter.addAction("android.intent.action.MEDIA_REMOVED");
-        filter.addAction("android.intent.action.MEDIA_SHARED");
+        filter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
+        filter.addAction(Intent.ACTION_MEDIA_MOUNTED);
+        filter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
+        filter.addAction(Intent.ACTION_MEDIA_REMOVED);
+        filter.addAction(Intent.ACTION_MEDIA_SHARED);
         mediaReceiver.context.registerReceiver(mediaReceiver, filter);
 
         try {

@@ -42,7 +42,7 @@ public class CleanCacheActivity extends BaseActivity implements ItemListener {
         setContentView(R.layout.activity_clean_cache);
 
         final AndroidCleaner app = AndroidCleaner.getInstance(this);
-        final CacheAnalyzer analyzer = (CacheAnalyzer) app.cleanerHelper.getAnalyzer(CleanCategory.CACHE);
+        final CacheAnalyzer analyzer = (CacheAnalyzer) app.analyzerRegistry.getAnalyzer(CleanCategory.CACHE);
         cacheItems.addAll(analyzer.largePackages);
         // Captured once. The summary is not recomputed when the list is re-sorted.
         totalSize = analyzer.totalSize;

@@ -37,11 +37,11 @@ public abstract class FolderActivity extends BaseActivity implements ActivityCal
 	public abstract BaseCleanFragment createFragment();
 
 	/**
-	 * Unchecked cast. The caller's T must match the object cleanerHelper holds for the category,
+	 * Unchecked cast. The caller's T must match the object analyzerRegistry holds for the category,
 	 * or a ClassCastException appears where the result is assigned.
 	 */
 	protected final <T> T getComponent(final CleanCategory category) {
-		return (T) AndroidCleaner.getInstance(this).cleanerHelper.getAnalyzer(category);
+		return (T) AndroidCleaner.getInstance(this).analyzerRegistry.getAnalyzer(category);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ final class AnalysisLoadTask extends AsyncTask<Object, Object, Object> {
 		final List<Analyzer> analyzers = AnalyzerFactory.createCleanableAnalyzers(this.context, this.fragment);
 
 		final AndroidCleaner cleaner = AndroidCleaner.getInstance(this.context);
-		final AnalyzerRegistry helper = cleaner.cleanerHelper;
+		final AnalyzerRegistry helper = cleaner.analyzerRegistry;
 		// Cleared first so categories from an earlier load don't stay registered.
 		helper.analyzers.clear();
 

@@ -44,7 +44,7 @@ public abstract class BaseCleaningFragment<T extends Analyzer> extends Fragment
         // The activity must implement CleaningCallback or this cast throws.
         callback = (CleaningCallback) activity;
         // The model is fetched here, before onCreateView passes it to showData.
-        model = (T) AndroidCleaner.getInstance(activity).cleanerHelper.getAnalyzer(getCategory());
+        model = (T) AndroidCleaner.getInstance(activity).analyzerRegistry.getAnalyzer(getCategory());
         initialize(activity, model);
     }
 

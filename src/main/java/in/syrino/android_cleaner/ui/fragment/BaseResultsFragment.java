@@ -24,7 +24,7 @@ public abstract class BaseResultsFragment<T extends Analyzer> extends Fragment {
         View inflate = inflater.inflate(R.layout.fragment_cleaning_results, container, false);
         this.listView = (ListView) inflate.findViewById(R.id.listview);
         // loadData must set itemList, because the adapter is built from it on the next line.
-        loadData((T) AndroidCleaner.getInstance(getActivity()).cleanerHelper.getAnalyzer(getCategory()));
+        loadData((T) AndroidCleaner.getInstance(getActivity()).analyzerRegistry.getAnalyzer(getCategory()));
         this.adapter = new ItemListAdapter(getActivity(), this.itemList);
         this.listView.setAdapter(this.adapter);
         return inflate;

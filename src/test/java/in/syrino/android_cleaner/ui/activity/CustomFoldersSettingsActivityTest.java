@@ -65,7 +65,7 @@ public class CustomFoldersSettingsActivityTest
 				((TextView) list.getChildAt(0).findViewById(R.id.file_types)).getText().toString());
 		assertEquals("c.bin", name(list.getChildAt(1)));
 		final CustomFoldersAnalysis analysis = (CustomFoldersAnalysis) AndroidCleaner.getInstance(AppRun.analyze())
-				.cleanerHelper.getAnalyzer(CleanCategory.CUSTOM_FOLDERS);
+				.analyzerRegistry.getAnalyzer(CleanCategory.CUSTOM_FOLDERS);
 		final TreeSet<String> found = new TreeSet<>();
 		for (final FileEntry entry : analysis.sendDataUpdate())
 		{

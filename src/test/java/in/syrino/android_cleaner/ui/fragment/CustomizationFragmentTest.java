@@ -46,9 +46,9 @@ public class CustomizationFragmentTest
 		assertTrue(grid.isItemChecked(position(grid, CleanCategory.DOWNLOADS)));
 		final MainActivity main = AppRun.analyze();
 		final AndroidCleaner app = AndroidCleaner.getInstance(main);
-		assertFalse(app.cleanerHelper.analyzers.containsKey(CleanCategory.CLIPBOARD));
-		assertTrue(app.cleanerHelper.analyzers.containsKey(CleanCategory.CACHE));
-		assertTrue(app.cleanerHelper.analyzers.containsKey(CleanCategory.DOWNLOADS));
+		assertFalse(app.analyzerRegistry.analyzers.containsKey(CleanCategory.CLIPBOARD));
+		assertTrue(app.analyzerRegistry.analyzers.containsKey(CleanCategory.CACHE));
+		assertTrue(app.analyzerRegistry.analyzers.containsKey(CleanCategory.DOWNLOADS));
 	}
 
 	@Test

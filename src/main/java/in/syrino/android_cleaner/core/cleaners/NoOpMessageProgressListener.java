@@ -5,7 +5,7 @@ import in.syrino.android_cleaner.core.model.MessageEntry;
 /**
  * A ProgressCallback that drops every value it receives.
  */
-final class NoopScanListener implements ProgressCallback<MessageEntry>
+final class NoOpMessageProgressListener implements ProgressCallback<MessageEntry>
 {
     @Override
     public final void onRowLoaded(int progress, int max) {
