@@ -1,6 +1,6 @@
 package in.syrino.android_cleaner.ui.activity;
 
-import in.syrino.android_cleaner.ui.fragment.ApkFilesFragment;
+import in.syrino.android_cleaner.ui.fragment.ApkFilesResultsFragment;
 import in.syrino.android_cleaner.ui.fragment.SortableListFragment;
 
 /**
@@ -11,6 +11,6 @@ public class ApkFilesCleaningResultsActivity extends FragmentFolderActivity {
 
     @Override
     public final SortableListFragment createFragment() {
-        return ApkFilesFragment.create();
+        return ApkFilesResultsFragment.create();
     }
 }

@@ -1,6 +1,6 @@
 package in.syrino.android_cleaner.ui.activity;
 
-import in.syrino.android_cleaner.ui.fragment.ApkFilesFragment2;
+import in.syrino.android_cleaner.ui.fragment.CleanApkFilesFragment;
 import in.syrino.android_cleaner.ui.fragment.BaseCleanFragment;
 
 /**
@@ -10,6 +10,6 @@ public class CleanApkFilesActivity extends FolderActivity {
 
     @Override
     public final BaseCleanFragment createFragment() {
-        return ApkFilesFragment2.newInstance();
+        return CleanApkFilesFragment.newInstance();
     }
 }

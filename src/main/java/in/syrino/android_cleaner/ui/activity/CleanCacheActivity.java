@@ -17,7 +17,7 @@ import in.syrino.android_cleaner.core.list.ItemListAdapter;
 import in.syrino.android_cleaner.core.model.AnalysisItem;
 import in.syrino.android_cleaner.ui.fragment.AnalysisSorter;
 import in.syrino.android_cleaner.ui.fragment.SortMode;
-import in.syrino.android_cleaner.ui.items.CacheAppAdapter;
+import in.syrino.android_cleaner.ui.items.CacheAppRow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class CleanCacheActivity extends BaseActivity implements ItemListener {
         sorter.sort(cacheItems);
         for (final AnalysisItem cacheApp : cacheItems) {
             // Each row reports back through this activity's onItemChanged.
-            final CacheAppAdapter adapter = new CacheAppAdapter(cacheApp, CleanCacheActivity.this);
+            final CacheAppRow adapter = new CacheAppRow(cacheApp, CleanCacheActivity.this);
             itemAdapter.addItem(adapter);
         }
         itemAdapter.notifyChanged();

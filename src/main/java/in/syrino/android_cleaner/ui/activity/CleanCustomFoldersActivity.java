@@ -1,7 +1,7 @@
 package in.syrino.android_cleaner.ui.activity;
 
 import in.syrino.android_cleaner.ui.fragment.BaseCleanFragment;
-import in.syrino.android_cleaner.ui.fragment.CustomFoldersFragment2;
+import in.syrino.android_cleaner.ui.fragment.CleanCustomFoldersFragment;
 
 /**
  * Supplies the custom folders cleaning fragment. Hosting is inherited from FolderActivity.
@@ -10,7 +10,7 @@ public class CleanCustomFoldersActivity extends FolderActivity {
 
     @Override
     public final BaseCleanFragment createFragment() {
-        return CustomFoldersFragment2.newInstance();
+        return CleanCustomFoldersFragment.newInstance();
     }
 
 }

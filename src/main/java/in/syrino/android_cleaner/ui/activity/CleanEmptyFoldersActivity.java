@@ -5,14 +5,14 @@ import android.view.MenuItem;
 
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.ui.fragment.BaseCleanFragment;
-import in.syrino.android_cleaner.ui.fragment.EmptyFoldersFragment;
+import in.syrino.android_cleaner.ui.fragment.CleanEmptyFoldersFragment;
 import in.syrino.android_cleaner.ui.fragment.SortField;
 
 public class CleanEmptyFoldersActivity extends FolderActivity {
 
     @Override
     public final BaseCleanFragment createFragment() {
-        return EmptyFoldersFragment.newInstance();
+        return CleanEmptyFoldersFragment.newInstance();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.ui.fragment.CleaningCallback;
-import in.syrino.android_cleaner.ui.fragment.MessagePagerAdapter;
+import in.syrino.android_cleaner.ui.fragment.CleanMessagesPagerAdapter;
 import in.syrino.android_cleaner.ui.fragment.MessageTab;
 import in.syrino.android_cleaner.ui.view.slidingtab.ResourceTabColorizer;
 import in.syrino.android_cleaner.ui.view.slidingtab.SlidingTabLayout;
@@ -26,7 +26,7 @@ public class CleanMessagesActivity extends BaseActivity implements CleaningCallb
 
         pager = (ViewPager) findViewById(R.id.view_pager);
 
-        final MessagePagerAdapter adapter = new MessagePagerAdapter(this, getSupportFragmentManager(),
+        final CleanMessagesPagerAdapter adapter = new CleanMessagesPagerAdapter(this, getSupportFragmentManager(),
                 Arrays.asList(MessageTab.values()));
         pager.setAdapter(adapter);
 

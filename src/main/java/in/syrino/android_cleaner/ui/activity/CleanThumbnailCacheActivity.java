@@ -6,7 +6,7 @@ import in.syrino.android_cleaner.analysis.analyzers.CleanCategory;
 import in.syrino.android_cleaner.analysis.analyzers.ThumbnailCacheAnalysis;
 import in.syrino.android_cleaner.core.cleaners.ThumbnailsCleaner;
 import in.syrino.android_cleaner.ui.fragment.BaseCleanFragment;
-import in.syrino.android_cleaner.ui.fragment.ThumbnailCacheFragment;
+import in.syrino.android_cleaner.ui.fragment.CleanThumbnailCacheFragment;
 
 import java.io.File;
 
@@ -29,6 +29,6 @@ public class CleanThumbnailCacheActivity extends FolderActivity {
 
     @Override
     public final BaseCleanFragment createFragment() {
-        return ThumbnailCacheFragment.newInstance(folder);
+        return CleanThumbnailCacheFragment.newInstance(folder);
     }
 }

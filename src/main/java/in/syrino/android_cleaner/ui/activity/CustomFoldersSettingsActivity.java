@@ -16,7 +16,7 @@ import in.syrino.android_cleaner.provider.CustomFoldersUri;
 import in.syrino.android_cleaner.ui.fragment.AddCustomFolderFragment;
 import in.syrino.android_cleaner.ui.fragment.AddCustomFolderListener;
 import in.syrino.android_cleaner.ui.fragment.ConfirmAction;
-import in.syrino.android_cleaner.ui.fragment.CustomFoldersFragment;
+import in.syrino.android_cleaner.ui.fragment.CustomFolderListFragment;
 import in.syrino.android_cleaner.ui.fragment.MessageDialogFragment;
 import in.syrino.android_cleaner.ui.fragment.PathCallback;
 import in.syrino.android_cleaner.ui.fragment.SelectFileFragment;
@@ -59,7 +59,7 @@ public class CustomFoldersSettingsActivity extends BaseActivity implements Confi
             selectedPath = savedInstanceState.getString("selectedPath");
             postDialogAction = (FolderAction) savedInstanceState.getSerializable("postDialogAction");
         } else {
-            final CustomFoldersFragment folderFragment = CustomFoldersFragment.newInstance();
+            final CustomFolderListFragment folderFragment = CustomFolderListFragment.newInstance();
             final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.custom_folders_settings_fragment_container, folderFragment);
             transaction.commit();

@@ -4,7 +4,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import in.syrino.android_cleaner.R;
-import in.syrino.android_cleaner.ui.fragment.EmptyFoldersFragment2;
+import in.syrino.android_cleaner.ui.fragment.EmptyFoldersResultsFragment;
 import in.syrino.android_cleaner.ui.fragment.SortField;
 import in.syrino.android_cleaner.ui.fragment.SortableListFragment;
 
@@ -12,7 +12,7 @@ public class EmptyFoldersCleaningResultsActivity extends FragmentFolderActivity 
 
     @Override
     public final SortableListFragment createFragment() {
-        return EmptyFoldersFragment2.newInstance();
+        return EmptyFoldersResultsFragment.newInstance();
     }
 
     /**

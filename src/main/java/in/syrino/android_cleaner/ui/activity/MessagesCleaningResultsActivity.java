@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import in.syrino.android_cleaner.R;
-import in.syrino.android_cleaner.ui.fragment.MessagePagerAdapter2;
+import in.syrino.android_cleaner.ui.fragment.MessagesResultsPagerAdapter;
 import in.syrino.android_cleaner.ui.fragment.MessageTab;
 import in.syrino.android_cleaner.ui.view.slidingtab.ResourceTabColorizer;
 import in.syrino.android_cleaner.ui.view.slidingtab.SlidingTabLayout;
@@ -23,7 +23,7 @@ public class MessagesCleaningResultsActivity extends BaseActivity {
 		final ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
 		// Pages follow the declaration order of MessageTab.values(), so reordering that enum
 		// reorders the tabs.
-		viewPager.setAdapter(new MessagePagerAdapter2(this, getSupportFragmentManager(), Arrays.asList(MessageTab.values())));
+		viewPager.setAdapter(new MessagesResultsPagerAdapter(this, getSupportFragmentManager(), Arrays.asList(MessageTab.values())));
 
 		final SlidingTabLayout slidingTabLayout = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
 		slidingTabLayout.setCustomTabColorizer(new ResourceTabColorizer(getResources()));

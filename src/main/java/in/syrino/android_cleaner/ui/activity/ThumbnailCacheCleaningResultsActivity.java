@@ -1,7 +1,7 @@
 package in.syrino.android_cleaner.ui.activity;
 
 import in.syrino.android_cleaner.ui.fragment.SortableListFragment;
-import in.syrino.android_cleaner.ui.fragment.ThumbnailCacheFragment2;
+import in.syrino.android_cleaner.ui.fragment.ThumbnailCacheResultsFragment;
 
 /**
  * Results list for the thumbnail cache. FragmentFolderActivity attaches the shared sorter to this
@@ -11,7 +11,7 @@ public class ThumbnailCacheCleaningResultsActivity extends FragmentFolderActivit
 
 	@Override
 	public final SortableListFragment createFragment() {
-		return ThumbnailCacheFragment2.create();
+		return ThumbnailCacheResultsFragment.create();
 	}
 
 }

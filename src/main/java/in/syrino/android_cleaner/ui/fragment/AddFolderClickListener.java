@@ -6,9 +6,9 @@ import android.view.View;
  * Ends any action mode first, so the selection is cleared before the activity is told.
  */
 final class AddFolderClickListener implements View.OnClickListener {
-    final CustomFoldersFragment fragment;
+    final CustomFolderListFragment fragment;
 
-    AddFolderClickListener(CustomFoldersFragment fragment) {
+    AddFolderClickListener(CustomFolderListFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -72,13 +72,13 @@ import in.syrino.android_cleaner.ui.activity.GooglePlayCleaningResultsActivity;
 import in.syrino.android_cleaner.ui.activity.MessagesCleaningResultsActivity;
 import in.syrino.android_cleaner.ui.activity.ProcessCleaningResultsActivity;
 import in.syrino.android_cleaner.ui.activity.ThumbnailCacheCleaningResultsActivity;
-import in.syrino.android_cleaner.ui.items.AnalysisAdapter;
-import in.syrino.android_cleaner.ui.items.CallLogSection;
+import in.syrino.android_cleaner.ui.items.AnalyzerRow;
+import in.syrino.android_cleaner.ui.items.CallLogAnalyzerRow;
 import in.syrino.android_cleaner.ui.items.HeaderItem;
-import in.syrino.android_cleaner.ui.items.SimpleAnalysisItem;
-import in.syrino.android_cleaner.ui.items.MessagesAnalysisItem;
+import in.syrino.android_cleaner.ui.items.SimpleAnalyzerRow;
+import in.syrino.android_cleaner.ui.items.MessagesAnalyzerRow;
 import in.syrino.android_cleaner.ui.items.ShareItem;
-import in.syrino.android_cleaner.ui.items.StaticAnalysisItem;
+import in.syrino.android_cleaner.ui.items.StaticAnalyzerRow;
 import in.syrino.android_cleaner.ui.view.AnalysisHeaderLayout;
 import in.syrino.android_cleaner.ui.view.HeaderPreDrawListener;
 import in.syrino.android_cleaner.ui.view.HeaderScrollHelper;
@@ -272,8 +272,8 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
 
         setHasOptionsMenu(true);
 
-        reanalyzeButton.setOnClickListener(new AnalysisClickListener(this, getActivity()));
-        cleanButton.setOnClickListener(new AnalysisClickListener2(this));
+        reanalyzeButton.setOnClickListener(new ReanalyzeClickListener(this, getActivity()));
+        cleanButton.setOnClickListener(new CleanClickListener(this));
 
         View headerView = view.findViewById(R.id.header_view_analysis_progress);
 
@@ -528,15 +528,15 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
         }
 
         // The first matching type wins, so an analyzer that is both a StaticAnalysis and a
-        // SelectableAnalysis gets a StaticAnalysisItem.
+        // SelectableAnalysis gets a StaticAnalyzerRow.
         ListItem item = analyzer instanceof StaticAnalysis
-                ? new StaticAnalysisItem(analyzer, this)
+                ? new StaticAnalyzerRow(analyzer, this)
                 : analyzer instanceof SelectableAnalysis
-                ? new MessagesAnalysisItem((MessagesAnalysis) analyzer, this, this, cleanHistory, this)
+                ? new MessagesAnalyzerRow((MessagesAnalysis) analyzer, this, this, cleanHistory, this)
                 : analyzer instanceof ConfigurableAnalysis
-                ? new CallLogSection((CallLogAnalyzer) analyzer, this, this, cleanHistory, this)
-                : analyzer instanceof ProcessesAnalysis ? new SimpleAnalysisItem(analyzer, this, this)
-                : new AnalysisAdapter(analyzer, this, this, cleanHistory);
+                ? new CallLogAnalyzerRow((CallLogAnalyzer) analyzer, this, this, cleanHistory, this)
+                : analyzer instanceof ProcessesAnalysis ? new SimpleAnalyzerRow(analyzer, this, this)
+                : new AnalyzerRow(analyzer, this, this, cleanHistory);
 
         resultStore.addItem(item);
         resultStore.notifyChanged();

@@ -29,7 +29,7 @@ public final class AppsPagerAdapter extends FragmentPagerAdapter {
     public final Fragment getItem(int i) {
         // Any position other than 0 or 1 leaves this null. getCount keeps positions within that
         // range.
-        AnalysisFragment2 fragment = null;
+        AppListFragment fragment = null;
         switch (i) {
             case 0: fragment = new UnlockedItemsFragment(); break;
             case 1: fragment = new LockedItemsFragment(); break;

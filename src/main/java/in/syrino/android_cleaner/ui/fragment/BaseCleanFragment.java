@@ -19,7 +19,7 @@ import in.syrino.android_cleaner.presenter.CleaningResultPresenter;
 import in.syrino.android_cleaner.settings.LockedDownloads;
 import in.syrino.android_cleaner.ui.activity.ActivityCallback;
 import in.syrino.android_cleaner.ui.activity.ViewState;
-import in.syrino.android_cleaner.ui.items.FolderAdapter;
+import in.syrino.android_cleaner.ui.items.FileEntryRow;
 import in.syrino.android_cleaner.ui.view.LockController;
 import in.syrino.android_cleaner.ui.view.LockableSwipeListView;
 
@@ -181,7 +181,7 @@ public abstract class BaseCleanFragment<T extends Analyzer> extends BaseCleaning
     }
 
     protected ListItem wrapItem(FileEntry fileEntry) {
-        return new FolderAdapter(fileEntry);
+        return new FileEntryRow(fileEntry);
     }
 
     @Override
@@ -239,8 +239,8 @@ public abstract class BaseCleanFragment<T extends Analyzer> extends BaseCleaning
 
     @Override
     public final void setItemLocked(int position, boolean locked) {
-        // Assumes every list row is a FolderAdapter.
-        FileEntry fileEntry = ((FolderAdapter) this.listView.getItemAtPosition(position)).data;
+        // Assumes every list row is a FileEntryRow.
+        FileEntry fileEntry = ((FileEntryRow) this.listView.getItemAtPosition(position)).data;
         BaseCleaner baseCleaner = this.presenter.cleaner;
         fileEntry.selected = locked;
         String absolutePath = fileEntry.file.getAbsolutePath();

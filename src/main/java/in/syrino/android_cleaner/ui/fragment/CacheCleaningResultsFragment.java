@@ -11,7 +11,7 @@ import in.syrino.android_cleaner.analysis.analyzers.CacheAnalyzer;
 import in.syrino.android_cleaner.analysis.analyzers.CleanCategory;
 import in.syrino.android_cleaner.core.list.ItemList;
 import in.syrino.android_cleaner.core.model.AnalysisItem;
-import in.syrino.android_cleaner.ui.items.CacheAppAdapter;
+import in.syrino.android_cleaner.ui.items.CacheAppRow;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class CacheCleaningResultsFragment extends BaseResultsFragment<Analyzer> 
         List<AnalysisItem> items = cacheResults.largePackages;
         sorter.sort(items);
         for (AnalysisItem item : items) {
-            list.addItem(new CacheAppAdapter(item, null));
+            list.addItem(new CacheAppRow(item, null));
         }
         list.notifyChanged();
     }

@@ -10,9 +10,9 @@ import in.syrino.android_cleaner.folders.PathEntry;
  * activity.
  */
 final class CustomFoldersItemClickListener implements AdapterView.OnItemClickListener {
-    final CustomFoldersFragment fragment;
+    final CustomFolderListFragment fragment;
 
-    CustomFoldersItemClickListener(CustomFoldersFragment fragment) {
+    CustomFoldersItemClickListener(CustomFolderListFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.core.model.FileEntry;
-import in.syrino.android_cleaner.ui.items.FolderAdapter;
+import in.syrino.android_cleaner.ui.items.FileEntryRow;
 
 final class ItemClickListener implements AdapterView.OnItemClickListener {
     final BaseCleanFragment fragment;
@@ -18,7 +18,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (this.fragment.isAdded()) {
-            FileEntry fileEntry = (FileEntry) ((FolderAdapter) this.fragment.listView.getItemAtPosition(position)).data;
+            FileEntry fileEntry = (FileEntry) ((FileEntryRow) this.fragment.listView.getItemAtPosition(position)).data;
             // Directories below level 0 in a grouped view open a child fragment. Every other row
             // toggles its checkbox.
             if (fileEntry.directory && this.fragment.isGrouped() && fileEntry.level > 0) {

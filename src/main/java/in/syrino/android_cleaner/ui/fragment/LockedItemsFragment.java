@@ -5,7 +5,7 @@ import in.syrino.android_cleaner.core.model.AnalysisItem;
 /**
  * Fragment for displaying locked items.
  */
-public final class LockedItemsFragment extends AnalysisFragment2 {
+public final class LockedItemsFragment extends AppListFragment {
 
 	@Override
 	protected boolean accepts(final AnalysisItem apkPackage) {

@@ -7,13 +7,13 @@ import android.view.View;
  * is ignored.
  */
 final class OnRefreshClickListener implements View.OnClickListener {
-    final AnalysisFragment2 owner;
+    final AppListFragment owner;
 
-    OnRefreshClickListener(AnalysisFragment2 owner) {
+    OnRefreshClickListener(AppListFragment owner) {
         this.owner = owner;
     }
     @Override
     public final void onClick(View view) {
-        AnalysisFragment2.startUninstall(owner);
+        AppListFragment.startUninstall(owner);
     }
 }

@@ -5,7 +5,7 @@ import in.syrino.android_cleaner.folders.PathEntry;
 import java.util.List;
 
 /**
- * The host activity must implement this; CustomFoldersFragment checks for it when it is attached.
+ * The host activity must implement this; CustomFolderListFragment checks for it when it is attached.
  */
 public interface SelectionActionListener {
     void onItemsDeleted(List<PathEntry> paths);

@@ -16,7 +16,7 @@ final class StorageBarsHolder {
 
     private final SizeBarView internalBar;
     /**
-     * Package-private so AnalysisFragment2 can hide or fill the external bar directly.
+     * Package-private so AppListFragment can hide or fill the external bar directly.
      */
     final SizeBarView         externalBar;
 

@@ -5,7 +5,7 @@ import in.syrino.android_cleaner.core.model.AnalysisItem;
 /**
  * Fragment for displaying unlocked items
  */
-public final class UnlockedItemsFragment extends AnalysisFragment2 {
+public final class UnlockedItemsFragment extends AppListFragment {
 
 	@Override
 	protected boolean accepts(final AnalysisItem apkPackage) {

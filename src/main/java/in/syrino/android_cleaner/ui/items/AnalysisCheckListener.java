@@ -6,9 +6,9 @@ import android.widget.CompoundButton;
  * Updates the in-memory selection first, then lets the adapter persist the new state.
  */
 final class AnalysisCheckListener implements CompoundButton.OnCheckedChangeListener {
-    final AnalysisAdapter adapter;
+    final AnalyzerRow adapter;
 
-    AnalysisCheckListener(AnalysisAdapter adapter) {
+    AnalysisCheckListener(AnalyzerRow adapter) {
         this.adapter = adapter;
     }
 

@@ -8,9 +8,9 @@ import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
  * Set only once analysis has started. Opens the result screen for the row's category.
  */
 final class AnalysisDetailClickListener implements View.OnClickListener {
-    final AnalysisAdapter adapter;
+    final AnalyzerRow adapter;
 
-    AnalysisDetailClickListener(AnalysisAdapter adapter) {
+    AnalysisDetailClickListener(AnalyzerRow adapter) {
         this.adapter = adapter;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Before analysis, opens the row's category through the adapter's callback.
  */
 final class AnalysisRowClickListener implements View.OnClickListener {
-    final AnalysisAdapter adapter;
+    final AnalyzerRow adapter;
 
-    AnalysisRowClickListener(AnalysisAdapter adapter) {
+    AnalysisRowClickListener(AnalyzerRow adapter) {
         this.adapter = adapter;
     }
 

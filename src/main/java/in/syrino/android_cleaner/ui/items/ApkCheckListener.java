@@ -6,9 +6,9 @@ import android.widget.CompoundButton;
  * Only updates the adapter's selection; nothing is written to preferences.
  */
 final class ApkCheckListener implements CompoundButton.OnCheckedChangeListener {
-    final ApkFileAdapter adapter;
+    final ApkFileRow adapter;
 
-    ApkCheckListener(ApkFileAdapter adapter) {
+    ApkCheckListener(ApkFileRow adapter) {
         this.adapter = adapter;
     }
 

@@ -8,10 +8,10 @@ import android.widget.TextView;
  * expanded state.
  */
 final class ApkExpandListener implements View.OnClickListener {
-    final ApkFileAdapter adapter;
+    final ApkFileRow adapter;
     final TextView detailsView;
 
-    ApkExpandListener(ApkFileAdapter adapter, TextView detailsView) {
+    ApkExpandListener(ApkFileRow adapter, TextView detailsView) {
         this.adapter = adapter;
         this.detailsView = detailsView;
     }

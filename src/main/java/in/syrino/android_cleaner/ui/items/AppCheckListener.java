@@ -6,9 +6,9 @@ import android.widget.CompoundButton;
  * Only updates the in-memory selection; nothing is written to preferences.
  */
 final class AppCheckListener implements CompoundButton.OnCheckedChangeListener {
-    final AppAdapter adapter;
+    final AppRow adapter;
 
-    AppCheckListener(AppAdapter adapter) {
+    AppCheckListener(AppRow adapter) {
         this.adapter = adapter;
     }
 

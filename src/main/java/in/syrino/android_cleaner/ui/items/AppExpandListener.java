@@ -7,10 +7,10 @@ import android.widget.TextView;
  * Flips the adapter's expanded flag and applies it to the details view bound at creation.
  */
 final class AppExpandListener implements View.OnClickListener {
-    final AppAdapter adapter;
+    final AppRow adapter;
     final TextView detailsView;
 
-    AppExpandListener(AppAdapter adapter, TextView detailsView) {
+    AppExpandListener(AppRow adapter, TextView detailsView) {
         this.adapter = adapter;
         this.detailsView = detailsView;
     }

@@ -8,10 +8,10 @@ import in.syrino.android_cleaner.core.model.AnalysisItem;
  * On click, reports the app captured at bind time to the adapter's listener.
  */
 final class CacheAppClickListener implements View.OnClickListener {
-    final CacheAppAdapter adapter;
+    final CacheAppRow adapter;
     final AnalysisItem app;
 
-    CacheAppClickListener(CacheAppAdapter adapter, AnalysisItem app) {
+    CacheAppClickListener(CacheAppRow adapter, AnalysisItem app) {
         this.adapter = adapter;
         this.app = app;
     }

@@ -8,6 +8,6 @@ public final class CallLogItemFactory implements ItemFactory {
   @Override
   public final ListItem<?> createItem(final Object data) {
     // The data must be a CallLogEntry. Items made here are never selectable.
-    return new CallLogItemView((CallLogEntry) data, false);
+    return new CallLogRow((CallLogEntry) data, false);
   }
 }

@@ -15,9 +15,9 @@ public final class DefaultItemFactory implements ItemFactory
 	public final ListItem<?> createItem(final Object data)
 	{
 		if (data instanceof CallLogEntry)
-			return new CallLogItemView((CallLogEntry) data, true);
+			return new CallLogRow((CallLogEntry) data, true);
 		else if (data instanceof MessageEntry)
-			return new MessageItemView((MessageEntry) data, true);
+			return new MessageRow((MessageEntry) data, true);
 		else if (data instanceof ProcessInfo)
 			return new ProcessItemRow((ProcessInfo) data, true);
 

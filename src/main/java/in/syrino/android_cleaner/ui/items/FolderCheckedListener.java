@@ -12,11 +12,11 @@ import in.syrino.android_cleaner.core.model.FileEntry;
  */
 final class FolderCheckedListener implements CompoundButton.OnCheckedChangeListener
 {
-	final FolderAdapter adapter;
+	final FileEntryRow adapter;
 	final FileEntry item;
 	final Context context;
 
-	FolderCheckedListener(final FolderAdapter adapter,
+	FolderCheckedListener(final FileEntryRow adapter,
 						  final FileEntry item,
 						  final Context context)
 	{

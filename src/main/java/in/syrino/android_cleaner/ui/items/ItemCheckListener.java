@@ -3,9 +3,9 @@ package in.syrino.android_cleaner.ui.items;
 import android.widget.CompoundButton;
 
 final class ItemCheckListener implements CompoundButton.OnCheckedChangeListener {
-  final CallLogItemView item;
+  final CallLogRow item;
 
-  ItemCheckListener(final CallLogItemView item) {
+  ItemCheckListener(final CallLogRow item) {
     this.item = item;
   }
 

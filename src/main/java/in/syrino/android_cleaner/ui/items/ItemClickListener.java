@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.CheckBox;
 
 final class ItemClickListener implements View.OnClickListener {
-  final CallLogItemView item;
+  final CallLogRow item;
   final CheckBox checkBox;
 
-  ItemClickListener(final CallLogItemView item, final CheckBox checkBox) {
+  ItemClickListener(final CallLogRow item, final CheckBox checkBox) {
     this.item = item;
     this.checkBox = checkBox;
   }

@@ -3,9 +3,9 @@ package in.syrino.android_cleaner.ui.items;
 import android.view.View;
 
 final class MainClickListener implements View.OnClickListener {
-  final CallLogSection section;
+  final CallLogAnalyzerRow section;
 
-  MainClickListener(final CallLogSection section) {
+  MainClickListener(final CallLogAnalyzerRow section) {
     this.section = section;
   }
 

@@ -7,9 +7,9 @@ import android.widget.CompoundButton;
  */
 final class MessageCheckedListener implements CompoundButton.OnCheckedChangeListener
 {
-	final MessageItemView item;
+	final MessageRow item;
 
-	MessageCheckedListener(final MessageItemView item)
+	MessageCheckedListener(final MessageRow item)
 	{
 		this.item = item;
 	}

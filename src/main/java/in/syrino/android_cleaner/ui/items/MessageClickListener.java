@@ -8,10 +8,10 @@ import android.widget.CheckBox;
  */
 final class MessageClickListener implements View.OnClickListener
 {
-	final MessageItemView item;
+	final MessageRow item;
 	final CheckBox checkBox;
 
-	MessageClickListener(final MessageItemView item,
+	MessageClickListener(final MessageRow item,
 						 final CheckBox checkBox)
 	{
 		this.item = item;

@@ -13,6 +13,6 @@ public final class MessageItemFactory implements ItemFactory
 	@Override
 	public final ListItem<?> createItem(final Object data)
 	{
-		return new MessageItemView((MessageEntry) data, false);
+		return new MessageRow((MessageEntry) data, false);
 	}
 }

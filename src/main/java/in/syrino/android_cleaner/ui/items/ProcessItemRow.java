@@ -62,7 +62,7 @@ public final class ProcessItemRow extends AppIconItem<ProcessInfo>
 	}
 
 	/**
-	 * Like FolderAdapter, locking disables and unchecks the checkbox.
+	 * Like FileEntryRow, locking disables and unchecks the checkbox.
 	 */
 	@Override
 	public final void onLockedChanged(final LockableSwipeListViewItem view, final boolean locked)

@@ -7,9 +7,9 @@ import android.os.Message;
  * Any message, whatever its content, refreshes the owning list.
  */
 final class ReloadHandler extends Handler {
-    final AnalysisAdapter adapter;
+    final AnalyzerRow adapter;
 
-    ReloadHandler(AnalysisAdapter adapter) {
+    ReloadHandler(AnalyzerRow adapter) {
         this.adapter = adapter;
     }
 

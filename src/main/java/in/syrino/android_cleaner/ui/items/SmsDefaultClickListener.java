@@ -14,9 +14,9 @@ import in.syrino.android_cleaner.analysis.analyzers.AnalyzerFactory;
  */
 final class SmsDefaultClickListener implements View.OnClickListener
 {
-	final MessagesAnalysisItem item;
+	final MessagesAnalyzerRow item;
 
-	SmsDefaultClickListener(final MessagesAnalysisItem item)
+	SmsDefaultClickListener(final MessagesAnalyzerRow item)
 	{
 		this.item = item;
 	}

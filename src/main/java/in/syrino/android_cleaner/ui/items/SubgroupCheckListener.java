@@ -7,12 +7,12 @@ import android.widget.CompoundButton;
 import in.syrino.android_cleaner.ui.view.AnimatedListView;
 
 final class SubgroupCheckListener implements CompoundButton.OnCheckedChangeListener {
-  final CallLogSection section;
+  final CallLogAnalyzerRow section;
   final ViewGroup group;
   final View itemView;
   final View subgroupView;
 
-  SubgroupCheckListener(final CallLogSection section, final ViewGroup group,
+  SubgroupCheckListener(final CallLogAnalyzerRow section, final ViewGroup group,
       final View itemView, final View subgroupView) {
     this.section = section;
     this.group = group;

@@ -11,12 +11,12 @@ import in.syrino.android_cleaner.ui.view.AnimatedListView;
  */
 final class SubgroupToggleListener implements CompoundButton.OnCheckedChangeListener
 {
-	final MessagesAnalysisItem owner;
+	final MessagesAnalyzerRow owner;
 	final ViewGroup group;
 	final View subgroupView;
 	final View subgroupContainer;
 
-	SubgroupToggleListener(final MessagesAnalysisItem owner,
+	SubgroupToggleListener(final MessagesAnalyzerRow owner,
 						   final ViewGroup group,
 						   final View subgroupView,
 						   final View subgroupContainer)

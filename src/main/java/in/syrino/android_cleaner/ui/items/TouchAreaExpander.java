@@ -11,11 +11,11 @@ import android.widget.CheckBox;
  */
 final class TouchAreaExpander implements Runnable {
 
-    final AnalysisAdapter adapter;
+    final AnalyzerRow adapter;
     final View view;
     final CheckBox checkBox;
 
-    TouchAreaExpander(AnalysisAdapter adapter, View view, CheckBox checkBox) {
+    TouchAreaExpander(AnalyzerRow adapter, View view, CheckBox checkBox) {
         this.adapter = adapter;
         this.view = view;
         this.checkBox = checkBox;

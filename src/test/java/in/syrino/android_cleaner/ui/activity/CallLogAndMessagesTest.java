@@ -30,8 +30,8 @@ import in.syrino.android_cleaner.core.cleaners.CallLogProvider;
 import in.syrino.android_cleaner.core.cleaners.ContactsProvider;
 import in.syrino.android_cleaner.core.cleaners.SmsProvider;
 import in.syrino.android_cleaner.core.cleaners.TableProvider;
-import in.syrino.android_cleaner.ui.items.CallLogSection;
-import in.syrino.android_cleaner.ui.items.MessagesAnalysisItem;
+import in.syrino.android_cleaner.ui.items.CallLogAnalyzerRow;
+import in.syrino.android_cleaner.ui.items.MessagesAnalyzerRow;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -195,7 +195,7 @@ public class CallLogAndMessagesTest
 	private CleanCallLogActivity callLogDetail()
 	{
 		final MainActivity main = analyzeCalls();
-		return open(main, row(main, CallLogSection.class).findViewById(R.id.analysis_main_container), CleanCallLogActivity.class);
+		return open(main, row(main, CallLogAnalyzerRow.class).findViewById(R.id.analysis_main_container), CleanCallLogActivity.class);
 	}
 
 	@Test
@@ -231,15 +231,15 @@ public class CallLogAndMessagesTest
 	public void mainCleanDeletesTheCallsOfTheChosenAgesAndTheResultsListThemByType()
 	{
 		final MainActivity main = analyzeCalls();
-		row(main, CallLogSection.class).findViewById(R.id.analysis_checkbox).performClick();
-		age(row(main, CallLogSection.class), R.id.list_subgroup_missed, 4);
-		age(row(main, CallLogSection.class), R.id.list_subgroup_outgoing, 3);
+		row(main, CallLogAnalyzerRow.class).findViewById(R.id.analysis_checkbox).performClick();
+		age(row(main, CallLogAnalyzerRow.class), R.id.list_subgroup_missed, 4);
+		age(row(main, CallLogAnalyzerRow.class), R.id.list_subgroup_outgoing, 3);
 		assertEquals(main.getResources().getQuantityString(R.plurals.calls_to_delete, 3, 3),
-				((TextView) row(main, CallLogSection.class).findViewById(R.id.analysis_result)).getText().toString());
+				((TextView) row(main, CallLogAnalyzerRow.class).findViewById(R.id.analysis_result)).getText().toString());
 		AppRun.clean(main);
 
 		assertEquals(Arrays.asList(CAROL + "/3"), left(CallLog.Calls.CONTENT_URI, "number"));
-		final CallLogCleaningResultsActivity results = open(main, row(main, CallLogSection.class),
+		final CallLogCleaningResultsActivity results = open(main, row(main, CallLogAnalyzerRow.class),
 				CallLogCleaningResultsActivity.class);
 		assertEquals(Arrays.asList("Unknown " + BOB, "Ann " + ANN, "Ann " + ANN), shown(results));
 		tab(results, R.string.outgoing);
@@ -260,7 +260,7 @@ public class CallLogAndMessagesTest
 	public void messagesDetailListsTheMessagesByTypeAndSelectAllLeavesLockedOnesOut()
 	{
 		final MainActivity main = analyzeBelowKitKat();
-		final CleanMessagesActivity detail = open(main, row(main, MessagesAnalysisItem.class)
+		final CleanMessagesActivity detail = open(main, row(main, MessagesAnalyzerRow.class)
 				.findViewById(R.id.analysis_main_container), CleanMessagesActivity.class);
 
 		assertEquals(Arrays.asList(BOB, "Ann " + ANN, "Ann " + ANN, CAROL), shown(detail));
@@ -278,14 +278,14 @@ public class CallLogAndMessagesTest
 	public void mainCleanDeletesTheUnlockedMessagesOfTheChosenAgesAndTheResultsListThem()
 	{
 		final MainActivity main = analyzeBelowKitKat();
-		row(main, MessagesAnalysisItem.class).findViewById(R.id.analysis_checkbox).performClick();
-		age(row(main, MessagesAnalysisItem.class), R.id.list_subgroup_outgoing, 3);
+		row(main, MessagesAnalyzerRow.class).findViewById(R.id.analysis_checkbox).performClick();
+		age(row(main, MessagesAnalyzerRow.class), R.id.list_subgroup_outgoing, 3);
 		assertEquals(main.getResources().getQuantityString(R.plurals.messages_to_delete, 3, 3),
-				((TextView) row(main, MessagesAnalysisItem.class).findViewById(R.id.analysis_result)).getText().toString());
+				((TextView) row(main, MessagesAnalyzerRow.class).findViewById(R.id.analysis_result)).getText().toString());
 		AppRun.clean(main);
 
 		assertEquals(Arrays.asList(ANN + "/1"), left(SMS, "address"));
-		final MessagesCleaningResultsActivity results = open(main, row(main, MessagesAnalysisItem.class),
+		final MessagesCleaningResultsActivity results = open(main, row(main, MessagesAnalyzerRow.class),
 				MessagesCleaningResultsActivity.class);
 		assertEquals(Arrays.asList(BOB, "Ann " + ANN, CAROL), shown(results));
 		tab(results, R.string.sent);
@@ -296,7 +296,7 @@ public class CallLogAndMessagesTest
 	public void fromKitKatTheMessagesRowOpensTheDefaultSmsAppOnlyIfThereIsOne()
 	{
 		final MainActivity main = AppRun.analyze();
-		final View messages = row(main, MessagesAnalysisItem.class).findViewById(R.id.analysis_main_container);
+		final View messages = row(main, MessagesAnalyzerRow.class).findViewById(R.id.analysis_main_container);
 		shadowOf(main).clearNextStartedActivities();
 		messages.performClick();
 		assertNull(shadowOf(main).getNextStartedActivity());
@@ -317,8 +317,8 @@ public class CallLogAndMessagesTest
 	{
 		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.KITKAT - 1);
 		final MainActivity main = AppRun.analyze();
-		final View calls = row(main, CallLogSection.class).findViewById(R.id.list_subgroup_missed);
-		final View messages = row(main, MessagesAnalysisItem.class).findViewById(R.id.list_subgroup_incoming);
+		final View calls = row(main, CallLogAnalyzerRow.class).findViewById(R.id.list_subgroup_missed);
+		final View messages = row(main, MessagesAnalyzerRow.class).findViewById(R.id.list_subgroup_incoming);
 
 		assertEquals(main.getResources().getQuantityString(R.plurals.calls_found, 0, 0),
 				((TextView) calls.findViewById(R.id.analysis_subgroup_subtitle)).getText().toString());

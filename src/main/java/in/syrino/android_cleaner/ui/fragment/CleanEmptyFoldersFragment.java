@@ -12,7 +12,7 @@ import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
 import in.syrino.android_cleaner.analysis.analyzers.CleanCategory;
 import in.syrino.android_cleaner.analysis.analyzers.EmptyFoldersAnalysis;
 import in.syrino.android_cleaner.settings.LockedDownloads;
-import in.syrino.android_cleaner.ui.items.EmptyFolderAdapter;
+import in.syrino.android_cleaner.ui.items.EmptyFolderRow;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Flat list of empty folders taken straight from the analysis, so no folder path argument is
  * needed.
  */
-public final class EmptyFoldersFragment extends BaseCleanFragment {
+public final class CleanEmptyFoldersFragment extends BaseCleanFragment {
     @Override
     protected final List listItems(Analyzer analyzer) {
         // The cast assumes the analyzer for EMPTY_FOLDERS is an EmptyFoldersAnalysis; any other
@@ -33,8 +33,8 @@ public final class EmptyFoldersFragment extends BaseCleanFragment {
         ((EmptyFoldersAnalysis) analyzer).removeFound(list);
     }
 
-    public static EmptyFoldersFragment newInstance() {
-        return new EmptyFoldersFragment();
+    public static CleanEmptyFoldersFragment newInstance() {
+        return new CleanEmptyFoldersFragment();
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class EmptyFoldersFragment extends BaseCleanFragment {
 
     @Override
     protected final ListItem wrapItem(FileEntry fileEntry) {
-        return new EmptyFolderAdapter(fileEntry);
+        return new EmptyFolderRow(fileEntry);
     }
 
     @Override

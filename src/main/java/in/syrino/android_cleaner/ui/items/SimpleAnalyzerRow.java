@@ -8,9 +8,9 @@ import in.syrino.android_cleaner.view.MainView;
  * Analysis row with no settings, since null is passed. It always starts unchecked and ignores
  * check changes.
  */
-public final class SimpleAnalysisItem extends AnalysisAdapter
+public final class SimpleAnalyzerRow extends AnalyzerRow
 {
-	public SimpleAnalysisItem(final Analyzer data, final MainView host, final ItemListener listener)
+	public SimpleAnalyzerRow(final Analyzer data, final MainView host, final ItemListener listener)
 	{
 		super(data, host, listener, null);
 	}

@@ -11,9 +11,9 @@ import in.syrino.android_cleaner.ui.fragment.AnalysisFragment;
  * Analysis row without a checkbox, for an analyzer cleaned by hand: a click cleans it, which opens
  * the screen where the user cleans.
  */
-public final class StaticAnalysisItem extends AnalysisAdapter implements View.OnClickListener
+public final class StaticAnalyzerRow extends AnalyzerRow implements View.OnClickListener
 {
-	public StaticAnalysisItem(final Analyzer data, final AnalysisFragment owner)
+	public StaticAnalyzerRow(final Analyzer data, final AnalysisFragment owner)
 	{
 		super(data, owner, owner, null);
 	}

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Fragment listing the items of the APK files analysis.
  */
-public final class ApkFilesFragment extends SortableListFragment {
+public final class ApkFilesResultsFragment extends SortableListFragment {
 	
 	@Override
 	protected List getItems(final Analyzer a) {
@@ -17,8 +17,8 @@ public final class ApkFilesFragment extends SortableListFragment {
 		return ((ApkFilesAnalyzer) a).deletedItems;
 	}
 
-	public static ApkFilesFragment create() {
-		return new ApkFilesFragment();
+	public static ApkFilesResultsFragment create() {
+		return new ApkFilesResultsFragment();
 	}
 
 	@Override

@@ -22,11 +22,11 @@ import java.util.Iterator;
 /**
  * Row for one app, with a checkbox and a size breakdown that expands and collapses.
  */
-public final class AppAdapter extends AppIconItem<AnalysisItem> {
+public final class AppRow extends AppIconItem<AnalysisItem> {
 
     boolean expanded = false;
 
-    public AppAdapter(AnalysisItem data) {
+    public AppRow(AnalysisItem data) {
         super(data);
         this.type = ItemType.APPLICATION;
     }

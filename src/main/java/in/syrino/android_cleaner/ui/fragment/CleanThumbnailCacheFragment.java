@@ -15,12 +15,12 @@ import java.io.File;
 /**
  * Grouped view where each folder level is a separate fragment.
  */
-public final class ThumbnailCacheFragment extends BaseCleanFragment<ThumbnailCacheAnalysis> {
+public final class CleanThumbnailCacheFragment extends BaseCleanFragment<ThumbnailCacheAnalysis> {
     /**
      * Use this factory: it stores the folder path, and without it getFolderPath throws.
      */
-    public static ThumbnailCacheFragment newInstance(File file) {
-        ThumbnailCacheFragment thumbnailCacheFragment = new ThumbnailCacheFragment();
+    public static CleanThumbnailCacheFragment newInstance(File file) {
+        CleanThumbnailCacheFragment thumbnailCacheFragment = new CleanThumbnailCacheFragment();
         thumbnailCacheFragment.openFolder(file);
         return thumbnailCacheFragment;
     }

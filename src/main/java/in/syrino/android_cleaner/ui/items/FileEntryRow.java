@@ -22,9 +22,9 @@ import java.io.File;
  * Row for a FileEntry with swipe-to-lock and a selection checkbox. Subclasses change the layout
  * but reuse bindCheckBox and the lock handling.
  */
-public class FolderAdapter extends AppIconItem<FileEntry> implements LockStateListener
+public class FileEntryRow extends AppIconItem<FileEntry> implements LockStateListener
 {
-	public FolderAdapter(final FileEntry data)
+	public FileEntryRow(final FileEntry data)
 	{
 		super(data);
 		type = ItemType.FOLDER;

@@ -34,7 +34,7 @@ import java.util.List;
  * Analysis row for the call log with three subgroups (missed, incoming, outgoing), each with its
  * own age spinner; the spinner choices become the analyzer's call filters in reset().
  */
-public final class CallLogSection extends AnalysisAdapter
+public final class CallLogAnalyzerRow extends AnalyzerRow
     implements Resettable {
   private final CallLogAnalyzer analyzer;
   private final EmptyListener refresher;
@@ -45,7 +45,7 @@ public final class CallLogSection extends AnalysisAdapter
   private ArrayAdapter incomingAdapter;
   private ArrayAdapter outgoingAdapter;
 
-  public CallLogSection(final CallLogAnalyzer analyzer, final MainView listener,
+  public CallLogAnalyzerRow(final CallLogAnalyzer analyzer, final MainView listener,
       final ItemListener itemListener, final CleanerSettings settings,
       final EmptyListener refresher) {
     super(analyzer, listener, itemListener, settings);

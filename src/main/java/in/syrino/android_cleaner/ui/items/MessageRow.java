@@ -23,7 +23,7 @@ import java.util.Locale;
  * Row for one message. When selectable, it shows either a checkbox or, for a locked message, a
  * lock icon.
  */
-public final class MessageItemView extends ListItem<MessageEntry>
+public final class MessageRow extends ListItem<MessageEntry>
 {
 	/**
 	 * These shared SimpleDateFormat instances are not thread-safe, so formatting must stay on the
@@ -34,7 +34,7 @@ public final class MessageItemView extends ListItem<MessageEntry>
 
 	private final boolean selectable;
 
-	public MessageItemView(final MessageEntry data, final boolean selectable)
+	public MessageRow(final MessageEntry data, final boolean selectable)
 	{
 		super(data);
 		type = ItemType.MESSAGE;

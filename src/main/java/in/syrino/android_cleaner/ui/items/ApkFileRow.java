@@ -27,11 +27,11 @@ import java.io.File;
  * Row for one APK file. It compares the archive's version code with that of the installed package
  * of the same name.
  */
-public final class ApkFileAdapter extends FolderAdapter implements LockStateListener {
+public final class ApkFileRow extends FileEntryRow implements LockStateListener {
 
     boolean expanded = false;
 
-    public ApkFileAdapter(FileEntry data) {
+    public ApkFileRow(FileEntry data) {
         super(data);
         this.type = ItemType.FILE;
     }

@@ -27,13 +27,13 @@ import in.syrino.android_cleaner.ui.AnimationHelper;
  * List row for one Analyzer. Its checked state is stored per category in preferences and restored
  * when the row is built.
  */
-public class AnalysisAdapter extends ListItem<Analyzer> {
+public class AnalyzerRow extends ListItem<Analyzer> {
 
     private final CleanerSettings settings;
     final ItemListener callback;
     private final MainView scanner;
 
-    public AnalysisAdapter(Analyzer data, MainView scanner, ItemListener callback, CleanerSettings settings) {
+    public AnalyzerRow(Analyzer data, MainView scanner, ItemListener callback, CleanerSettings settings) {
         super(data);
         initItemType();
         this.settings = settings;

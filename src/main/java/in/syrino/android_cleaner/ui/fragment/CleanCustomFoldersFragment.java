@@ -13,14 +13,14 @@ import in.syrino.android_cleaner.core.cleaners.CustomFoldersCleaner;
 import in.syrino.android_cleaner.core.cleaners.MediaFilesSource;
 import in.syrino.android_cleaner.settings.LockedDownloads;
 import in.syrino.android_cleaner.folders.PathRepository;
-import in.syrino.android_cleaner.ui.items.CustomFolderAdapter;
+import in.syrino.android_cleaner.ui.items.CustomFolderRow;
 
 import java.util.List;
 
 /**
  * Flat list of entries from the user's custom folders.
  */
-public final class CustomFoldersFragment2 extends BaseCleanFragment {
+public final class CleanCustomFoldersFragment extends BaseCleanFragment {
 
     /**
      * The summary must be a CustomFoldersAnalysis; any other Analyzer throws ClassCastException.
@@ -35,8 +35,8 @@ public final class CustomFoldersFragment2 extends BaseCleanFragment {
         ((CustomFoldersAnalysis) summary).removeFound(items);
     }
 
-    public static CustomFoldersFragment2 newInstance() {
-        return new CustomFoldersFragment2();
+    public static CleanCustomFoldersFragment newInstance() {
+        return new CleanCustomFoldersFragment();
     }
 
     @Override
@@ -72,10 +72,10 @@ public final class CustomFoldersFragment2 extends BaseCleanFragment {
     }
 
     /**
-     * Each FileEntry is shown through a CustomFolderAdapter.
+     * Each FileEntry is shown through a CustomFolderRow.
      */
     @Override
     protected final ListItem wrapItem(FileEntry item) {
-        return new CustomFolderAdapter(item);
+        return new CustomFolderRow(item);
     }
 }

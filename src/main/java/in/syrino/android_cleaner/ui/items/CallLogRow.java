@@ -18,7 +18,7 @@ import java.text.Format;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-public final class CallLogItemView extends ListItem<CallLogEntry> {
+public final class CallLogRow extends ListItem<CallLogEntry> {
   /**
    * SimpleDateFormat is not thread-safe, so these shared formats must only be used from one
    * thread. The default locale is read once, when the class loads.
@@ -29,7 +29,7 @@ public final class CallLogItemView extends ListItem<CallLogEntry> {
       Locale.getDefault());
   private final boolean selectable;
 
-  public CallLogItemView(final CallLogEntry entry, final boolean selectable) {
+  public CallLogRow(final CallLogEntry entry, final boolean selectable) {
     super(entry);
     this.type = ItemType.CALL_LOG;
     this.selectable = selectable;

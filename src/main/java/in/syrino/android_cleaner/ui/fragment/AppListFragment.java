@@ -28,7 +28,7 @@ import in.syrino.android_cleaner.core.model.InfoReport;
 import in.syrino.android_cleaner.core.model.StorageSize;
 import in.syrino.android_cleaner.core.model.StorageType;
 import in.syrino.android_cleaner.presenter.RefreshPresenter;
-import in.syrino.android_cleaner.ui.items.AppAdapter;
+import in.syrino.android_cleaner.ui.items.AppRow;
 import in.syrino.android_cleaner.ui.view.SafeViewFlipper;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.List;
  * Parent class for analyses
  */
 @TargetApi(14)
-public abstract class AnalysisFragment2 extends Fragment implements EmptyListener, ItemListView {
+public abstract class AppListFragment extends Fragment implements EmptyListener, ItemListView {
 
 	private View				progressView;
 	private TextView			progressText;
@@ -71,7 +71,7 @@ public abstract class AnalysisFragment2 extends Fragment implements EmptyListene
 	/**
 	 * Switches to the cleaning state and hands the selected items to the cleaner.
 	 */
-	static void startUninstall(final AnalysisFragment2 fragment) {
+	static void startUninstall(final AppListFragment fragment) {
 		final RefreshPresenter presenter = fragment.cleaner;
 		final List<AnalysisItem> items = fragment.selectedItems;
 		// Switching to CLEANING first means the onEmpty call inside bindProgress no longer
@@ -201,7 +201,7 @@ public abstract class AnalysisFragment2 extends Fragment implements EmptyListene
 		// Sorts visibleItems in place.
 		this.sorter.sort(this.visibleItems);
 		for (final AnalysisItem item : this.visibleItems) {
-		    this.analysisList.addItem(new AppAdapter(item));
+		    this.analysisList.addItem(new AppRow(item));
 		    internalSize += item.codeSize;
 		    internalSize += item.dataSize;
 		    internalSize += item.cacheSize;

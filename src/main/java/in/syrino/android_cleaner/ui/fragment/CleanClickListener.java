@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Cleans straight away, with no confirmation dialog.
  */
-final class AnalysisClickListener2 implements View.OnClickListener {
+final class CleanClickListener implements View.OnClickListener {
     final AnalysisFragment fragment;
 
-    AnalysisClickListener2(AnalysisFragment fragment) {
+    CleanClickListener(AnalysisFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -13,12 +13,12 @@ import in.syrino.android_cleaner.core.AppException;
  * Creates one MessageListFragment per MessageTab in types, in list order. Each page title comes
  * from its tab's titleRes.
  */
-public final class MessagePagerAdapter2 extends FragmentPagerAdapter {
+public final class MessagesResultsPagerAdapter extends FragmentPagerAdapter {
 
     private final Context context;
     private final List<MessageTab> types;
 
-    public MessagePagerAdapter2(Context context, FragmentManager fm, List<MessageTab> types) {
+    public MessagesResultsPagerAdapter(Context context, FragmentManager fm, List<MessageTab> types) {
         super(fm);
         this.context = context;
         this.types = types;

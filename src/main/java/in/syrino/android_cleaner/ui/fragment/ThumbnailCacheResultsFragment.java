@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Fragment listing the items of the thumbnail cache analysis.
  */
-public final class ThumbnailCacheFragment2 extends SortableListFragment {
+public final class ThumbnailCacheResultsFragment extends SortableListFragment {
 	
 	@Override
 	protected List getItems(final Analyzer a) {
@@ -18,8 +18,8 @@ public final class ThumbnailCacheFragment2 extends SortableListFragment {
 		return ((ThumbnailCacheAnalysis) a).deletedItems;
 	}
 
-	public static ThumbnailCacheFragment2 create() {
-		return new ThumbnailCacheFragment2();
+	public static ThumbnailCacheResultsFragment create() {
+		return new ThumbnailCacheResultsFragment();
 	}
 
 	@Override

@@ -9,11 +9,11 @@ import in.syrino.android_cleaner.AnalysisState;
  * Click starts an analysis only from IDLE and cancels it only while ANALYZING; in any other state
  * the click is ignored.
  */
-final class AnalysisClickListener implements View.OnClickListener {
+final class ReanalyzeClickListener implements View.OnClickListener {
     final AnalysisFragment fragment;
     final Context context;
 
-    AnalysisClickListener(AnalysisFragment analysisFragment, Context context) {
+    ReanalyzeClickListener(AnalysisFragment analysisFragment, Context context) {
         this.fragment = analysisFragment;
         this.context = context;
     }

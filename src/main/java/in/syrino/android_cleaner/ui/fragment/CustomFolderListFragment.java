@@ -32,7 +32,7 @@ import java.util.List;
  * Lists custom folder and file entries. Checking rows starts an action mode whose delete action
  * passes the checked entries to the activity.
  */
-public final class CustomFoldersFragment extends Fragment
+public final class CustomFolderListFragment extends Fragment
         implements LoaderManager.LoaderCallbacks, ActionMode.Callback, SelectionCountListener {
     SelectionActionListener listener;
     SelectableFileAdapter adapter;
@@ -40,11 +40,11 @@ public final class CustomFoldersFragment extends Fragment
     private ViewSwitcher viewSwitcher;
     private ActionMode actionMode;
 
-    public CustomFoldersFragment() {
+    public CustomFolderListFragment() {
     }
 
-    public static CustomFoldersFragment newInstance() {
-        return new CustomFoldersFragment();
+    public static CustomFolderListFragment newInstance() {
+        return new CustomFolderListFragment();
     }
 
     @Override

@@ -9,10 +9,10 @@ import in.syrino.android_cleaner.core.model.FileEntry;
 /**
  * Empty-folder results. Sorting and row building come from SortableListFragment.
  */
-public final class EmptyFoldersFragment2 extends SortableListFragment<EmptyFoldersAnalysis> {
+public final class EmptyFoldersResultsFragment extends SortableListFragment<EmptyFoldersAnalysis> {
 
-    public static EmptyFoldersFragment2 newInstance() {
-        return new EmptyFoldersFragment2();
+    public static EmptyFoldersResultsFragment newInstance() {
+        return new EmptyFoldersResultsFragment();
     }
 
     @Override

@@ -19,9 +19,9 @@ import java.io.File;
 /**
  * Folder row that always shows the folder icon and the absolute path, with no size line.
  */
-public final class EmptyFolderAdapter extends FolderAdapter implements LockStateListener
+public final class EmptyFolderRow extends FileEntryRow implements LockStateListener
 {
-	public EmptyFolderAdapter(final FileEntry data)
+	public EmptyFolderRow(final FileEntry data)
 	{
 		super(data);
 		type = ItemType.FOLDER;

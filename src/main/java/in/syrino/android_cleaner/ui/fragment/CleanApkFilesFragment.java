@@ -12,7 +12,7 @@ import in.syrino.android_cleaner.core.cleaners.ApkFilesCleaner;
 import in.syrino.android_cleaner.core.cleaners.BaseCleaner;
 import in.syrino.android_cleaner.core.cleaners.MediaFilesSource;
 import in.syrino.android_cleaner.settings.LockedDownloads;
-import in.syrino.android_cleaner.ui.items.ApkFileAdapter;
+import in.syrino.android_cleaner.ui.items.ApkFileRow;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Flat list of APK files found through the external media source, with locked downloads passed to
  * the scanner.
  */
-public final class ApkFilesFragment2 extends BaseCleanFragment {
+public final class CleanApkFilesFragment extends BaseCleanFragment {
 
     /**
      * The summary must be an ApkFilesAnalyzer; any other Analyzer throws ClassCastException.
@@ -35,8 +35,8 @@ public final class ApkFilesFragment2 extends BaseCleanFragment {
         ((ApkFilesAnalyzer) summary).removeFound(items);
     }
 
-    public static ApkFilesFragment2 newInstance() {
-        return new ApkFilesFragment2();
+    public static CleanApkFilesFragment newInstance() {
+        return new CleanApkFilesFragment();
     }
 
     @Override
@@ -72,10 +72,10 @@ public final class ApkFilesFragment2 extends BaseCleanFragment {
     }
 
     /**
-     * Each FileEntry is shown through an ApkFileAdapter.
+     * Each FileEntry is shown through an ApkFileRow.
      */
     @Override
     protected final ListItem wrapItem(FileEntry item) {
-        return new ApkFileAdapter(item);
+        return new ApkFileRow(item);
     }
 }

@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Creates one MessagesFragment per tab, in the order of the given list.
  */
-public final class MessagePagerAdapter extends FragmentPagerAdapter {
+public final class CleanMessagesPagerAdapter extends FragmentPagerAdapter {
     private final Context context;
     private final List<MessageTab> tabs;
 
-    public MessagePagerAdapter(Context context, FragmentManager fragmentManager, List<MessageTab> list) {
+    public CleanMessagesPagerAdapter(Context context, FragmentManager fragmentManager, List<MessageTab> list) {
         super(fragmentManager);
         this.context = context;
         this.tabs = list;

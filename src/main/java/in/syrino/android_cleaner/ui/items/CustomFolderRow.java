@@ -21,9 +21,9 @@ import java.io.File;
  * Folder row that also shows the parent path, and labels a plain file's size with the file-size
  * string.
  */
-public final class CustomFolderAdapter extends FolderAdapter
+public final class CustomFolderRow extends FileEntryRow
 {
-	public CustomFolderAdapter(final FileEntry data)
+	public CustomFolderRow(final FileEntry data)
 	{
 		super(data);
 		type = ItemType.FOLDER;

@@ -36,7 +36,7 @@ import java.util.List;
  * Messages analysis row with separate age filters for received and sent messages. Every filter
  * change rebuilds the analyzer's filters through reset and requests re-filtering.
  */
-public final class MessagesAnalysisItem extends AnalysisAdapter implements Resettable
+public final class MessagesAnalyzerRow extends AnalyzerRow implements Resettable
 {
 	final MessagesAnalysis presenter;
 
@@ -49,7 +49,7 @@ public final class MessagesAnalysisItem extends AnalysisAdapter implements Reset
 	/**
 	 * @param refresher Will be notified when filtering should be re-run.
 	 */
-	public MessagesAnalysisItem(final MessagesAnalysis analyzer, final MainView host,
+	public MessagesAnalyzerRow(final MessagesAnalysis analyzer, final MainView host,
 			final ItemListener listener,
 			final CleanerSettings settings,
 			final EmptyListener refresher)

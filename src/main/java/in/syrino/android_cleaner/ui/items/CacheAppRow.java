@@ -17,11 +17,11 @@ import in.syrino.android_cleaner.core.model.AnalysisItem;
 /**
  * Row showing one app's cache size. The row is clickable only when a listener is given.
  */
-public final class CacheAppAdapter extends AppIconItem<AnalysisItem> {
+public final class CacheAppRow extends AppIconItem<AnalysisItem> {
 
     final ItemListener listener;
 
-    public CacheAppAdapter(AnalysisItem data, ItemListener listener) {
+    public CacheAppRow(AnalysisItem data, ItemListener listener) {
         super(data);
         this.type = ItemType.PACKAGE_CACHE;
         this.listener = listener;
