@@ -78,7 +78,7 @@ public final class PackageLookup {
         item.packageName = info.packageName;
         item.versionName = info.versionName;
         item.appInfo = appInfo;
-        item.locked = (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+        item.systemApp = (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
         item.name = item.label = String.valueOf(appInfo.loadLabel(packageManager));
         return item;
     }

@@ -23,7 +23,7 @@ public final class AnalysisItem
 
 	public String versionName;
 
-	public boolean locked;
+	public boolean systemApp;
 
 	public long size;
 

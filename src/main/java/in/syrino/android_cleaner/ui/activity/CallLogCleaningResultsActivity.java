@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import in.syrino.android_cleaner.R;
-import in.syrino.android_cleaner.ui.fragment.CallLogFilter;
+import in.syrino.android_cleaner.ui.fragment.CallLogTab;
 import in.syrino.android_cleaner.ui.fragment.CallLogPagerAdapter;
 import in.syrino.android_cleaner.ui.view.slidingtab.ResourceTabColorizer;
 import in.syrino.android_cleaner.ui.view.slidingtab.SlidingTabLayout;
@@ -12,7 +12,7 @@ import in.syrino.android_cleaner.ui.view.slidingtab.SlidingTabLayout;
 import java.util.Arrays;
 
 /**
- * Results screen with one tab per CallLogFilter value, in enum declaration order.
+ * Results screen with one tab per CallLogTab value, in enum declaration order.
  */
 public class CallLogCleaningResultsActivity extends BaseActivity {
 
@@ -25,7 +25,7 @@ public class CallLogCleaningResultsActivity extends BaseActivity {
 
         // The list is built from values(), so adding a filter constant adds a tab and reordering
         // the enum reorders the tabs.
-        final CallLogPagerAdapter adapter = new CallLogPagerAdapter(this, getSupportFragmentManager(), Arrays.asList(CallLogFilter.values()));
+        final CallLogPagerAdapter adapter = new CallLogPagerAdapter(this, getSupportFragmentManager(), Arrays.asList(CallLogTab.values()));
         viewPager.setAdapter(adapter);
 
         final SlidingTabLayout slidingTabStrip = (SlidingTabLayout) findViewById(R.id.sliding_tabs);

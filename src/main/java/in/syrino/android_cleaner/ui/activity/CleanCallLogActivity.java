@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import in.syrino.android_cleaner.R;
-import in.syrino.android_cleaner.ui.fragment.CallLogFilter;
+import in.syrino.android_cleaner.ui.fragment.CallLogTab;
 import in.syrino.android_cleaner.ui.fragment.CallLogListPagerAdapter;
 import in.syrino.android_cleaner.ui.fragment.CleaningCallback;
 import in.syrino.android_cleaner.ui.view.slidingtab.ResourceTabColorizer;
@@ -13,7 +13,7 @@ import in.syrino.android_cleaner.ui.view.slidingtab.SlidingTabLayout;
 import java.util.Arrays;
 
 /**
- * Call-log cleaning screen with one tab per CallLogFilter value. Its pages report finished
+ * Call-log cleaning screen with one tab per CallLogTab value. Its pages report finished
  * cleaning to this activity.
  */
 public class CleanCallLogActivity extends BaseActivity implements CleaningCallback {
@@ -28,7 +28,7 @@ public class CleanCallLogActivity extends BaseActivity implements CleaningCallba
         pager = (ViewPager) findViewById(R.id.view_pager);
 
         final CallLogListPagerAdapter adapter = new CallLogListPagerAdapter(this, getSupportFragmentManager(),
-                Arrays.asList(CallLogFilter.values()));
+                Arrays.asList(CallLogTab.values()));
         pager.setAdapter(adapter);
 
         final SlidingTabLayout slidingTabStrip = (SlidingTabLayout) findViewById(R.id.sliding_tabs);

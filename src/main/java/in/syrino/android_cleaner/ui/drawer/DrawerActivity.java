@@ -82,7 +82,7 @@ public abstract class DrawerActivity extends BaseActivity {
                 String appName = getPackageName();
                 try {
                   String url = getString(R.string.rate_uri_prefix) + appName;
-                  Intent intent = new Intent("android.intent.action.VIEW");
+                  Intent intent = new Intent(Intent.ACTION_VIEW);
                   intent.setData(Uri.parse(url));
                   startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -174,7 +174,7 @@ public abstract class DrawerActivity extends BaseActivity {
   }
 
   final void openUrl(String url) {
-    Intent intent = new Intent("android.intent.action.VIEW");
+    Intent intent = new Intent(Intent.ACTION_VIEW);
     intent.setData(Uri.parse(url));
     try {
       startActivity(intent);

@@ -194,7 +194,7 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
                 if (child != null) {
                     boolean isLastChild = index == fragment.resultsList.getChildCount() - 1;
                     // Only the listener for the last child is marked as last.
-                    ViewHideListener listener = new ViewHideListener(fragment, isLastChild, context);
+                    HideThenAnalyzeListener listener = new HideThenAnalyzeListener(fragment, isLastChild, context);
                     AnimationHelper.animateOut(fragment.getActivity(), child, offset, listener);
                     // Each row starts 50 ms after the one before it; for three rows that is 0, 50
                     // and 100 ms.
@@ -302,10 +302,10 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
                 headerView.findViewById(R.id.header_view_analysis_view_flipper));
 
         scrollHelper.listView.setOnScrollListener(new HeaderScrollListener(scrollHelper));
-        ListView listView1 = scrollHelper.listView;
+        ListView listView = scrollHelper.listView;
         // Guarded because the observer is only used when it isn't null.
-        if (listView1.getViewTreeObserver() != null) {
-            listView1.getViewTreeObserver().addOnPreDrawListener(new HeaderPreDrawListener(scrollHelper, listView1));
+        if (listView.getViewTreeObserver() != null) {
+            listView.getViewTreeObserver().addOnPreDrawListener(new HeaderPreDrawListener(scrollHelper, listView));
         }
 
         ramMonitor = new MemoryStatsCollector(ramHeader);
@@ -367,7 +367,7 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
 
             // The listener of the last item goes on with the cleaning
             boolean isLastItem = (position == lastPosition);
-            VisibilityClickListener listener = new VisibilityClickListener(this, isLastItem);
+            HideThenCleanListener listener = new HideThenCleanListener(this, isLastItem);
             AnimationHelper.animateOut(getActivity(), view, offset, listener);
             // Animations are staggered by 50 ms each, the same as in reanalyze().
             offset += 50;
@@ -512,7 +512,7 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
             adapter.notifyDataSetChanged();
 
             String finished = getString(R.string.cleaning_finished);
-            showMessage2(finished);
+            showStatusMessage(finished);
         }
     }
 
@@ -570,11 +570,11 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
     public final void hideLoading() {
         if (isAdded()) {
             String cancelled = getString(R.string.analysis_cancelled);
-            showMessage2(cancelled);
+            showStatusMessage(cancelled);
         }
     }
 
-    private void showMessage2(String message) {
+    private void showStatusMessage(String message) {
         // Flips only from child 0; since showNext() wraps around, flipping on every call would
         // switch back and forth on repeated messages.
         if (progressView.flipper.getDisplayedChild() == 0) {
@@ -588,7 +588,7 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
     public final void showResults() {
         if (isAdded()) {
             String completed = getString(R.string.analysis_completed, SizeFormatter.formatSize(analysisBytes));
-            showMessage2(completed);
+            showStatusMessage(completed);
         }
     }
 

@@ -66,7 +66,7 @@ public abstract class AppListFragment extends Fragment implements EmptyListener,
 	 */
 	private final List<AnalysisItem>	visibleItems	= new ArrayList<AnalysisItem>();
 
-	private final View.OnClickListener uninstallClickListener = new OnRefreshClickListener(this);
+	private final View.OnClickListener uninstallClickListener = new UninstallClickListener(this);
 
 	/**
 	 * Switches to the cleaning state and hands the selected items to the cleaner.

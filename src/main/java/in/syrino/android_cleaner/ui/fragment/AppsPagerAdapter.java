@@ -13,8 +13,8 @@ import in.syrino.android_cleaner.R;
 public final class AppsPagerAdapter extends FragmentPagerAdapter {
 
     /**
-     * Page titles indexed by position: index 0 goes with UnlockedItemsFragment and index 1 with
-     * LockedItemsFragment.
+     * Page titles indexed by position: index 0 goes with UserAppsFragment and index 1 with
+     * SystemAppsFragment.
      */
     private static final int[] titleIds = {R.string.installed_applications, R.string.system_applications};
 
@@ -31,8 +31,8 @@ public final class AppsPagerAdapter extends FragmentPagerAdapter {
         // range.
         AppListFragment fragment = null;
         switch (i) {
-            case 0: fragment = new UnlockedItemsFragment(); break;
-            case 1: fragment = new LockedItemsFragment(); break;
+            case 0: fragment = new UserAppsFragment(); break;
+            case 1: fragment = new SystemAppsFragment(); break;
         }
         return fragment;
     }

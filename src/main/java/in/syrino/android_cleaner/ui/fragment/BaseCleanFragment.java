@@ -212,7 +212,7 @@ public abstract class BaseCleanFragment<T extends Analyzer> extends BaseCleaning
             switch (viewState) {
                 case IDLE:
                     this.viewFlipper.setDisplayedChild(this.viewFlipper.indexOfChild(this.contentView));
-                    this.cleanButton.setVisibility(0);
+                    this.cleanButton.setVisibility(View.VISIBLE);
                     updateCleanButton();
                     break;
                 case REFRESHING:
@@ -234,7 +234,7 @@ public abstract class BaseCleanFragment<T extends Analyzer> extends BaseCleaning
     private void showMessage(String message) {
         this.progressText.setText(message);
         this.viewFlipper.setDisplayedChild(this.viewFlipper.indexOfChild(this.progressView));
-        this.cleanButton.setVisibility(8);
+        this.cleanButton.setVisibility(View.GONE);
     }
 
     @Override

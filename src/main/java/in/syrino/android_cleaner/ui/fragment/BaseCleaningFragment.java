@@ -127,7 +127,7 @@ public abstract class BaseCleaningFragment<T extends Analyzer> extends Fragment
     }
 
     protected final void notifyCallback() {
-        boolean hasCallback = (callback != null ? true : false);
+        boolean hasCallback = callback != null;
         if (hasCallback) {
             callback.onCleaningDone();
         }

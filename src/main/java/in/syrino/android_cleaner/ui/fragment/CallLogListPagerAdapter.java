@@ -16,9 +16,9 @@ import java.util.List;
 public final class CallLogListPagerAdapter extends FragmentPagerAdapter {
 
     private final Context context;
-    private final List<CallLogFilter> filters;
+    private final List<CallLogTab> filters;
 
-    public CallLogListPagerAdapter(Context context, FragmentManager fragmentManager, List<CallLogFilter> filters) {
+    public CallLogListPagerAdapter(Context context, FragmentManager fragmentManager, List<CallLogTab> filters) {
         super(fragmentManager);
         this.context = context;
         this.filters = filters;
@@ -27,7 +27,7 @@ public final class CallLogListPagerAdapter extends FragmentPagerAdapter {
     @Override
     public final Fragment getItem(int position) {
         // Position must be below filters.size(), otherwise List.get throws.
-        CallLogFilter filter = filters.get(position);
+        CallLogTab filter = filters.get(position);
         CallLogListFragment fragment;
         switch (filter) {
             case INCOMING:
@@ -42,7 +42,7 @@ public final class CallLogListPagerAdapter extends FragmentPagerAdapter {
             case ALL:
                 fragment = CallLogListFragment.newInstance(CallType.ALL);
                 break;
-            // Reached only by a CallLogFilter constant that has no case above.
+            // Reached only by a CallLogTab constant that has no case above.
             default: throw new AppException("Missing case in switch statement");
         }
         return fragment;
@@ -61,7 +61,7 @@ public final class CallLogListPagerAdapter extends FragmentPagerAdapter {
     @Override
     public final CharSequence getPageTitle(int position) {
         // The tab title is the filter's string resource.
-        CallLogFilter filter = filters.get(position);
+        CallLogTab filter = filters.get(position);
         return context.getString(filter.labelRes);
     }
 }

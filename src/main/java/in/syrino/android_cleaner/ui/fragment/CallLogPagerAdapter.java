@@ -16,9 +16,9 @@ import java.util.List;
 public final class CallLogPagerAdapter extends FragmentPagerAdapter {
 
     private final Context context;
-    private final List<CallLogFilter> filters;
+    private final List<CallLogTab> filters;
 
-    public CallLogPagerAdapter(Context context, FragmentManager fragmentManager, List<CallLogFilter> filters) {
+    public CallLogPagerAdapter(Context context, FragmentManager fragmentManager, List<CallLogTab> filters) {
         super(fragmentManager);
         this.context = context;
         this.filters = filters;
@@ -27,7 +27,7 @@ public final class CallLogPagerAdapter extends FragmentPagerAdapter {
     @Override
     public final Fragment getItem(int position) {
         // Position must be below filters.size(), otherwise List.get throws.
-        CallLogFilter filter = filters.get(position);
+        CallLogTab filter = filters.get(position);
         CallLogFragment fragment;
         // Translates each filter into the CallType its page shows.
         switch (filter) {
@@ -43,7 +43,7 @@ public final class CallLogPagerAdapter extends FragmentPagerAdapter {
             case ALL:
                 fragment = CallLogFragment.newInstance(CallType.ALL);
                 break;
-            // Reached only by a CallLogFilter constant that has no case above, so adding a filter
+            // Reached only by a CallLogTab constant that has no case above, so adding a filter
             // needs a case here.
             default: throw new AppException("Missing case in switch statement");
         }
@@ -62,7 +62,7 @@ public final class CallLogPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public final CharSequence getPageTitle(int position) {
-        CallLogFilter filter = filters.get(position);
+        CallLogTab filter = filters.get(position);
         // The tab title is the filter's string resource.
         return context.getString(filter.labelRes);
     }

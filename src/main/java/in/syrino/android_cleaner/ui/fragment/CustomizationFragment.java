@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -44,8 +45,7 @@ public abstract class CustomizationFragment extends Fragment {
      * the help-text header and any other non-Analyzer item are skipped.
      */
     static void applyCheckedStates(CustomizationFragment fragment) {
-        // multiple choice mode
-        fragment.gridView.setChoiceMode(2);
+        fragment.gridView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
         int count = fragment.gridView.getCount();
         for (int position = 0; position < count; position++) {
             Object item = fragment.gridView.getItemAtPosition(position);

@@ -3,6 +3,7 @@ package in.syrino.android_cleaner.ui.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.view.RefreshView;
@@ -74,7 +75,7 @@ public final class MessagesFragment extends BaseCleaningFragment implements Refr
         if (isAdded() && viewState == ViewState.CLEANING) {
             this.progressText.setText(getString(R.string.messages_cleaning));
             this.viewFlipper.setDisplayedChild(this.viewFlipper.indexOfChild(this.progressView));
-            this.cleanButton.setVisibility(8);
+            this.cleanButton.setVisibility(View.GONE);
         }
     }
 

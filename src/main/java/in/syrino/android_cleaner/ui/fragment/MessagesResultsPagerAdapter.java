@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 import in.syrino.android_cleaner.core.AppException;
+import in.syrino.android_cleaner.core.model.MessageType;
 
 /**
  * Creates one MessageListFragment per MessageTab in types, in list order. Each page title comes
@@ -31,13 +32,13 @@ public final class MessagesResultsPagerAdapter extends FragmentPagerAdapter {
         // throws AppException.
         switch (types.get(position)) {
             case SENT:
-                f = MessageListFragment.newInstance(in.syrino.android_cleaner.core.model.MessageType.SENT_MESSAGE);
+                f = MessageListFragment.newInstance(MessageType.SENT_MESSAGE);
                 break;
             case RECEIVED:
-                f = MessageListFragment.newInstance(in.syrino.android_cleaner.core.model.MessageType.RECEIVED_MESSAGE);
+                f = MessageListFragment.newInstance(MessageType.RECEIVED_MESSAGE);
                 break;
             case ALL:
-                f = MessageListFragment.newInstance(in.syrino.android_cleaner.core.model.MessageType.ALL);
+                f = MessageListFragment.newInstance(MessageType.ALL);
                 break;
             default:
                 throw new AppException("Missing case in switch statement");

@@ -116,7 +116,7 @@ public final class SelectFileFragment extends Fragment implements
 	}
 
 	@Override
-	public void onFileSelected(java.io.File file) {
+	public void onFileSelected(File file) {
 		String path = file.getAbsolutePath();
 		if (file.isDirectory()) {
 			listener.onPathRemoved(path);
@@ -139,7 +139,7 @@ public final class SelectFileFragment extends Fragment implements
 		emptyViewSwitcher.setDisplayedChild(0);
 		// Sorts the delivered array in place.
 		Arrays.sort(files, new FileComparator());
-		List<java.io.File> list;
+		List<File> list;
 		
 		// Exact string match: the parent entry is left out only when currentPath equals the
 		// storage root's absolute path character for character.
@@ -149,7 +149,7 @@ public final class SelectFileFragment extends Fragment implements
 			String parent = FileUtils.parentOf(currentPath);
 			// A null parent means there is nothing above, so no parent entry is added.
 			if (parent != null) {
-				list.add((File) new ParentFolderFile(parent));
+				list.add(new ParentFolderFile(parent));
 			}
 			Collections.addAll(list, files);
 		} else {
@@ -173,7 +173,7 @@ public final class SelectFileFragment extends Fragment implements
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int pos,
 			long arg3) {
-		java.io.File file = (File) adapterView.getItemAtPosition(pos);
+		File file = (File) adapterView.getItemAtPosition(pos);
 
 		if (file.isDirectory()) {
 			// Must be set before the reload below, because onCreateLoader() reads currentPath. Only directories

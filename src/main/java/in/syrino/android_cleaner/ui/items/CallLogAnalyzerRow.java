@@ -168,7 +168,7 @@ public final class CallLogAnalyzerRow extends AnalyzerRow
     // Same reason as the checkbox: setting the selection with the listener attached would report
     // it as a user choice.
     spinner.setOnItemSelectedListener(null);
-    spinner.setSelection(Integer.valueOf(listener.getRange().value).intValue());
+    spinner.setSelection(listener.getRange().value);
     spinner.setOnItemSelectedListener(listener);
   }
 

@@ -224,7 +224,7 @@ public final class MessagesAnalyzerRow extends AnalyzerRow implements Resettable
 		spinner.setOnItemSelectedListener(null);
 
 		// Restore the stored selection.
-		final int selection = Integer.valueOf(listener.getRange().value).intValue();
+		final int selection = listener.getRange().value;
 		spinner.setSelection(selection);
 
 		spinner.setOnItemSelectedListener(listener);

@@ -18,7 +18,7 @@ final class SubgroupSpinnerListener implements AdapterView.OnItemSelectedListene
 	 * Starts at the NOTHING value, so a first selection at that position counts as unchanged and
 	 * saves nothing.
 	 */
-	private int lastPosition = Integer.valueOf(TimeRange.NOTHING.value);
+	private int lastPosition = TimeRange.NOTHING.value;
 
 	private final Resettable owner;
 	private final EventCategory category;
@@ -58,6 +58,6 @@ final class SubgroupSpinnerListener implements AdapterView.OnItemSelectedListene
 	public final TimeRange getRange()
 	{
 		return TimeRange.fromValue(settings.prefs.getInt(EventCategory.keyOf(category),
-			Integer.valueOf(TimeRange.THREE_MONTHS.value).intValue()));
+			TimeRange.THREE_MONTHS.value));
 	}
 }

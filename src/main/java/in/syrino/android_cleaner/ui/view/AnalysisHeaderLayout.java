@@ -55,15 +55,15 @@ public class AnalysisHeaderLayout extends FrameLayout implements SizeListener {
 		// TypedArray is recycled even if a read throws.
 		TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.AnalysisHeaderLayout, 0, 0);
 		try {
-			label = attributes.getString(2);
-			usedColor = attributes.getColor(0,
+			label = attributes.getString(R.styleable.AnalysisHeaderLayout_ahl_c_label);
+			usedColor = attributes.getColor(R.styleable.AnalysisHeaderLayout_ahl_a_usedColor,
 					context.getResources().getColor(R.color.analysis_used_space_progress_storage));
-			cleanableColor = attributes.getColor(1,
+			cleanableColor = attributes.getColor(R.styleable.AnalysisHeaderLayout_ahl_b_cleanableColor,
 					context.getResources().getColor(R.color.analysis_cleanable_space_progress_storage));
-			bubbleRes = attributes.getResourceId(3, R.drawable.bubble_blue);
-			bubbleInvertedRes = attributes.getResourceId(4,
+			bubbleRes = attributes.getResourceId(R.styleable.AnalysisHeaderLayout_ahl_d_bubble, R.drawable.bubble_blue);
+			bubbleInvertedRes = attributes.getResourceId(R.styleable.AnalysisHeaderLayout_ahl_e_bubbleInverted,
 					R.drawable.bubble_blue_inversed);
-			changeThreshold = attributes.getFloat(5, 0);
+			changeThreshold = attributes.getFloat(R.styleable.AnalysisHeaderLayout_ahl_f_changeThreshold, 0);
 		} finally {
 			attributes.recycle();
 		}

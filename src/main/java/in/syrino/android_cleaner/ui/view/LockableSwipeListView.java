@@ -41,8 +41,8 @@ public class LockableSwipeListView extends ListView {
 	private boolean swiping;
 	/** Maximum swipe distance; swiping close to it toggles the lock. */
 	float maxSwipeDistance;
-	/** While set, touches don't start or continue swipes. */
-	boolean locked;
+	/** While the list scrolls, touches don't start or continue swipes. */
+	boolean scrolling;
 
 	public LockableSwipeListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -62,7 +62,7 @@ public class LockableSwipeListView extends ListView {
 		touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 		TypedArray array = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrs.LockableSwipeListView, 0, 0);
 		try {
-			maxSwipeDistance = array.getDimensionPixelSize(0, getResources()
+			maxSwipeDistance = array.getDimensionPixelSize(R.styleable.LockableSwipeListView_maxSwipeDistance, getResources()
 					.getDimensionPixelSize(R.dimen.max_swipe_distance));
 		} finally {
 			array.recycle();
@@ -74,7 +74,7 @@ public class LockableSwipeListView extends ListView {
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		switch (MotionEventCompat.getActionMasked(ev)) {
 		case MotionEvent.ACTION_DOWN:
-			if (locked) {
+			if (scrolling) {
 				break;
 			}
 			// Raw coordinates are converted to list coordinates so they can be compared with child
@@ -116,7 +116,7 @@ public class LockableSwipeListView extends ListView {
 		case MotionEvent.ACTION_MOVE: {
 			// Intercepting here takes the gesture away from the child once it becomes a horizontal
 			// swipe.
-			if (!locked && !swiping && shouldStartSwipe(ev)) {
+			if (!scrolling && !swiping && shouldStartSwipe(ev)) {
 				return true;
 			}
 			break;
@@ -130,7 +130,7 @@ public class LockableSwipeListView extends ListView {
 		float deltaX;
 		switch (MotionEventCompat.getActionMasked(ev)) {
 		case MotionEvent.ACTION_MOVE:
-			if (locked || (!swiping && !shouldStartSwipe(ev))) {
+			if (scrolling || (!swiping && !shouldStartSwipe(ev))) {
 				break;
 			}
 			// deltaX is limited to the range from -maxSwipeDistance to 0. When it is limited,

@@ -16,7 +16,7 @@ import in.syrino.android_cleaner.core.SizeListener;
  */
 public class SizeBarView extends RelativeLayout implements SizeListener {
 	private TextView detailsText;
-	private in.syrino.android_cleaner.ui.view.SectionedProgressBar progressBar;
+	private SectionedProgressBar progressBar;
 
 	public SizeBarView(Context context, AttributeSet attrs) {
 		super(context, attrs);

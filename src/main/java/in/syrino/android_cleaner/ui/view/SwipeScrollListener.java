@@ -11,7 +11,7 @@ final class SwipeScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
-		list.locked = scrollState != SCROLL_STATE_IDLE;
+		list.scrolling = scrollState != SCROLL_STATE_IDLE;
 	}
 
 	@Override

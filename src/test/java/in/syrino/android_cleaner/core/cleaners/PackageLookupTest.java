@@ -42,7 +42,7 @@ public class PackageLookupTest {
         assertEquals("Maps", item.label);
         assertEquals("Maps", item.name);
         assertEquals("2.1", item.versionName);
-        assertTrue(item.locked);
+        assertTrue(item.systemApp);
     }
 
     @Test

@@ -16,12 +16,8 @@ final class InternalPageListener implements ViewPager.OnPageChangeListener {
     private int scrollState;
     final SlidingTabLayout tabLayout;
 
-    private InternalPageListener(SlidingTabLayout tabLayout) {
+    InternalPageListener(SlidingTabLayout tabLayout) {
         this.tabLayout = tabLayout;
-    }
-
-    InternalPageListener(SlidingTabLayout tabLayout, byte b) {
-        this(tabLayout);
     }
 
     @Override

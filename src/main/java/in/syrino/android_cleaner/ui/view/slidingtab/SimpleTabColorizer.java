@@ -5,11 +5,7 @@ final class SimpleTabColorizer implements TabColorizer {
     int[] indicatorColors;
     int[] dividerColors;
 
-    private SimpleTabColorizer() {}
-
-    SimpleTabColorizer(byte b) {
-        this();
-    }
+    SimpleTabColorizer() {}
 
     @Override
     public final int getIndicatorColor(int position) {

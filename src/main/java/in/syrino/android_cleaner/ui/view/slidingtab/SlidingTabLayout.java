@@ -122,13 +122,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
         this.viewPager = viewPager;
         if (viewPager != null) {
             // Set up the ViewPager with the sliding tab strip.
-            viewPager.setOnPageChangeListener(new InternalPageListener(this, (byte) 0));
+            viewPager.setOnPageChangeListener(new InternalPageListener(this));
 
             // Get the page titles and add tabs
             PagerAdapter adapter = this.viewPager.getAdapter();
             // One listener serves every tab and finds the clicked tab by its position in the
             // strip.
-            TabClickListener tabClickListener = new TabClickListener(this, (byte) 0);
+            TabClickListener tabClickListener = new TabClickListener(this);
             // Tabs are added in adapter order, so a tab's index in the strip equals its page
             // index.
             for (int i = 0; i < adapter.getCount(); i++) {

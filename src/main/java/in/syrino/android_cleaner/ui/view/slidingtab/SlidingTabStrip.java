@@ -27,10 +27,6 @@ final class SlidingTabStrip extends LinearLayout {
     private final Paint dividerPaint;
 
     SlidingTabStrip(Context context) {
-        this(context, (byte) 0);
-    }
-
-    private SlidingTabStrip(Context context, byte b) {
         super(context, null);
         // LinearLayout skips onDraw by default, and without this call none of the lines would
         // appear.
@@ -45,7 +41,7 @@ final class SlidingTabStrip extends LinearLayout {
         // Theme foreground color at alpha 0x26.
         bottomBorderColor = withAlpha(themeForegroundColor, (byte) 0x26);
 
-        defaultTabColorizer = new SimpleTabColorizer(b);
+        defaultTabColorizer = new SimpleTabColorizer();
         defaultTabColorizer.indicatorColors = new int[] {0xFF33B5E5};
         defaultTabColorizer.dividerColors = new int[] {withAlpha(themeForegroundColor, (byte) 0x20)};
 

@@ -9,12 +9,8 @@ final class TabClickListener implements View.OnClickListener {
 
     final SlidingTabLayout tabLayout;
 
-    private TabClickListener(SlidingTabLayout tabLayout) {
+    TabClickListener(SlidingTabLayout tabLayout) {
         this.tabLayout = tabLayout;
-    }
-
-    TabClickListener(SlidingTabLayout tabLayout, byte b) {
-        this(tabLayout);
     }
 
     @Override

@@ -9,13 +9,13 @@ import in.syrino.android_cleaner.ui.AnimationCallback;
  * Animation callback that sets the view invisible when the animations end.
  * Conditionally, it also starts the analysis.
  */
-final class ViewHideListener implements AnimationCallback {
+final class HideThenAnalyzeListener implements AnimationCallback {
 
     final AnalysisFragment fragment;
     final boolean refresh;
     final Context context;
 
-    ViewHideListener(final AnalysisFragment fragment,
+    HideThenAnalyzeListener(final AnalysisFragment fragment,
                      final boolean refresh,
                      final Context context) {
         this.fragment = fragment;

@@ -6,7 +6,7 @@ import in.syrino.android_cleaner.R;
  * Call log tabs. Each constant carries the string resource the pager adapters use as its page
  * title.
  */
-public enum CallLogFilter {
+public enum CallLogTab {
 
     ALL(R.string.all),
     INCOMING(R.string.incoming),
@@ -15,7 +15,7 @@ public enum CallLogFilter {
 
     final int labelRes;
 
-    CallLogFilter(int labelRes) {
+    CallLogTab(int labelRes) {
         this.labelRes = labelRes;
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
  * Click listener that starts uninstalling its owner's selected items; the view that was clicked
  * is ignored.
  */
-final class OnRefreshClickListener implements View.OnClickListener {
+final class UninstallClickListener implements View.OnClickListener {
     final AppListFragment owner;
 
-    OnRefreshClickListener(AppListFragment owner) {
+    UninstallClickListener(AppListFragment owner) {
         this.owner = owner;
     }
     @Override

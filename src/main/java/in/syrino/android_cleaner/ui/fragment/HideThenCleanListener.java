@@ -8,12 +8,12 @@ import in.syrino.android_cleaner.ui.AnimationCallback;
  * Runs when a hide animation finishes. It optionally asks the fragment to clean the selected
  * items.
  */
-final class VisibilityClickListener implements AnimationCallback {
+final class HideThenCleanListener implements AnimationCallback {
 
     final AnalysisFragment fragment;
     final boolean refreshOnHide;
 
-    VisibilityClickListener(AnalysisFragment fragment, boolean refreshOnHide) {
+    HideThenCleanListener(AnalysisFragment fragment, boolean refreshOnHide) {
         this.fragment = fragment;
         this.refreshOnHide = refreshOnHide;
     }
