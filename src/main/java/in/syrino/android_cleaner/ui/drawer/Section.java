@@ -15,7 +15,7 @@ public enum Section {
   RATE(R.string.menu_rate_this_app, R.drawable.ic_rate);
 
   final int titleRes;
-  final int hasIcon;
+  final int viewType;
   final int iconRes;
 
   /**
@@ -24,7 +24,7 @@ public enum Section {
   Section(int titleRes) {
     this.titleRes = titleRes;
     iconRes = 0;
-    hasIcon = 0;
+    viewType = 0;
   }
 
   /**
@@ -34,6 +34,6 @@ public enum Section {
   Section(int titleRes, int iconRes) {
     this.titleRes = titleRes;
     this.iconRes = iconRes;
-    hasIcon = 1;
+    viewType = 1;
   }
 }

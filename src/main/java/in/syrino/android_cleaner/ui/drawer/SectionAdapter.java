@@ -26,14 +26,14 @@ public final class SectionAdapter extends BaseAdapter {
 
   @Override
   public final int getViewTypeCount() {
-    // There are two types: 0 for plain rows and 1 for rows with an icon. Section.hasIcon must stay
+    // There are two types: 0 for plain rows and 1 for rows with an icon. Section.viewType must stay
     // within that range.
     return 2;
   }
 
   @Override
   public final int getItemViewType(int position) {
-    return getSection(position).hasIcon;
+    return getSection(position).viewType;
   }
 
   @Override

@@ -103,7 +103,7 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
     /**
      * The analyzed items that get refreshed whenever the fragment comes back
      */
-    private final List<Refreshable> analyzedItems = new ArrayList<>();
+    private final List<Refreshable> refreshableAnalyzers = new ArrayList<>();
     /**
      * The {@link Executor} to use for the refresh task
      */
@@ -129,7 +129,7 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
     /**
      * The settings holding the last clean time
      */
-    private CleanerSettings cleanHistory;
+    private CleanerSettings settings;
     /**
      * The {@link MemoryStatsCollector} that updates the RAM header
      */
@@ -310,8 +310,8 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
 
         ramMonitor = new MemoryStatsCollector(ramHeader);
         storageMonitor = new StorageStatsCollector(storageHeader);
-        cleanHistory = new CleanerSettings(PreferenceManager.getDefaultSharedPreferences(getActivity()));
-        long lastCleanTime = cleanHistory.prefs.getLong("lastCleanTime", 0);
+        settings = new CleanerSettings(PreferenceManager.getDefaultSharedPreferences(getActivity()));
+        long lastCleanTime = settings.prefs.getLong("lastCleanTime", 0);
         // Zero means no clean has been recorded, so the empty text keeps its layout default.
         if (lastCleanTime != 0) {
             TextView emptyText = (TextView) view.findViewById(R.id.empty_view_text);
@@ -339,7 +339,7 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
         storageHeader.resetCleanable();
         ramHeader.resetCleanable();
 
-        analyzedItems.clear();
+        refreshableAnalyzers.clear();
         analysisBytes = 0;
         manualHeaderShown = false;
 
@@ -392,13 +392,13 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
 
         // The clean time is saved when cleaning starts, not when it finishes; apply() writes it in
         // the background.
-        cleanHistory.prefs.edit().putLong("lastCleanTime", System.currentTimeMillis()).apply();
+        settings.prefs.edit().putLong("lastCleanTime", System.currentTimeMillis()).apply();
 
         // Reset the progress header
         progressView.reset();
         progressView.showProgress();
         // Cleared so onResume() doesn't refresh items that are being cleaned.
-        analyzedItems.clear();
+        refreshableAnalyzers.clear();
 
         List list = resultStore.getSelectedData();
         cleanStarter.onAnalyzersLoaded(list);
@@ -413,9 +413,9 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
         AndroidCleaner.getStorage().start(storageMonitor);
 
         // Refresh the items that were analyzed before
-        if (!analyzedItems.isEmpty()) {
+        if (!refreshableAnalyzers.isEmpty()) {
             // A single-thread executor runs these refreshes one at a time, in order.
-            new AnalysisUpdateTask(this, analyzedItems).executeOnExecutor(executor);
+            new AnalysisUpdateTask(this, refreshableAnalyzers).executeOnExecutor(executor);
         }
     }
 
@@ -532,18 +532,18 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
         ListItem item = analyzer instanceof StaticAnalysis
                 ? new StaticAnalyzerRow(analyzer, this)
                 : analyzer instanceof SelectableAnalysis
-                ? new MessagesAnalyzerRow((MessagesAnalysis) analyzer, this, this, cleanHistory, this)
+                ? new MessagesAnalyzerRow((MessagesAnalysis) analyzer, this, this, settings, this)
                 : analyzer instanceof ConfigurableAnalysis
-                ? new CallLogAnalyzerRow((CallLogAnalyzer) analyzer, this, this, cleanHistory, this)
+                ? new CallLogAnalyzerRow((CallLogAnalyzer) analyzer, this, this, settings, this)
                 : analyzer instanceof ProcessesAnalysis ? new SimpleAnalyzerRow(analyzer, this, this)
-                : new AnalyzerRow(analyzer, this, this, cleanHistory);
+                : new AnalyzerRow(analyzer, this, this, settings);
 
         resultStore.addItem(item);
         resultStore.notifyChanged();
         showResultsList(this);
         // These analyzers are kept so onResume() can refresh them when the fragment comes back.
         if (analyzer instanceof Refreshable) {
-            analyzedItems.add((Refreshable) analyzer);
+            refreshableAnalyzers.add((Refreshable) analyzer);
         }
 
         if (analyzer instanceof TotalSized) {

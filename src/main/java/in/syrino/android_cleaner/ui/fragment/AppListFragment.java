@@ -105,25 +105,25 @@ public abstract class AppListFragment extends Fragment implements EmptyListener,
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, 
 			final Bundle savedInstanceState) {
-		final View v = inflater.inflate(R.layout.fragment_app_manager, container, false);
+		final View view = inflater.inflate(R.layout.fragment_app_manager, container, false);
 
 		final ItemListAdapter adapter = new ItemListAdapter(getActivity(), this.analysisList);
 		// Registers this fragment as the adapter's EmptyListener.
 		adapter.listener = this;
 
-		this.storageBars = new StorageBarsHolder(v);
-		this.listView = (ListView) v.findViewById(R.id.packages_list_view);
+		this.storageBars = new StorageBarsHolder(view);
+		this.listView = (ListView) view.findViewById(R.id.packages_list_view);
 		this.listView.setAdapter(adapter);
-		this.progressText = (TextView) v.findViewById(R.id.progressText);
-		this.progressView = v.findViewById(R.id.progress);
-		this.viewFlipper = (SafeViewFlipper) v.findViewById(R.id.view_flipper);
-		this.uninstallButton = (Button) v.findViewById(R.id.app_manager_uninstall_button);
+		this.progressText = (TextView) view.findViewById(R.id.progressText);
+		this.progressView = view.findViewById(R.id.progress);
+		this.viewFlipper = (SafeViewFlipper) view.findViewById(R.id.view_flipper);
+		this.uninstallButton = (Button) view.findViewById(R.id.app_manager_uninstall_button);
 		this.uninstallButton.setOnClickListener(this.uninstallClickListener);
 
 		// start loading
 		this.cleaner.startRefresh();
 
-		return v;
+		return view;
 	}
 
 	@Override
@@ -233,12 +233,12 @@ public abstract class AppListFragment extends Fragment implements EmptyListener,
 			// external and internal storage
 			storage.updateInternalSize(internalSize);
 
-			final InfoReport r = StorageBarsHolder.findReport(StorageType.SDCARD_INFO);
-			if (r == null) {
+			final InfoReport sdReport = StorageBarsHolder.findReport(StorageType.SDCARD_INFO);
+			if (sdReport == null) {
 				storage.externalBar.setVisibility(View.GONE);
 			} else {
-				final StorageSize sS = r.currentSection;
-				storage.externalBar.showSizes(externalSize, (long) sS.value, R.string.type_sd_card);
+				final StorageSize sdSize = sdReport.currentSection;
+				storage.externalBar.showSizes(externalSize, (long) sdSize.value, R.string.type_sd_card);
 			}
 		}
 
@@ -253,7 +253,7 @@ public abstract class AppListFragment extends Fragment implements EmptyListener,
 		this.analysisList.notifyChanged();
 	}
 
-	protected abstract boolean accepts(AnalysisItem i);
+	protected abstract boolean accepts(AnalysisItem app);
 
 	// -------------------------------------------------- //
 	// ---------------  public methods  ----------------- //
@@ -330,10 +330,10 @@ public abstract class AppListFragment extends Fragment implements EmptyListener,
 			}
 		}
 
-		final Activity a = getActivity();
+		final Activity activity = getActivity();
 		// The menu is refreshed in every state, but skipped while the reference is null.
-		if (a != null) {
-			a.invalidateOptionsMenu();
+		if (activity != null) {
+			activity.invalidateOptionsMenu();
 		}
 	}
 

@@ -70,8 +70,8 @@ public final class ApkFileRow extends FileEntryRow implements LockStateListener 
         // No package info gives CORRUPTED, and no installed package gives NOT_INSTALLED. Otherwise
         // archive 5 against installed 7 gives INSTALLED_NEWER, 7 against 5 gives INSTALLED_OLDER,
         // and equal codes give INSTALLED_LATEST.
-        ApkStatus packageSt = (apkInfo == null) ? ApkStatus.CORRUPTED : (installedPackageInfo == null) ? ApkStatus.NOT_INSTALLED : (apkInfo.versionCode < installedPackageInfo.versionCode) ? ApkStatus.INSTALLED_NEWER : (apkInfo.versionCode > installedPackageInfo.versionCode) ? ApkStatus.INSTALLED_OLDER : ApkStatus.INSTALLED_LATEST;
-        packageStatus.setText(resources.getString(R.string.apk_file_status_info, resources.getString(packageSt.messageId)));
+        ApkStatus apkStatus = (apkInfo == null) ? ApkStatus.CORRUPTED : (installedPackageInfo == null) ? ApkStatus.NOT_INSTALLED : (apkInfo.versionCode < installedPackageInfo.versionCode) ? ApkStatus.INSTALLED_NEWER : (apkInfo.versionCode > installedPackageInfo.versionCode) ? ApkStatus.INSTALLED_OLDER : ApkStatus.INSTALLED_LATEST;
+        packageStatus.setText(resources.getString(R.string.apk_file_status_info, resources.getString(apkStatus.messageId)));
 
         TextView path = (TextView) v.findViewById(R.id.path);
         path.setText(resources.getString(R.string.apk_file_path_info, FileUtils.parentPath(file)));

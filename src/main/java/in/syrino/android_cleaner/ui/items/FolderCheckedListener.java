@@ -31,8 +31,8 @@ final class FolderCheckedListener implements CompoundButton.OnCheckedChangeListe
 		final int excluded = item.index;
 		// Warns only when a directory with excluded > 0 is checked. The selection still changes
 		// after the toast.
-		final boolean userLouber = checked && item.directory && excluded > 0;
-		if (userLouber)
+		final boolean warnLockedChildren = checked && item.directory && excluded > 0;
+		if (warnLockedChildren)
 		{
 			final String message = context.getResources().getQuantityString(
 				R.plurals.folder_contains_locked_items, excluded, excluded);

@@ -25,8 +25,8 @@ final class TouchAreaExpander implements Runnable {
     public final void run() {
         int width = view.getWidth();
         int height = view.getHeight();
-        Rect r = new Rect(0, 0, width, height);
-        TouchDelegate delegate = new TouchDelegate(r, checkBox);
+        Rect bounds = new Rect(0, 0, width, height);
+        TouchDelegate delegate = new TouchDelegate(bounds, checkBox);
         view.setTouchDelegate(delegate);
     }
 }

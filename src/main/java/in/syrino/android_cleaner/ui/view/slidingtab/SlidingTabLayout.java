@@ -144,25 +144,25 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 // Default tab used when no custom layout id is set.
                 if (tabView == null) {
                     Context context = getContext();
-                    TextView textview = new TextView(context);
-                    tabView = textview;
-                    textview.setGravity(Gravity.CENTER);
-                    textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                    textview.setTypeface(Typeface.DEFAULT_BOLD);
+                    TextView textView = new TextView(context);
+                    tabView = textView;
+                    textView.setGravity(Gravity.CENTER);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                    textView.setTypeface(Typeface.DEFAULT_BOLD);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         // If we're running on Honeycomb or newer, then we can use the Theme's
                         // selectableItemBackground to ensure that the View has a pressed state
-                        TypedValue typedvalue = new TypedValue();
-                        getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedvalue, true);
-                        textview.setBackgroundResource(typedvalue.resourceId);
+                        TypedValue typedValue = new TypedValue();
+                        getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
+                        textView.setBackgroundResource(typedValue.resourceId);
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         // If we're running on ICS or newer, enable all-caps
-                        textview.setAllCaps(true);
+                        textView.setAllCaps(true);
                     }
                     // 16 dp of padding on every side; at density 2.0 this is 32 px.
                     int padding = (int) (16 * getResources().getDisplayMetrics().density);
-                    textview.setPadding(padding, padding, padding, padding);
+                    textView.setPadding(padding, padding, padding, padding);
                 }
 
                 // If no title view was found in a custom layout, a TextView root serves as the
