@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import in.syrino.android_cleaner.AnalysisState;
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
-import in.syrino.android_cleaner.core.ItemListener;
+import in.syrino.android_cleaner.core.ItemLauncher;
 
 /**
  * Callbacks a presenter uses to drive the main analysis screen.
  */
-public interface MainView extends ItemListener {
+public interface MainView extends ItemLauncher {
     void hideLoading();
 
     void setProgress(float value);

@@ -128,7 +128,7 @@ public class QuickCleanService extends Service implements MainView, ProgressView
     }
 
     @Override
-    public final void onItemChanged(AnalysisItem item) {
+    public final void launchItem(AnalysisItem item) {
         // Ignore
     }
 

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 
-import in.syrino.android_cleaner.core.ItemListener;
+import in.syrino.android_cleaner.core.ItemLauncher;
 import in.syrino.android_cleaner.core.model.AnalysisItem;
 import in.syrino.android_cleaner.core.model.AppNameComparator;
 import in.syrino.android_cleaner.core.cleaners.ApkFilesCleaner;
@@ -49,7 +49,7 @@ public final class AnalyzerFactory {
    * analyzers.
    */
   public static List<Analyzer> createCleanableAnalyzers( Context context,
-                                                         ItemListener itemListener ) {
+                                                         ItemLauncher itemListener ) {
     List<Analyzer> result = new ArrayList<Analyzer>();
     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences( context );
     CleanerSettings cleanerSettings = new CleanerSettings( preferences );
@@ -139,7 +139,7 @@ public final class AnalyzerFactory {
    * becomes a ManualCleaningAnalysis that opens its system details screen. A null lookup result
    * (not installed) or an interrupted lookup skips that package.
    */
-  private static void addAppShortcuts( Context context, List<Analyzer> analyzerList, ItemListener itemListener ) {
+  private static void addAppShortcuts( Context context, List<Analyzer> analyzerList, ItemLauncher itemListener ) {
     boolean addMessaging = hasTelephony( context ) && !isPreKitKat();
     if( addMessaging ) {
       // Create messages cleaner

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.cleaner.analyzer.StaticAnalysis;
-import in.syrino.android_cleaner.core.ItemListener;
+import in.syrino.android_cleaner.core.ItemLauncher;
 import in.syrino.android_cleaner.core.model.AnalysisItem;
 import in.syrino.android_cleaner.core.cleaners.PackageLookup;
 
@@ -15,7 +15,7 @@ import in.syrino.android_cleaner.core.cleaners.PackageLookup;
  */
 public final class ManualCleaningAnalysis extends Analyzer implements StaticAnalysis {
     private final String packageName;
-    private final ItemListener cleaner;
+    private final ItemLauncher cleaner;
     private AnalysisItem packageInfo;
     private Drawable icon;
     private String label;
@@ -23,7 +23,7 @@ public final class ManualCleaningAnalysis extends Analyzer implements StaticAnal
     /**
      * packageInfo must be non-null, because its name, icon and label are read right away.
      */
-    public ManualCleaningAnalysis(final Context applicationContext, final AnalysisItem packageInfo, ItemListener itemListener) {
+    public ManualCleaningAnalysis(final Context applicationContext, final AnalysisItem packageInfo, ItemLauncher itemListener) {
         super(applicationContext);
         this.packageInfo = packageInfo;
         packageName = packageInfo.packageName;
@@ -53,7 +53,7 @@ public final class ManualCleaningAnalysis extends Analyzer implements StaticAnal
      * Deletes nothing itself and always returns SUCCESS after notifying the listener.
      */
     @Override protected final int doClean() {
-        cleaner.onItemChanged(packageInfo);
+        cleaner.launchItem(packageInfo);
         return AnalysisMode.SUCCESS;
     }
 

@@ -10,7 +10,7 @@ import in.syrino.android_cleaner.AndroidCleaner;
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.analysis.analyzers.CacheAnalyzer;
 import in.syrino.android_cleaner.analysis.analyzers.CleanCategory;
-import in.syrino.android_cleaner.core.ItemListener;
+import in.syrino.android_cleaner.core.ItemLauncher;
 import in.syrino.android_cleaner.core.SizeFormatter;
 import in.syrino.android_cleaner.core.list.ItemList;
 import in.syrino.android_cleaner.core.list.ItemListAdapter;
@@ -26,7 +26,7 @@ import java.util.List;
  * Lists apps with large caches taken from the cache analyzer. Tapping a row launches that item's
  * intent.
  */
-public class CleanCacheActivity extends BaseActivity implements ItemListener {
+public class CleanCacheActivity extends BaseActivity implements ItemLauncher {
 
     /**
      * This is a separate list, so sorting it here never reorders the analyzer's largePackages.
@@ -117,7 +117,7 @@ public class CleanCacheActivity extends BaseActivity implements ItemListener {
      * item.launchIntent is passed to startActivity as is.
      */
     @Override
-    public final void onItemChanged(final AnalysisItem item) {
+    public final void launchItem(final AnalysisItem item) {
         startActivity(item.launchIntent);
     }
 }

@@ -17,7 +17,7 @@ import android.widget.ViewFlipper;
 
 import in.syrino.android_cleaner.AnalysisState;
 import in.syrino.android_cleaner.AndroidCleaner;
-import in.syrino.android_cleaner.ItemListener;
+import in.syrino.android_cleaner.CategoryNavigator;
 import in.syrino.android_cleaner.ProgressStep;
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.tracking.ActionType;
@@ -99,7 +99,7 @@ import java.util.concurrent.Executors;
  * @see ListView
  * @see in.syrino.android_cleaner.presenter.AnalysisPresenter
  */
-public class AnalysisFragment extends Fragment implements EmptyListener, ItemListener, MainView, ProgressView {
+public class AnalysisFragment extends Fragment implements EmptyListener, CategoryNavigator, MainView, ProgressView {
     /**
      * The analyzed items that get refreshed whenever the fragment comes back
      */
@@ -556,7 +556,7 @@ public class AnalysisFragment extends Fragment implements EmptyListener, ItemLis
     }
 
     @Override
-    public final void onItemChanged(AnalysisItem analysisItem) {
+    public final void launchItem(AnalysisItem analysisItem) {
         Intent intent = analysisItem.launchIntent;
         getActivity().startActivity(intent);
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import in.syrino.android_cleaner.AnalysisState;
-import in.syrino.android_cleaner.ItemListener;
+import in.syrino.android_cleaner.CategoryNavigator;
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
 import in.syrino.android_cleaner.analysis.analyzers.CleanCategory;
@@ -30,10 +30,10 @@ import in.syrino.android_cleaner.ui.AnimationHelper;
 public class AnalyzerRow extends ListItem<Analyzer> {
 
     private final CleanerSettings settings;
-    final ItemListener callback;
+    final CategoryNavigator callback;
     private final MainView scanner;
 
-    public AnalyzerRow(Analyzer data, MainView scanner, ItemListener callback, CleanerSettings settings) {
+    public AnalyzerRow(Analyzer data, MainView scanner, CategoryNavigator callback, CleanerSettings settings) {
         super(data);
         initItemType();
         this.settings = settings;

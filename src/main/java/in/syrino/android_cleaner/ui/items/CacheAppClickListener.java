@@ -18,6 +18,6 @@ final class CacheAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        adapter.listener.onItemChanged(app);
+        adapter.listener.launchItem(app);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import in.syrino.android_cleaner.R;
-import in.syrino.android_cleaner.core.ItemListener;
+import in.syrino.android_cleaner.core.ItemLauncher;
 import in.syrino.android_cleaner.core.SizeFormatter;
 import in.syrino.android_cleaner.core.list.AppIconItem;
 import in.syrino.android_cleaner.core.list.ItemType;
@@ -19,9 +19,9 @@ import in.syrino.android_cleaner.core.model.AnalysisItem;
  */
 public final class CacheAppRow extends AppIconItem<AnalysisItem> {
 
-    final ItemListener listener;
+    final ItemLauncher listener;
 
-    public CacheAppRow(AnalysisItem data, ItemListener listener) {
+    public CacheAppRow(AnalysisItem data, ItemLauncher listener) {
         super(data);
         this.type = ItemType.PACKAGE_CACHE;
         this.listener = listener;

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import in.syrino.android_cleaner.ItemListener;
+import in.syrino.android_cleaner.CategoryNavigator;
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.analysis.analyzers.AnalysisMode;
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
@@ -46,7 +46,7 @@ public final class CallLogAnalyzerRow extends AnalyzerRow
   private ArrayAdapter outgoingAdapter;
 
   public CallLogAnalyzerRow(final CallLogAnalyzer analyzer, final MainView listener,
-      final ItemListener itemListener, final CleanerSettings settings,
+      final CategoryNavigator itemListener, final CleanerSettings settings,
       final EmptyListener refresher) {
     super(analyzer, listener, itemListener, settings);
     this.analyzer = analyzer;

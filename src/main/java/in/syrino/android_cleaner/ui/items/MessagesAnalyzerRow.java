@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import in.syrino.android_cleaner.ItemListener;
+import in.syrino.android_cleaner.CategoryNavigator;
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.analysis.analyzers.AnalysisMode;
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
@@ -50,7 +50,7 @@ public final class MessagesAnalyzerRow extends AnalyzerRow implements Resettable
 	 * @param refresher Will be notified when filtering should be re-run.
 	 */
 	public MessagesAnalyzerRow(final MessagesAnalysis analyzer, final MainView host,
-			final ItemListener listener,
+			final CategoryNavigator listener,
 			final CleanerSettings settings,
 			final EmptyListener refresher)
 	{

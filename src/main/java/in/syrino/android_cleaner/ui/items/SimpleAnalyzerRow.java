@@ -1,6 +1,6 @@
 package in.syrino.android_cleaner.ui.items;
 
-import in.syrino.android_cleaner.ItemListener;
+import in.syrino.android_cleaner.CategoryNavigator;
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
 import in.syrino.android_cleaner.view.MainView;
 
@@ -10,7 +10,7 @@ import in.syrino.android_cleaner.view.MainView;
  */
 public final class SimpleAnalyzerRow extends AnalyzerRow
 {
-	public SimpleAnalyzerRow(final Analyzer data, final MainView host, final ItemListener listener)
+	public SimpleAnalyzerRow(final Analyzer data, final MainView host, final CategoryNavigator listener)
 	{
 		super(data, host, listener, null);
 	}

@@ -3,9 +3,9 @@ package in.syrino.android_cleaner;
 import in.syrino.android_cleaner.analysis.analyzers.CleanCategory;
 
 /**
- * Callback interface to receive item actions.
+ * Opens the cleaning screen or the cleaning results of a category.
  */
-public interface ItemListener {
+public interface CategoryNavigator {
 
     /**
      * Called with the category whose cleaning screen or cleaning results should open.
