@@ -33,7 +33,7 @@ public class ItemList implements ItemListener, Iterable<ListItem<?>> {
 	 * ItemListAdapter sets this. While it is null, change notifications are dropped.
 	 */
 	DataChangeListener dataListener;
-	EmptyListener emptyListener;
+	SelectionChangeListener selectionChangeListener;
 
 	public ItemList(){
 	}
@@ -213,7 +213,7 @@ public class ItemList implements ItemListener, Iterable<ListItem<?>> {
 	public final void setAllSelected(final boolean select){
 		synchronized (this.items) {
 			for(final ListItem<?> item : this.items){
-				// Each item calls back into its owner, so emptyListener fires once per item, and
+				// Each item calls back into its owner, so selectionChangeListener fires once per item, and
 				// then one notifyChanged follows.
 				item.setSelected(select);
 			}
@@ -249,9 +249,9 @@ public class ItemList implements ItemListener, Iterable<ListItem<?>> {
 
 	@Override
 	public void onItemSelectionChanged(final ListItem<?> item, final boolean newState){
-		// Every selection change, in either direction, is passed on as onEmpty.
-		if (this.emptyListener != null) {
-			this.emptyListener.onEmpty();
+		// Every selection change, in either direction, is passed on as onSelectionChanged.
+		if (this.selectionChangeListener != null) {
+			this.selectionChangeListener.onSelectionChanged();
 		}
 	}
 

@@ -9,11 +9,11 @@ import android.widget.BaseAdapter;
  * The {@code ItemListAdapter} does nothing more than connecting a {@code ItemList} implementation with the underlying
  * {@code ListView} of the UI by the means of {@code Adapters}.<br>
  */
-public final class ItemListAdapter extends BaseAdapter implements DataChangeListener, EmptyListener {
+public final class ItemListAdapter extends BaseAdapter implements DataChangeListener, SelectionChangeListener {
 
 	private final Context context;
 	private ItemList list;
-	public EmptyListener listener;
+	public SelectionChangeListener listener;
 
 	public ItemListAdapter(final Context context, final ItemList list) {
 		super();
@@ -21,7 +21,7 @@ public final class ItemListAdapter extends BaseAdapter implements DataChangeList
 		this.list = list;
 		// Overwrites any listeners set before, so a list reports to only one adapter at a time.
 		list.dataListener = this;
-		list.emptyListener = this;
+		list.selectionChangeListener = this;
 		// Triggers notifyDataSetChanged on this adapter straight away.
 		list.notifyChanged();
 	}
@@ -70,10 +70,10 @@ public final class ItemListAdapter extends BaseAdapter implements DataChangeList
 	}
 
 	@Override
-	public final void onEmpty() {
+	public final void onSelectionChanged() {
 		// Selection changes in the list arrive here and are dropped when no listener is set.
 		if(this.listener != null){
-			this.listener.onEmpty();
+			this.listener.onSelectionChanged();
 		}
 	}
 }

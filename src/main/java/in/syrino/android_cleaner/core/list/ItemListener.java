@@ -15,7 +15,7 @@ package in.syrino.android_cleaner.core.list;
 public interface ItemListener {
 
 	/**
-	 * ItemList passes this on to its EmptyListener, and GroupedItemList also records the selection
+	 * ItemList passes this on to its SelectionChangeListener, and GroupedItemList also records the selection
 	 * first.
 	 */
 	public void onItemSelectionChanged(ListItem<?> selectionItem, boolean newState);

@@ -38,7 +38,7 @@ import in.syrino.android_cleaner.core.SizeFormatter;
 import in.syrino.android_cleaner.core.StorageStatsCollector;
 import in.syrino.android_cleaner.core.TotalSized;
 import in.syrino.android_cleaner.core.model.AnalysisItem;
-import in.syrino.android_cleaner.core.list.EmptyListener;
+import in.syrino.android_cleaner.core.list.SelectionChangeListener;
 import in.syrino.android_cleaner.core.list.ItemList;
 import in.syrino.android_cleaner.core.list.ItemListAdapter;
 import in.syrino.android_cleaner.core.list.ListItem;
@@ -99,7 +99,7 @@ import java.util.concurrent.Executors;
  * @see ListView
  * @see in.syrino.android_cleaner.presenter.AnalysisPresenter
  */
-public class AnalysisFragment extends Fragment implements EmptyListener, CategoryNavigator, MainView, ProgressView {
+public class AnalysisFragment extends Fragment implements SelectionChangeListener, CategoryNavigator, MainView, ProgressView {
     /**
      * The analyzed items that get refreshed whenever the fragment comes back
      */
@@ -593,7 +593,7 @@ public class AnalysisFragment extends Fragment implements EmptyListener, Categor
     }
 
     @Override
-    public final void onEmpty() {
+    public final void onSelectionChanged() {
         adapter.notifyDataSetChanged();
 
         // Skipped while analyzing, because setState(ANALYZING) keeps the clean button disabled.

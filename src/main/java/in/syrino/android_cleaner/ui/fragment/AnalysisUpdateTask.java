@@ -49,7 +49,7 @@ final class AnalysisUpdateTask extends AsyncTask<Object, Object, Object> {
 	protected final void onPostExecute(final Object o) {
         // Runs on the main thread once every update has been tried, so selection and button are
         // refreshed afterwards.
-        this.fragment.onEmpty();
+        this.fragment.onSelectionChanged();
     }
 
 }

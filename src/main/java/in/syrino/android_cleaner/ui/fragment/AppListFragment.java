@@ -19,7 +19,7 @@ import in.syrino.android_cleaner.AndroidCleaner;
 import in.syrino.android_cleaner.CleanState;
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.view.ItemListView;
-import in.syrino.android_cleaner.core.list.EmptyListener;
+import in.syrino.android_cleaner.core.list.SelectionChangeListener;
 import in.syrino.android_cleaner.core.list.ItemList;
 import in.syrino.android_cleaner.core.list.ItemListAdapter;
 import in.syrino.android_cleaner.core.list.ListItem;
@@ -38,7 +38,7 @@ import java.util.List;
  * Parent class for analyses
  */
 @TargetApi(14)
-public abstract class AppListFragment extends Fragment implements EmptyListener, ItemListView {
+public abstract class AppListFragment extends Fragment implements SelectionChangeListener, ItemListView {
 
 	private View				progressView;
 	private TextView			progressText;
@@ -57,7 +57,7 @@ public abstract class AppListFragment extends Fragment implements EmptyListener,
 	private final ItemList		analysisList 			= new ItemList();
 
 	/**
-	 * Rebuilt from the list selection by onEmpty, but only while the state is IDLE.
+	 * Rebuilt from the list selection by onSelectionChanged, but only while the state is IDLE.
 	 */
 	final List<AnalysisItem>	selectedItems			= new ArrayList<AnalysisItem>();
 
@@ -74,7 +74,7 @@ public abstract class AppListFragment extends Fragment implements EmptyListener,
 	static void startUninstall(final AppListFragment fragment) {
 		final RefreshPresenter presenter = fragment.cleaner;
 		final List<AnalysisItem> items = fragment.selectedItems;
-		// Switching to CLEANING first means the onEmpty call inside bindProgress no longer
+		// Switching to CLEANING first means the onSelectionChanged call inside bindProgress no longer
 		// rebuilds selectedItems, so the items copied next are the selection the user made.
 		presenter.view.bindProgress(CleanState.CLEANING);
 		presenter.pendingPackages.addAll(items);
@@ -108,7 +108,7 @@ public abstract class AppListFragment extends Fragment implements EmptyListener,
 		final View view = inflater.inflate(R.layout.fragment_app_manager, container, false);
 
 		final ItemListAdapter adapter = new ItemListAdapter(getActivity(), this.analysisList);
-		// Registers this fragment as the adapter's EmptyListener.
+		// Registers this fragment as the adapter's SelectionChangeListener.
 		adapter.listener = this;
 
 		this.storageBars = new StorageBarsHolder(view);
@@ -137,7 +137,7 @@ public abstract class AppListFragment extends Fragment implements EmptyListener,
 
 	@Override
 	public final void bindProgress(final CleanState state) {
-		// Stored before the switch so the onEmpty call at the end sees the new state; an unknown
+		// Stored before the switch so the onSelectionChanged call at the end sees the new state; an unknown
 		// state is stored too before the exception.
 		this.state = state;
 		switch (state) {
@@ -162,7 +162,7 @@ public abstract class AppListFragment extends Fragment implements EmptyListener,
 				break;
 		}
 
-		onEmpty();
+		onSelectionChanged();
 	}
 
 	@Override
@@ -300,7 +300,7 @@ public abstract class AppListFragment extends Fragment implements EmptyListener,
 		}
 
 		// update the button and the options menu
-		onEmpty();
+		onSelectionChanged();
 	}
 
 	// -------------------------------------------------- //
@@ -308,7 +308,7 @@ public abstract class AppListFragment extends Fragment implements EmptyListener,
 	// -------------------------------------------------- //
 
 	@Override
-	public final void onEmpty() {
+	public final void onSelectionChanged() {
 		// Selection and button are recomputed only while IDLE; during refreshing or cleaning they
 		// keep their last values.
 		if (this.state == CleanState.IDLE) {

@@ -15,7 +15,7 @@ import in.syrino.android_cleaner.AndroidCleaner;
 import in.syrino.android_cleaner.R;
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
 import in.syrino.android_cleaner.analysis.analyzers.CleanCategory;
-import in.syrino.android_cleaner.core.list.EmptyListener;
+import in.syrino.android_cleaner.core.list.SelectionChangeListener;
 import in.syrino.android_cleaner.core.list.ItemList;
 import in.syrino.android_cleaner.core.list.ItemListAdapter;
 import in.syrino.android_cleaner.ui.view.SafeViewFlipper;
@@ -25,7 +25,7 @@ import in.syrino.android_cleaner.ui.view.SafeViewFlipper;
  * dataSource, which subclasses fill in showData.
  */
 public abstract class BaseCleaningFragment<T extends Analyzer> extends Fragment
-        implements EmptyListener {
+        implements SelectionChangeListener {
     protected Button cleanButton;
     protected ListView listView;
     protected TextView progressText;
@@ -110,7 +110,7 @@ public abstract class BaseCleaningFragment<T extends Analyzer> extends Fragment
     }
 
     @Override
-    public final void onEmpty() {
+    public final void onSelectionChanged() {
         updateCleanButton();
     }
 

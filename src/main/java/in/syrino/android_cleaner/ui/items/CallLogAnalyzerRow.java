@@ -19,7 +19,7 @@ import in.syrino.android_cleaner.analysis.analyzers.SummaryLevel;
 import in.syrino.android_cleaner.core.Resettable;
 import in.syrino.android_cleaner.core.TimeRange;
 import in.syrino.android_cleaner.core.cleaners.CallLogFilter;
-import in.syrino.android_cleaner.core.list.EmptyListener;
+import in.syrino.android_cleaner.core.list.SelectionChangeListener;
 import in.syrino.android_cleaner.core.list.ItemType;
 import in.syrino.android_cleaner.core.model.CallType;
 import in.syrino.android_cleaner.view.MainView;
@@ -37,7 +37,7 @@ import java.util.List;
 public final class CallLogAnalyzerRow extends AnalyzerRow
     implements Resettable {
   private final CallLogAnalyzer analyzer;
-  private final EmptyListener refresher;
+  private final SelectionChangeListener refresher;
   private final SubgroupSpinnerListener missedCalls;
   private final SubgroupSpinnerListener incomingCalls;
   private final SubgroupSpinnerListener outgoingCalls;
@@ -47,7 +47,7 @@ public final class CallLogAnalyzerRow extends AnalyzerRow
 
   public CallLogAnalyzerRow(final CallLogAnalyzer analyzer, final MainView listener,
       final CategoryNavigator itemListener, final CleanerSettings settings,
-      final EmptyListener refresher) {
+      final SelectionChangeListener refresher) {
     super(analyzer, listener, itemListener, settings);
     this.analyzer = analyzer;
     this.refresher = refresher;
@@ -199,7 +199,7 @@ public final class CallLogAnalyzerRow extends AnalyzerRow
     this.analyzer.callFilters.clear();
     this.analyzer.callFilters.addAll(newFilters);
     // Tells the list to refresh after the filters change.
-    this.refresher.onEmpty();
+    this.refresher.onSelectionChanged();
   }
 
   final boolean isSubgroupVisible() {

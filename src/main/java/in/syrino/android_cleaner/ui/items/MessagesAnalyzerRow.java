@@ -21,7 +21,7 @@ import in.syrino.android_cleaner.analysis.analyzers.SummaryLevel;
 import in.syrino.android_cleaner.core.Resettable;
 import in.syrino.android_cleaner.core.TimeRange;
 import in.syrino.android_cleaner.core.model.MessageType;
-import in.syrino.android_cleaner.core.list.EmptyListener;
+import in.syrino.android_cleaner.core.list.SelectionChangeListener;
 import in.syrino.android_cleaner.core.list.ItemType;
 import in.syrino.android_cleaner.core.cleaners.TargetPair;
 import in.syrino.android_cleaner.settings.CleanerSettings;
@@ -44,7 +44,7 @@ public final class MessagesAnalyzerRow extends AnalyzerRow implements Resettable
 	private final SubgroupSpinnerListener sentSelection;
 	private ArrayAdapter receivedAdapter;
 	private ArrayAdapter sentAdapter;
-	private final EmptyListener refresher;
+	private final SelectionChangeListener refresher;
 
 	/**
 	 * @param refresher Will be notified when filtering should be re-run.
@@ -52,7 +52,7 @@ public final class MessagesAnalyzerRow extends AnalyzerRow implements Resettable
 	public MessagesAnalyzerRow(final MessagesAnalysis analyzer, final MainView host,
 			final CategoryNavigator listener,
 			final CleanerSettings settings,
-			final EmptyListener refresher)
+			final SelectionChangeListener refresher)
 	{
 		super(analyzer, host, listener, settings);
 		presenter = analyzer;
@@ -109,7 +109,7 @@ public final class MessagesAnalyzerRow extends AnalyzerRow implements Resettable
 	}
 
 	/**
-	 * Runs only when a new row is inflated. Because reset also calls refresher.onEmpty, each
+	 * Runs only when a new row is inflated. Because reset also calls refresher.onSelectionChanged, each
 	 * inflation requests a new filtering run.
 	 */
 	@Override
@@ -258,7 +258,7 @@ public final class MessagesAnalyzerRow extends AnalyzerRow implements Resettable
 		presenter.filters.addAll(ranges);
 
 		// Notify that filtering should run again.
-		refresher.onEmpty();
+		refresher.onSelectionChanged();
 	}
 
 	/**
