@@ -1,7 +1,7 @@
 package in.syrino.android_cleaner;
 
 /**
- * Progress state that RefreshPresenter binds to the item list view.
+ * Progress state that UninstallPresenter binds to the item list view.
  */
 public enum CleanState {
     IDLE,

@@ -3,7 +3,7 @@ package in.syrino.android_cleaner.presenter;
 import in.syrino.android_cleaner.ProgressStep;
 import in.syrino.android_cleaner.tasks.callbacks.AnalyzerListCallback;
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
-import in.syrino.android_cleaner.scan.task.ProgressAnalysisTask;
+import in.syrino.android_cleaner.scan.task.CleanAllTask;
 import in.syrino.android_cleaner.tasks.listener.callback.ProgressCallback;
 import in.syrino.android_cleaner.view.ProgressView;
 
@@ -15,7 +15,7 @@ import java.util.List;
 public final class AnalyzePresenter implements AnalyzerListCallback, ProgressCallback {
 
     private final ProgressView view;
-    private ProgressAnalysisTask task;
+    private CleanAllTask task;
 
     public AnalyzePresenter(final ProgressView view) {
         this.view = view;
@@ -26,7 +26,7 @@ public final class AnalyzePresenter implements AnalyzerListCallback, ProgressCal
         // START is set before the task runs, so the view shows progress from the beginning.
         view.setCount(ProgressStep.START);
         // Each load replaces the field. A task from an earlier load is not cancelled.
-        task = new ProgressAnalysisTask(this);
+        task = new CleanAllTask(this);
         task.execute(analyzers);
     }
 

@@ -27,7 +27,7 @@ import in.syrino.android_cleaner.core.model.AnalysisItem;
 import in.syrino.android_cleaner.core.model.InfoReport;
 import in.syrino.android_cleaner.core.model.StorageSize;
 import in.syrino.android_cleaner.core.model.StorageType;
-import in.syrino.android_cleaner.presenter.RefreshPresenter;
+import in.syrino.android_cleaner.presenter.UninstallPresenter;
 import in.syrino.android_cleaner.ui.items.AppRow;
 import in.syrino.android_cleaner.ui.view.SafeViewFlipper;
 
@@ -49,7 +49,7 @@ public abstract class AppListFragment extends Fragment implements SelectionChang
 	private CleanState			state					= CleanState.IDLE;
 	private ListView			listView;
 
-	RefreshPresenter			cleaner;
+	UninstallPresenter			cleaner;
 
 	/**
 	 * List which is displayed to the user
@@ -72,7 +72,7 @@ public abstract class AppListFragment extends Fragment implements SelectionChang
 	 * Switches to the cleaning state and hands the selected items to the cleaner.
 	 */
 	static void startUninstall(final AppListFragment fragment) {
-		final RefreshPresenter presenter = fragment.cleaner;
+		final UninstallPresenter presenter = fragment.cleaner;
 		final List<AnalysisItem> items = fragment.selectedItems;
 		// Switching to CLEANING first means the onSelectionChanged call inside bindProgress no longer
 		// rebuilds selectedItems, so the items copied next are the selection the user made.
@@ -87,7 +87,7 @@ public abstract class AppListFragment extends Fragment implements SelectionChang
 		setHasOptionsMenu(true);
 
 		// init cleaner
-		this.cleaner = new RefreshPresenter(this, this);
+		this.cleaner = new UninstallPresenter(this, this);
 		// Alphabetical, ascending on the first sort.
 		this.sorter = new AnalysisSorter(true);
 	}
@@ -95,7 +95,7 @@ public abstract class AppListFragment extends Fragment implements SelectionChang
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		final RefreshPresenter presenter = this.cleaner;
+		final UninstallPresenter presenter = this.cleaner;
 		// Cancels any task the presenter still has running; with no task there is nothing to stop.
 		if (presenter.refreshTask != null) {
 			presenter.refreshTask.cancel(true);

@@ -14,8 +14,8 @@ import in.syrino.android_cleaner.core.list.ItemList;
 import in.syrino.android_cleaner.core.list.ListItem;
 import in.syrino.android_cleaner.core.model.FileEntry;
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
-import in.syrino.android_cleaner.scan.task.QueryTask;
-import in.syrino.android_cleaner.presenter.CleaningResultPresenter;
+import in.syrino.android_cleaner.scan.task.FileCleanTask;
+import in.syrino.android_cleaner.presenter.FileCleanPresenter;
 import in.syrino.android_cleaner.settings.LockedDownloads;
 import in.syrino.android_cleaner.ui.activity.ActivityCallback;
 import in.syrino.android_cleaner.ui.activity.ViewState;
@@ -36,7 +36,7 @@ public abstract class BaseCleanFragment<T extends Analyzer> extends BaseCleaning
     ActivityCallback activityCallback;
     final Set<File> excludedFiles = new HashSet();
     private BaseCleaner cleaner;
-    private CleaningResultPresenter presenter;
+    private FileCleanPresenter presenter;
     private T analysis;
     private FileSorter sorter;
     public ViewState state;
@@ -124,7 +124,7 @@ public abstract class BaseCleanFragment<T extends Analyzer> extends BaseCleaning
 
     @Override
     protected final void initialize(Context context, T analysis) {
-        this.presenter = new CleaningResultPresenter(this, getCleaner(context));
+        this.presenter = new FileCleanPresenter(this, getCleaner(context));
     }
 
     public final void setSorter(FileSorter fileSorter) {
@@ -187,8 +187,8 @@ public abstract class BaseCleanFragment<T extends Analyzer> extends BaseCleaning
     @Override
     protected final void cleanSelected() {
         List selectedData = this.dataSource.getSelectedData();
-        CleaningResultPresenter cleaningResultPresenter = this.presenter;
-        new QueryTask(cleaningResultPresenter.cleaner, cleaningResultPresenter).execute(new List[]{selectedData});
+        FileCleanPresenter cleaningResultPresenter = this.presenter;
+        new FileCleanTask(cleaningResultPresenter.cleaner, cleaningResultPresenter).execute(new List[]{selectedData});
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import in.syrino.android_cleaner.R;
-import in.syrino.android_cleaner.presenter.CleaningPresenter;
+import in.syrino.android_cleaner.presenter.CallLogCleanPresenter;
 import in.syrino.android_cleaner.tasks.callbacks.PackageListCallback;
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
 import in.syrino.android_cleaner.analysis.analyzers.CallLogAnalyzer;
@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Selectable list of call log entries of one CallType. Cleaning of the selected entries is handed
- * to a CleaningPresenter.
+ * to a CallLogCleanPresenter.
  */
 public final class CallLogListFragment extends BaseCleaningFragment implements ResultPresenter {
 
@@ -35,7 +35,7 @@ public final class CallLogListFragment extends BaseCleaningFragment implements R
 
     @Override
     protected final void initialize(Context context, Analyzer summary) {
-        presenter = new CleaningPresenter((CallLogAnalyzer) summary, this);
+        presenter = new CallLogCleanPresenter((CallLogAnalyzer) summary, this);
     }
 
     /**

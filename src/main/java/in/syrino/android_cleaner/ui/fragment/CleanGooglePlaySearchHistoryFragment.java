@@ -11,7 +11,7 @@ import in.syrino.android_cleaner.analysis.analyzers.SuggestionLoader;
 import in.syrino.android_cleaner.scan.task.SuggestionDeleteTask;
 import in.syrino.android_cleaner.core.list.ItemList;
 import in.syrino.android_cleaner.core.model.SearchResult;
-import in.syrino.android_cleaner.presenter.CacheCleanPresenter;
+import in.syrino.android_cleaner.presenter.SuggestionCleanPresenter;
 import in.syrino.android_cleaner.ui.activity.ViewState;
 import in.syrino.android_cleaner.ui.items.SearchHistoryRow;
 import in.syrino.android_cleaner.view.FileView;
@@ -31,11 +31,11 @@ public class CleanGooglePlaySearchHistoryFragment
      * showData() starts a new scan while this is null and reuses the list once it is set.
      */
     List<SearchResult> searchHistory;
-    private CacheCleanPresenter presenter;
+    private SuggestionCleanPresenter presenter;
 
     @Override
     protected void initialize(Context appContext, Analyzer analyzer) {
-        this.presenter = new CacheCleanPresenter(this, historyStore);
+        this.presenter = new SuggestionCleanPresenter(this, historyStore);
     }
 
     @Override

@@ -14,7 +14,7 @@ import in.syrino.android_cleaner.core.model.MessageType;
 import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
 import in.syrino.android_cleaner.analysis.analyzers.CleanCategory;
 import in.syrino.android_cleaner.analysis.analyzers.MessagesAnalysis;
-import in.syrino.android_cleaner.presenter.CleanPresenter;
+import in.syrino.android_cleaner.presenter.MessageCleanPresenter;
 import in.syrino.android_cleaner.tasks.callbacks.AppListCallback;
 import in.syrino.android_cleaner.ui.activity.ViewState;
 import in.syrino.android_cleaner.ui.items.DefaultItemFactory;
@@ -31,7 +31,7 @@ public final class MessagesFragment extends BaseCleaningFragment implements Refr
     @Override
     protected final void initialize(Context context, Analyzer analyzer) {
         MessagesAnalysis messagesAnalysis = (MessagesAnalysis) analyzer;
-        this.presenter = new CleanPresenter(messagesAnalysis, this);
+        this.presenter = new MessageCleanPresenter(messagesAnalysis, this);
     }
 
     @Override

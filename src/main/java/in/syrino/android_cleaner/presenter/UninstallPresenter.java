@@ -19,7 +19,7 @@ import java.util.Queue;
 /**
  * Removes packages one at a time through the system uninstall screen, then rescans the list.
  */
-final public class RefreshPresenter implements ListCallback {
+final public class UninstallPresenter implements ListCallback {
 
     public final ItemListView view;
 
@@ -32,7 +32,7 @@ final public class RefreshPresenter implements ListCallback {
      */
     public AsyncTask<Void, Boolean, Void> refreshTask;
 
-    public RefreshPresenter(final ItemListView view, final Fragment fragment) {
+    public UninstallPresenter(final ItemListView view, final Fragment fragment) {
         this.view = view;
         this.fragment = fragment;
         this.context = fragment.getActivity();

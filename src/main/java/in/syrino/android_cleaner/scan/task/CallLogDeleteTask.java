@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Removes the given call logs off the UI thread, enclosed by onEnabled and onDisabled.
  */
-public final class CleanTask extends AsyncTask<List, Void, Void> {
+public final class CallLogDeleteTask extends AsyncTask<List, Void, Void> {
     private final CallLogAnalyzer cleaner;
     private final ToggleCallback callback;
 
-    public CleanTask(CallLogAnalyzer cleaner, ToggleCallback callback) {
+    public CallLogDeleteTask(CallLogAnalyzer cleaner, ToggleCallback callback) {
         this.cleaner = cleaner;
         this.callback = callback;
     }

@@ -2,7 +2,7 @@ package in.syrino.android_cleaner.presenter;
 
 import in.syrino.android_cleaner.tasks.callbacks.AppListCallback;
 import in.syrino.android_cleaner.analysis.analyzers.MessagesAnalysis;
-import in.syrino.android_cleaner.scan.task.DeleteTask;
+import in.syrino.android_cleaner.scan.task.MessageDeleteTask;
 import in.syrino.android_cleaner.tasks.listener.callback.ActionCallback;
 import in.syrino.android_cleaner.core.model.MessageEntry;
 import in.syrino.android_cleaner.view.RefreshView;
@@ -13,22 +13,22 @@ import java.util.List;
 /**
  * Runs the delete task for the given entries and refreshes the view when done.
  */
-public final class CleanPresenter implements AppListCallback, ActionCallback {
+public final class MessageCleanPresenter implements AppListCallback, ActionCallback {
 
     private final MessagesAnalysis cleaner;
     private final RefreshView view;
 
-    public CleanPresenter(final MessagesAnalysis cleaner, final RefreshView view) {
+    public MessageCleanPresenter(final MessagesAnalysis cleaner, final RefreshView view) {
         this.cleaner = cleaner;
         this.view = view;
     }
 
     /**
-     * The DeleteTask reports back through onStart and onStop.
+     * The MessageDeleteTask reports back through onStart and onStop.
      */
     @Override
     public void onItemsLoaded(List<MessageEntry> entries) {
-        new DeleteTask(cleaner, this).execute(entries);
+        new MessageDeleteTask(cleaner, this).execute(entries);
     }
 
     @Override

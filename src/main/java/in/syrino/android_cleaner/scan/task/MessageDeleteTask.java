@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Removes the given messages off the UI thread, enclosed by onStart and onStop.
  */
-public final class DeleteTask extends AsyncTask<List, Void, Void> {
+public final class MessageDeleteTask extends AsyncTask<List, Void, Void> {
     private final MessagesAnalysis deleter;
     private final ActionCallback callback;
 
-    public DeleteTask(MessagesAnalysis deleter, ActionCallback callback) {
+    public MessageDeleteTask(MessagesAnalysis deleter, ActionCallback callback) {
         this.deleter = deleter;
         this.callback = callback;
     }

@@ -1,7 +1,7 @@
 package in.syrino.android_cleaner.presenter;
 
 import in.syrino.android_cleaner.analysis.analyzers.CallLogAnalyzer;
-import in.syrino.android_cleaner.scan.task.CleanTask;
+import in.syrino.android_cleaner.scan.task.CallLogDeleteTask;
 import in.syrino.android_cleaner.tasks.listener.callback.ToggleCallback;
 import in.syrino.android_cleaner.tasks.callbacks.PackageListCallback;
 import in.syrino.android_cleaner.core.model.CallLogEntry;
@@ -13,21 +13,21 @@ import java.util.List;
 /**
  * Clean log analysis task presenter implementation.
  */
-public final class CleaningPresenter implements PackageListCallback, ToggleCallback {
+public final class CallLogCleanPresenter implements PackageListCallback, ToggleCallback {
 
     private final ResultPresenter view;
     private final CallLogAnalyzer cleaner;
 
-    public CleaningPresenter(final CallLogAnalyzer cleaner, final ResultPresenter view) {
+    public CallLogCleanPresenter(final CallLogAnalyzer cleaner, final ResultPresenter view) {
         this.view = view;
         this.cleaner = cleaner;
     }
 
     @Override
     public void onPackagesLoaded(List<CallLogEntry> files) {
-        // Each call starts a new CleanTask with this as its callback. Repeated calls are not
+        // Each call starts a new CallLogDeleteTask with this as its callback. Repeated calls are not
         // merged.
-        new CleanTask(cleaner, this).execute(files);
+        new CallLogDeleteTask(cleaner, this).execute(files);
     }
 
     @Override

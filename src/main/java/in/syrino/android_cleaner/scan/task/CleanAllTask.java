@@ -14,12 +14,12 @@ import java.util.List;
  * Cleans the analyzers in order and gives each one an equal slice of the progress, from i/size to
  * (i+1)/size.
  */
-public final class ProgressAnalysisTask extends AsyncTask<List<Analyzer>, Float, Void>
+public final class CleanAllTask extends AsyncTask<List<Analyzer>, Float, Void>
         implements IntRangeListener<Analyzer> {
     private final ProgressCallback listener;
     private float progressStart, progressEnd;
 
-    public ProgressAnalysisTask(ProgressCallback listener) {
+    public CleanAllTask(ProgressCallback listener) {
         this.listener = listener;
     }
 

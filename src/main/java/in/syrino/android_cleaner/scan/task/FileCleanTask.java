@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Runs BaseCleaner.clean on the given items and passes only its items to the callback.
  */
-public final class QueryTask extends AsyncTask<List<FileEntry>, Void, List<FileEntry>> {
+public final class FileCleanTask extends AsyncTask<List<FileEntry>, Void, List<FileEntry>> {
     private final BaseCleaner query;
     private final DataCallback callback;
 
-    public QueryTask(BaseCleaner query, DataCallback callback) {
+    public FileCleanTask(BaseCleaner query, DataCallback callback) {
         this.query = query;
         this.callback = callback;
     }

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Forwards the cleaning state and the loaded files to the file view.
  */
-public final class CacheCleanPresenter implements ListDataCallback {
+public final class SuggestionCleanPresenter implements ListDataCallback {
 
     /**
      * Public so callers can reach the loader behind this presenter.
@@ -19,7 +19,7 @@ public final class CacheCleanPresenter implements ListDataCallback {
     public final SuggestionLoader cleaner;
     private final FileView view;
 
-    public CacheCleanPresenter(final FileView view, final SuggestionLoader cleaner) {
+    public SuggestionCleanPresenter(final FileView view, final SuggestionLoader cleaner) {
         this.view = view;
         this.cleaner = cleaner;
     }

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Forwards the cleaning state and the loaded entries to the folder view.
  */
-public final class CleaningResultPresenter implements DataCallback {
+public final class FileCleanPresenter implements DataCallback {
 
     private final FolderView view;
     /**
@@ -19,7 +19,7 @@ public final class CleaningResultPresenter implements DataCallback {
      */
     public final BaseCleaner cleaner;
 
-    public CleaningResultPresenter(final FolderView view, final BaseCleaner cleaner) {
+    public FileCleanPresenter(final FolderView view, final BaseCleaner cleaner) {
         this.view = view;
         this.cleaner = cleaner;
     }
