@@ -133,7 +133,7 @@ public final class ProcessesAnalysis extends Analyzer implements IntEventListene
         for (final ProcessInfo item : userProcesses) {
             notifyProgress(index++, size);
             final String packageName = item.packageName;
-            if (!item.selected) { state.killBackgroundProcess(packageName);  ++killedCount; }
+            if (!item.locked) { state.killBackgroundProcess(packageName);  ++killedCount; }
         }
         // Holds the whole user list. canClean is true whenever that list is non-empty.
         removedProcesses = userProcesses;

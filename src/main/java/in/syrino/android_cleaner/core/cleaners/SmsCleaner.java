@@ -74,7 +74,7 @@ public final class SmsCleaner {
                 progressListener.onRowLoaded(progress, count);
 
                 //如果包含已加锁的，或者当前为未加锁的，则添加到结果
-                if (!message.selected || includeLocked) {
+                if (!message.locked || includeLocked) {
                     entries.add(message);
                 }
             }

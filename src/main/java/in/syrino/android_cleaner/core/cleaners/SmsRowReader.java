@@ -33,7 +33,7 @@ final class SmsRowReader {
         int lockedColumn = cursor.getColumnIndex("locked");
 
         int type = cursor.getInt(typeColumn);
-        boolean starred = cursor.getInt(lockedColumn) == 1;
+        boolean locked = cursor.getInt(lockedColumn) == 1;
 
         MessageEntry messageEntry = new MessageEntry();
         messageEntry.setId(cursor.getString(idColumn));
@@ -44,7 +44,7 @@ final class SmsRowReader {
         messageEntry.type = MessageType.fromValue(type);
         // The raw address drives the contact lookup above and is kept as the phone number.
         messageEntry.phoneNumber = messageEntry.getAddress();
-        messageEntry.selected = starred;
+        messageEntry.locked = locked;
         return messageEntry;
     }
 }

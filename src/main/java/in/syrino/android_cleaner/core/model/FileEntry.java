@@ -12,18 +12,18 @@ public final class FileEntry {
 	 *            the file
 	 * @param size
 	 *            the size
-	 * @param selected
-	 *            the selected
+	 * @param locked
+	 *            whether the file is locked
 	 * @return the file entry object
 	 */
 	public static FileEntry create(final File file, final long size,
-			final boolean selected) {
+			final boolean locked) {
 		// Builds a top-level entry with depth 1 and index 0.
 		FileEntry object;
 		final int DEPTH = 1;
 		final int INDEX = 0;
 
-		object = new FileEntry(file, size, DEPTH, INDEX, selected);
+		object = new FileEntry(file, size, DEPTH, INDEX, locked);
 
 		return (object);
 	}
@@ -40,8 +40,8 @@ public final class FileEntry {
 	/** The index. */
 	public final int index;
 
-	/** The selected. */
-	public boolean selected;
+	/** Whether the file is locked against cleaning. */
+	public boolean locked;
 
 	/** The directory. */
 	public final boolean directory;
@@ -57,17 +57,17 @@ public final class FileEntry {
 	 *            the level
 	 * @param index
 	 *            the index
-	 * @param selected
-	 *            the selected
+	 * @param locked
+	 *            whether the file is locked
 	 */
 	public FileEntry(final File file, final long size, final int level,
-			final int index, final boolean selected) {
+			final int index, final boolean locked) {
 		super();
 		this.file = file;
 		this.size = size;
 		this.level = level;
 		this.index = index;
-		this.selected = selected;
+		this.locked = locked;
 		// Directory state is read from disk once, here, and is not refreshed later.
 		this.directory = file.isDirectory();
 	}

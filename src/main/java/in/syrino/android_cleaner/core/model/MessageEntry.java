@@ -3,8 +3,8 @@ package in.syrino.android_cleaner.core.model;
 /** The Class MessageEntry. */
 public final class MessageEntry extends Conversation implements ValueHolder, Comparable {
 	
-	/** The selected. */
-	public boolean selected;
+	/** Whether the message is locked against deleting. */
+	public boolean locked;
 
 	/** The type. */
 	public MessageType type;

@@ -22,8 +22,8 @@ public final class ProcessInfo implements ValueHolder, Comparable {
 	/** The app info. */
 	public final ApplicationInfo appInfo;
 	
-	/** The selected. */
-	public boolean selected;
+	/** Whether the process is locked against killing. */
+	public boolean locked;
 
 	/**
 	 * Instantiates a new process info.
@@ -33,10 +33,10 @@ public final class ProcessInfo implements ValueHolder, Comparable {
 	 * @param displayName the display name
 	 * @param size the size
 	 * @param appInfo the app info
-	 * @param selected the selected
+	 * @param locked whether the process is locked
 	 */
 	public ProcessInfo(final ProcessType category, final String packageName, final String displayName, final long size,
-			final ApplicationInfo appInfo, final boolean selected) {
+			final ApplicationInfo appInfo, final boolean locked) {
 		super();
 		this.category = category;
 		this.packageName = packageName;
@@ -44,7 +44,7 @@ public final class ProcessInfo implements ValueHolder, Comparable {
 		// Size is the only non-final data field, so it can be updated after construction.
 		this.size = size;
 		this.appInfo = appInfo;
-		this.selected = selected;
+		this.locked = locked;
 	}
 	
 	/*

@@ -242,7 +242,7 @@ public abstract class BaseCleanFragment<T extends Analyzer> extends BaseCleaning
         // Assumes every list row is a FileEntryRow.
         FileEntry fileEntry = ((FileEntryRow) this.listView.getItemAtPosition(position)).data;
         BaseCleaner baseCleaner = this.presenter.cleaner;
-        fileEntry.selected = locked;
+        fileEntry.locked = locked;
         String absolutePath = fileEntry.file.getAbsolutePath();
         // The lock is stored per path in the shared preferences
         if (locked) {

@@ -241,7 +241,7 @@ public class CleanProcessesFragment extends BaseCleaningFragment<Analyzer>
                                                                position);
         ProcessInfo process = item.data;
         // The check state is both the in-memory selection and the stored lock for that package.
-        process.selected = locked;
+        process.locked = locked;
         Context context = getActivity();
         // When detached, only the in-memory selection changes and the stored lock is left as it
         // was.

@@ -87,10 +87,10 @@ public final class ApkFileRow extends FileEntryRow implements LockStateListener 
         LockableSwipeListViewItem lockableListItem = (LockableSwipeListViewItem) v;
         lockableListItem.setOnLockedChangedListener(this);
         // A selected entry locks the swipe item. This adapter is notified of lock changes.
-        lockableListItem.setLocked(data.selected);
+        lockableListItem.setLocked(data.locked);
 
         // The checkbox is set from the selection only when the entry is not selected.
-        if (!data.selected) {
+        if (!data.locked) {
             check.setChecked(selected);
         }
 

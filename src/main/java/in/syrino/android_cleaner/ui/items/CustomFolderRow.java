@@ -64,8 +64,8 @@ public final class CustomFolderRow extends FileEntryRow
 		// included.
 		final LockableSwipeListViewItem swipeView = (LockableSwipeListViewItem) frame;
 		swipeView.setOnLockedChangedListener(this);
-		// data.selected is the lock state and is separate from the item's own selected flag.
-		swipeView.setLocked(data.selected);
+		// data.locked is the lock state and is separate from the item's own selected flag.
+		swipeView.setLocked(data.locked);
 		bindCheckBox(context, (CheckBox) frame.findViewById(R.id.checkbox), data);
 		return frame;
 	}

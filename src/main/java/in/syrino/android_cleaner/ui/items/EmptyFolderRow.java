@@ -40,11 +40,11 @@ public final class EmptyFolderRow extends FileEntryRow implements LockStateListe
 		((TextView) frame.findViewById(R.id.path)).setText(
 			context.getString(R.string.apk_file_path_info, file.getAbsolutePath()));
 
-		// The layout root must be a LockableSwipeListViewItem; the lock follows data.selected, and
+		// The layout root must be a LockableSwipeListViewItem; the lock follows data.locked, and
 		// lock changes come back to this adapter.
 		final LockableSwipeListViewItem swipeView = (LockableSwipeListViewItem) frame;
 		swipeView.setOnLockedChangedListener(this);
-		swipeView.setLocked(data.selected);
+		swipeView.setLocked(data.locked);
 		bindCheckBox(context, (CheckBox) frame.findViewById(R.id.checkbox), data);
 		return frame;
 	}

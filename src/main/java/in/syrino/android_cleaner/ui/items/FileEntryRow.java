@@ -65,7 +65,7 @@ public class FileEntryRow extends AppIconItem<FileEntry> implements LockStateLis
 		// The checkbox is bound first, so the lock unchecks it for this entry, not the one the
 		// recycled view showed before.
 		bindCheckBox(context, (CheckBox) frame.findViewById(R.id.checkbox), data);
-		swipeView.setLocked(data.selected);
+		swipeView.setLocked(data.locked);
 		return frame;
 	}
 
@@ -80,7 +80,7 @@ public class FileEntryRow extends AppIconItem<FileEntry> implements LockStateLis
 									  final FileEntry data)
 	{
 		// Locked entries are never shown as checked.
-		final boolean checked = selected && !data.selected;
+		final boolean checked = selected && !data.locked;
 
 		// Detaching first keeps a recycled view's previous listener from firing and changing
 		// another item's selection.

@@ -45,7 +45,7 @@ public final class MessageRow extends ListItem<MessageEntry>
 	public final void setSelected(final boolean selected)
 	{
 		// Locked messages cannot be selected.
-		if (!data.selected)
+		if (!data.locked)
 			super.setSelected(selected);
 	}
 
@@ -96,7 +96,7 @@ public final class MessageRow extends ListItem<MessageEntry>
 
 			// Locked: the checkbox is hidden but keeps its last checked state, and the row neither
 			// responds to clicks nor is enabled.
-			if (item.selected)
+			if (item.locked)
 			{
 				lock.setVisibility(View.VISIBLE);
 				checkBox.setVisibility(View.INVISIBLE);

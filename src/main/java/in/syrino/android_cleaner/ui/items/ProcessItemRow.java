@@ -19,7 +19,7 @@ import in.syrino.android_cleaner.ui.view.LockableSwipeListViewItem;
 
 /**
  * Row for a running process: icon, name and size. A selectable row has a checkbox and can be
- * swiped to lock; ProcessInfo.selected is the lock state.
+ * swiped to lock; ProcessInfo.locked is the lock state.
  */
 public final class ProcessItemRow extends AppIconItem<ProcessInfo>
 	implements LockStateListener, CompoundButton.OnCheckedChangeListener
@@ -49,8 +49,8 @@ public final class ProcessItemRow extends AppIconItem<ProcessInfo>
 		checkBox.setVisibility(selectable ? View.VISIBLE : View.GONE);
 		final LockableSwipeListViewItem swipeView = (LockableSwipeListViewItem) frame;
 		swipeView.setOnLockedChangedListener(this);
-		swipeView.setLocked(data.selected);
-		checkBox.setChecked(selected && !data.selected);
+		swipeView.setLocked(data.locked);
+		checkBox.setChecked(selected && !data.locked);
 		checkBox.setOnCheckedChangeListener(this);
 		return frame;
 	}

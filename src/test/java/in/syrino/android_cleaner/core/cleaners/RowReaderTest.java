@@ -55,7 +55,7 @@ public class RowReaderTest {
         assertEquals(NUMBER, entry.phoneNumber);
         assertEquals("Ann", entry.getName());
         assertEquals(MessageType.RECEIVED_MESSAGE, entry.type);
-        assertEquals(true, entry.selected);
+        assertEquals(true, entry.locked);
     }
 
     @Test
