@@ -21,12 +21,12 @@ public final class MemoryStatsCollector implements StatsListener
 	}
 
 	@Override
-	public final void onInfo(InfoReport record)
+	public final void onReportAdded(InfoReport record)
 	{
 	}
 
 	@Override
-	public final void onStart(UUID id)
+	public final void onReportRemoved(UUID id)
 	{
 	}
 
@@ -35,7 +35,7 @@ public final class MemoryStatsCollector implements StatsListener
 	 * every call.
 	 */
 	@Override
-	public final void onEnd(UUID id, List<CacheEntry> items)
+	public final void onValuesChanged(UUID id, List<CacheEntry> items)
 	{
 		long used = 0;
 		long total = 0;

@@ -7,13 +7,14 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * The shown collectors leave onInfo and onStart empty and do all their work in onEnd.
+ * The shown collectors leave onReportAdded and onReportRemoved empty and do all their work in
+ * onValuesChanged.
  */
 public interface StatsListener
 {
-	void onInfo(InfoReport report);
+	void onReportAdded(InfoReport report);
 
-	void onEnd(UUID id, List<CacheEntry> items);
+	void onValuesChanged(UUID id, List<CacheEntry> items);
 
-	void onStart(UUID id);
+	void onReportRemoved(UUID id);
 }

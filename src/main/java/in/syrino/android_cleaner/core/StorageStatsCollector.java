@@ -21,12 +21,12 @@ public final class StorageStatsCollector implements StatsListener
 	}
 
 	@Override
-	public final void onInfo(InfoReport info)
+	public final void onReportAdded(InfoReport info)
 	{
 	}
 
 	@Override
-	public final void onStart(UUID id)
+	public final void onReportRemoved(UUID id)
 	{
 	}
 
@@ -35,7 +35,7 @@ public final class StorageStatsCollector implements StatsListener
 	 * call.
 	 */
 	@Override
-	public final void onEnd(UUID id, List<CacheEntry> entries)
+	public final void onValuesChanged(UUID id, List<CacheEntry> entries)
 	{
 		long used = 0;
 		long total = 0;

@@ -42,7 +42,7 @@ public final class AnalysisPresenter implements AnalysisCallback, CleanerCallbac
     }
 
     @Override
-    public void onComplete() {
+    public void cancelAnalysis() {
         // Null after onFinished or an earlier onComplete. The check keeps a repeat call from
         // failing.
         if (task != null) {

@@ -24,20 +24,20 @@ public final class CallLogCleanPresenter implements PackageListCallback, ToggleC
     }
 
     @Override
-    public void onPackagesLoaded(List<CallLogEntry> files) {
+    public void cleanCalls(List<CallLogEntry> files) {
         // Each call starts a new CallLogDeleteTask with this as its callback. Repeated calls are not
         // merged.
         new CallLogDeleteTask(cleaner, this).execute(files);
     }
 
     @Override
-    public void onEnabled() {
+    public void onDeleteStarted() {
         // Keeps the view in CLEANING until onDisabled calls onFinished.
-        view.bindPresenter(ViewState.CLEANING);
+        view.setViewState(ViewState.CLEANING);
     }
 
     @Override
-    public void onDisabled() {
+    public void onDeleteFinished() {
         view.onFinished();
     }
 }

@@ -27,7 +27,7 @@ public final class MessageCleanPresenter implements AppListCallback, ActionCallb
      * The MessageDeleteTask reports back through onStart and onStop.
      */
     @Override
-    public void onItemsLoaded(List<MessageEntry> entries) {
+    public void cleanMessages(List<MessageEntry> entries) {
         new MessageDeleteTask(cleaner, this).execute(entries);
     }
 

@@ -57,30 +57,30 @@ public final class ScanPresenter implements ItemCallback, StatsListener {
     }
 
     @Override
-    public void onInfo(final InfoReport info) {
+    public void onReportAdded(final InfoReport info) {
         synchronized (this.listeners) {
             // Listeners run while the lock is held. Adding or removing a listener from inside a
             // callback throws ConcurrentModificationException.
             for (final StatsListener callback : this.listeners) {
-                callback.onInfo(info);
+                callback.onReportAdded(info);
             }
         }
     }
 
     @Override
-    public void onStart(final UUID type) {
+    public void onReportRemoved(final UUID type) {
         synchronized (this.listeners) {
             for (final StatsListener callback : this.listeners) {
-                callback.onStart(type);
+                callback.onReportRemoved(type);
             }
         }
     }
 
     @Override
-    public void onEnd(final UUID type, final List<CacheEntry> totalPath) {
+    public void onValuesChanged(final UUID type, final List<CacheEntry> totalPath) {
         synchronized (this.listeners) {
             for (final StatsListener callback : this.listeners) {
-                callback.onEnd(type, totalPath);
+                callback.onValuesChanged(type, totalPath);
             }
         }
     }

@@ -40,12 +40,12 @@ final public class UninstallPresenter implements ListCallback {
     }
 
     @Override
-    public void setSelectAll(final boolean full) {
+    public void setScanning(final boolean scanning) {
         // true means a scan is running. false returns the view to IDLE.
-        if (full) {
-            view.bindProgress(CleanState.REFRESHING);
+        if (scanning) {
+            view.setCleanState(CleanState.REFRESHING);
         } else {
-            view.bindProgress(CleanState.IDLE);
+            view.setCleanState(CleanState.IDLE);
             this.refreshTask = null;
         }
     }
@@ -56,7 +56,7 @@ final public class UninstallPresenter implements ListCallback {
     }
 
     public void startRefresh() {
-        view.bindProgress(CleanState.REFRESHING);
+        view.setCleanState(CleanState.REFRESHING);
         refreshTask = new ScanTask(this, context).execute();
     }
 

@@ -6,7 +6,7 @@ import in.syrino.android_cleaner.core.model.AnalysisItem;
 import java.util.List;
 
 public interface ItemListView {
-  void bindProgress(CleanState presenter);
+  void setCleanState(CleanState state);
   void removeItem(AnalysisItem item);
   void setItems(List<AnalysisItem> items);
 }

@@ -3,6 +3,6 @@ package in.syrino.android_cleaner.view;
 import in.syrino.android_cleaner.ui.activity.ViewState;
 
 public interface ResultPresenter {
-  void bindPresenter(ViewState presenter);
+  void setViewState(ViewState state);
   void onFinished();
 }

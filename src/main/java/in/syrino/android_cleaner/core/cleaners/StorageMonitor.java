@@ -275,7 +275,7 @@ public final class StorageMonitor implements MediaEventListener {
                                 "Unhandled case: "+report.type.name());
                 }
                 if(!values.isEmpty())
-                    listener.onEnd(key, values);
+                    listener.onValuesChanged(key, values);
             }
         }
     }
@@ -434,7 +434,7 @@ public final class StorageMonitor implements MediaEventListener {
                 }
                 if(!alreadyHave){
                     entries.add(entry);
-                    listener.onInfo(entry);
+                    listener.onReportAdded(entry);
                     break scanNewDevicesLoop;
                 }
             }
@@ -458,7 +458,7 @@ public final class StorageMonitor implements MediaEventListener {
                     entries.remove(finderEntry);
                     break;
                 }
-                listener.onStart(key);
+                listener.onReportRemoved(key);
                 break scanLostDevicesLoop;
             }
         }

@@ -59,7 +59,7 @@ public final class MonitorTask extends AsyncTask<Void, ChangeKind, Void> impleme
                     // triggers a fresh publish.
                     this.addPending = false;
                     for (InfoReport item : this.addedItems) {
-                        this.listener.onInfo(item);
+                        this.listener.onReportAdded(item);
                     }
                     this.addedItems.clear();
                 }
@@ -69,7 +69,7 @@ public final class MonitorTask extends AsyncTask<Void, ChangeKind, Void> impleme
                     this.deletePending = false;
 
                     for (UUID id : this.deletedIds) {
-                        this.listener.onStart(id);
+                        this.listener.onReportRemoved(id);
                     }
                     this.deletedIds.clear();
                 }
@@ -78,7 +78,7 @@ public final class MonitorTask extends AsyncTask<Void, ChangeKind, Void> impleme
                 synchronized (lock) {
                     this.updatePending = false;
                     for (UUID id : updatedEntries.keySet()) {
-                        this.listener.onEnd(id, this.updatedEntries.get(id));
+                        this.listener.onValuesChanged(id, this.updatedEntries.get(id));
                     }
                     this.updatedEntries.clear();
                 }
@@ -128,7 +128,7 @@ public final class MonitorTask extends AsyncTask<Void, ChangeKind, Void> impleme
     }
 
     @Override
-    public final void onInfo(InfoReport item) {
+    public final void onReportAdded(InfoReport item) {
         synchronized (this.addedItems) {
             this.addedItems.add(item);
 
@@ -140,7 +140,7 @@ public final class MonitorTask extends AsyncTask<Void, ChangeKind, Void> impleme
     }
 
     @Override
-    public final void onStart(UUID id) {
+    public final void onReportRemoved(UUID id) {
         synchronized (this.lock) {
             this.deletedIds.add(id);
             // A pending update for an id that is now deleted is discarded.
@@ -156,7 +156,7 @@ public final class MonitorTask extends AsyncTask<Void, ChangeKind, Void> impleme
     }
 
     @Override
-    public final void onEnd(UUID id, List<CacheEntry> items) {
+    public final void onValuesChanged(UUID id, List<CacheEntry> items) {
         synchronized (this.lock) {
             // Updates for already deleted entries are dropped.
             if (this.deletedIds.contains(id)) {

@@ -21,7 +21,7 @@ public final class CallLogDeleteTask extends AsyncTask<List, Void, Void> {
 
     @Override
     protected void onPreExecute() {
-        callback.onEnabled();
+        callback.onDeleteStarted();
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class CallLogDeleteTask extends AsyncTask<List, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         // Reached only when removeCallLogs returns normally.
-        callback.onDisabled();
+        callback.onDeleteFinished();
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects the items PackageLookup reports as deselected during a scan. It then hands them over
+ * Collects the items PackageLookup reports during a scan. It then hands them over
  * once the scan ends.
  */
 public final class ScanTask extends AsyncTask<Void, Boolean, Void> implements SelectionListener {
@@ -36,7 +36,7 @@ public final class ScanTask extends AsyncTask<Void, Boolean, Void> implements Se
         // Results from a previous run are dropped before the new scan starts.
         results.clear();
 
-        // true turns select-all on for the duration of the scan. The later false turns it off and
+        // true marks the scan as running. The later false marks it finished and
         // delivers the collected items.
         publishProgress(true);
         try {
@@ -53,7 +53,7 @@ public final class ScanTask extends AsyncTask<Void, Boolean, Void> implements Se
 
     @Override protected void onProgressUpdate(Boolean... values) {
         boolean scanning = values[0];
-        listener.setSelectAll(scanning);
+        listener.setScanning(scanning);
         if (!scanning) {
             listener.onItemsLoaded(results);
         }

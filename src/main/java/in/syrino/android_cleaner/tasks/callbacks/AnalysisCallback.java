@@ -7,13 +7,13 @@ import in.syrino.android_cleaner.analysis.analyzers.Analyzer;
 import java.util.List;
 
 /**
- * Receives the analyzers created for a context and, separately, a signal that the work is
- * complete.
+ * Receives the analyzers created for a context and, separately, a request to cancel the
+ * analysis.
  */
 public interface AnalysisCallback {
   void onAnalyzersCreated(Context context, List<Analyzer> analyzers);
 
-  void onComplete();
+  void cancelAnalysis();
 
   void release();
 }

@@ -5,10 +5,10 @@ import in.syrino.android_cleaner.core.model.MessageEntry;
 import java.util.List;
 
 /**
- * Receives the loaded items, whose elements are message entries.
+ * Cleans the given message entries.
  */
 public interface AppListCallback {
 
-  void onItemsLoaded(List<MessageEntry> items);
+  void cleanMessages(List<MessageEntry> items);
 
 }

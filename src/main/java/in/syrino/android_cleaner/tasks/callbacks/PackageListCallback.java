@@ -5,10 +5,10 @@ import in.syrino.android_cleaner.core.model.CallLogEntry;
 import java.util.List;
 
 /**
- * Receives the loaded list, whose elements are call log entries.
+ * Cleans the given call log entries.
  */
 public interface PackageListCallback {
 
-  void onPackagesLoaded(List<CallLogEntry> packages);
+  void cleanCalls(List<CallLogEntry> packages);
 
 }

@@ -76,7 +76,7 @@ public abstract class AppListFragment extends Fragment implements SelectionChang
 		final List<AnalysisItem> items = fragment.selectedItems;
 		// Switching to CLEANING first means the onSelectionChanged call inside bindProgress no longer
 		// rebuilds selectedItems, so the items copied next are the selection the user made.
-		presenter.view.bindProgress(CleanState.CLEANING);
+		presenter.view.setCleanState(CleanState.CLEANING);
 		presenter.pendingPackages.addAll(items);
 		presenter.requestNextUninstall();
 	}
@@ -136,7 +136,7 @@ public abstract class AppListFragment extends Fragment implements SelectionChang
 	// -------------------------------------------------- //
 
 	@Override
-	public final void bindProgress(final CleanState state) {
+	public final void setCleanState(final CleanState state) {
 		// Stored before the switch so the onSelectionChanged call at the end sees the new state; an unknown
 		// state is stored too before the exception.
 		this.state = state;

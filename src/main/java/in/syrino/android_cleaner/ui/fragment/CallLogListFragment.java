@@ -87,7 +87,7 @@ public final class CallLogListFragment extends BaseCleaningFragment implements R
      * cleaning text and hides the clean button.
      */
     @Override
-    public final void bindPresenter(ViewState state) {
+    public final void setViewState(ViewState state) {
         // getString needs the fragment to be attached, so nothing is touched once it is detached.
         if (isAdded() && state == ViewState.CLEANING) {
             progressText.setText(getString(R.string.call_log_cleaning));
@@ -107,6 +107,6 @@ public final class CallLogListFragment extends BaseCleaningFragment implements R
     @Override
     protected final void cleanSelected() {
         List items = dataSource.getSelectedData();
-        presenter.onPackagesLoaded(items);
+        presenter.cleanCalls(items);
     }
 }

@@ -87,7 +87,7 @@ public final class MessagesFragment extends BaseCleaningFragment implements Refr
     @Override
     protected final void cleanSelected() {
         // The selected messages go to the presenter, which does the cleaning.
-        this.presenter.onItemsLoaded(this.dataSource.getSelectedData());
+        this.presenter.cleanMessages(this.dataSource.getSelectedData());
     }
 
     @Override

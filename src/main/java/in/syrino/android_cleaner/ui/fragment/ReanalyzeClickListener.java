@@ -23,7 +23,7 @@ final class ReanalyzeClickListener implements View.OnClickListener {
         if (this.fragment.state == AnalysisState.IDLE) {
             AnalysisFragment.reanalyze(this.fragment, this.context);
         } else if (this.fragment.state == AnalysisState.ANALYZING) {
-            this.fragment.resultsHandler.onComplete();
+            this.fragment.resultsHandler.cancelAnalysis();
         }
     }
 }

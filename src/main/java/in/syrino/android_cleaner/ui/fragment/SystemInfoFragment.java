@@ -59,10 +59,10 @@ public class SystemInfoFragment extends Fragment
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Reports already in storage are replayed first, into an emptied list, so a recreated view
-        // shows each once. New ones arrive through onInfo() once onStart() registers the listener.
+        // shows each once. New ones arrive through onReportAdded() once onStart() registers the listener.
         items.clearItems();
         for (InfoReport report : AndroidCleaner.getStorage().getResults()) {
-            onInfo(report);
+            onReportAdded(report);
         }
     }
 
@@ -79,20 +79,19 @@ public class SystemInfoFragment extends Fragment
     }
 
     @Override
-    public void onInfo(InfoReport usage) {
+    public void onReportAdded(InfoReport usage) {
         UsageRow row = new UsageRow(usage, this);
-        // Reports are indexed by key so onStart(UUID) can find the row to remove.
+        // Reports are indexed by key so onReportRemoved can find the row to remove.
         processesById.put(usage.key, usage);
         items.addItem(row);
         items.notifyChanged();
     }
 
     /**
-     * This is the process-event callback, not the lifecycle onStart(). It drops the row for that
-     * report.
+     * Drops the row for that report.
      */
     @Override
-    public void onStart(UUID key) {
+    public void onReportRemoved(UUID key) {
         InfoReport usage = this.processesById.get(key);
         ListItem item = items.findItemByData(usage);
         items.removeItem(item);
@@ -100,7 +99,7 @@ public class SystemInfoFragment extends Fragment
     }
 
     @Override
-    public void onEnd(UUID trackerKey, List<CacheEntry> cache) {
+    public void onValuesChanged(UUID trackerKey, List<CacheEntry> cache) {
         // Only redraws; the row list itself is unchanged.
         usageAdapter.notifyDataSetChanged();
     }

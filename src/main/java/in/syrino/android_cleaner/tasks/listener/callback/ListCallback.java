@@ -5,11 +5,11 @@ import in.syrino.android_cleaner.core.model.AnalysisItem;
 import java.util.List;
 
 /**
- * Receives loaded AnalysisItem lists and a select-all flag.
+ * Receives loaded AnalysisItem lists and whether a scan is running.
  */
 public interface ListCallback
 {
 	void onItemsLoaded(List<AnalysisItem> items);
 
-	void setSelectAll(boolean value);
+	void setScanning(boolean scanning);
 }

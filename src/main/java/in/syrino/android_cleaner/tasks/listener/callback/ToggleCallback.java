@@ -1,11 +1,11 @@
 package in.syrino.android_cleaner.tasks.listener.callback;
 
 /**
- * Two-state listener with no argument for either state change.
+ * Told when a delete starts and when it has finished.
  */
 public interface ToggleCallback
 {
-	void onEnabled();
+	void onDeleteStarted();
 
-	void onDisabled();
+	void onDeleteFinished();
 }
