@@ -32,12 +32,12 @@ public final class ApkFilesAnalyzer extends FolderAnalysis<ApkFilesCleaner> {
   }
 
   @Override
-  protected final int resetAnalysisSummaries() {
+  protected final int detectingMessageId() {
     return R.string.additional_detecting_apk_files_analysis_info;
   }
 
   @Override
-  protected final int resetCleaningSummaries() {
+  protected final int progressPluralsId() {
     return R.plurals.apk_files_analysis_progress_info;
   }
 

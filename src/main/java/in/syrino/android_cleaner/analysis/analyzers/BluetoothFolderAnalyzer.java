@@ -32,12 +32,12 @@ public final class BluetoothFolderAnalyzer extends FolderAnalysis<BluetoothFiles
   }
 
   @Override
-  protected final int resetAnalysisSummaries() {
+  protected final int detectingMessageId() {
     return R.string.additional_detecting_bluetooth_folder_analysis_info;
   }
 
   @Override
-  protected final int resetCleaningSummaries() {
+  protected final int progressPluralsId() {
     return R.plurals.bluetooth_folder_analysis_progress_info;
   }
 

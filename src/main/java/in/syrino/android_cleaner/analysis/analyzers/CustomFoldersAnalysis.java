@@ -28,12 +28,12 @@ public final class CustomFoldersAnalysis extends FolderAnalysis<CustomFoldersCle
     /**
      * String id that FolderAnalysis shows as status when a scan starts.
      */
-    @Override protected final int resetAnalysisSummaries() {
+    @Override protected final int detectingMessageId() {
         return R.string.additional_detecting_custom_folders_analysis_info; }
 
     /**
      * Plural id that formatProgress uses for the status text of each scan step.
      */
-    @Override protected final int resetCleaningSummaries() {
+    @Override protected final int progressPluralsId() {
         return R.plurals.custom_folders_analysis_progress_info; }
 }

@@ -19,6 +19,6 @@ public final class DownloadsAnalysis extends FolderAnalysis<DownloadsCleaner> {
      * Status string at scan start. The plural id below formats each scan step with the item count
      * and size.
      */
-    @Override protected final int resetAnalysisSummaries() { return R.string.additional_detecting_downloaded_files_analysis_info; }
-    @Override protected final int resetCleaningSummaries() { return R.plurals.download_analysis_progress_info; }
+    @Override protected final int detectingMessageId() { return R.string.additional_detecting_downloaded_files_analysis_info; }
+    @Override protected final int progressPluralsId() { return R.plurals.download_analysis_progress_info; }
 }

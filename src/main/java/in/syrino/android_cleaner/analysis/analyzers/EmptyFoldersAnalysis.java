@@ -9,10 +9,10 @@ import in.syrino.android_cleaner.core.cleaners.EmptyFoldersCleaner;
 public final class EmptyFoldersAnalysis extends FolderAnalysis<EmptyFoldersCleaner> {
     public EmptyFoldersAnalysis(Context context, EmptyFoldersCleaner emptyFolders) { super(context, emptyFolders); }
     @Override public final CleanCategory getCategory() { return CleanCategory.EMPTY_FOLDERS; }
-    @Override protected final int resetAnalysisSummaries() { return R.string.additional_detecting_empty_folders_analysis_info; }
+    @Override protected final int detectingMessageId() { return R.string.additional_detecting_empty_folders_analysis_info; }
     @Override public final Drawable getIcon()  { return resources.getDrawable(R.drawable.ic_folder); }
     @Override public final String getName() { return resources.getString(R.string.empty_folders_analysis); }
-    @Override protected final int resetCleaningSummaries() { return R.plurals.empty_folders_analysis_progress_info; }
+    @Override protected final int progressPluralsId() { return R.plurals.empty_folders_analysis_progress_info; }
 
     /**
      * The byte count is ignored and only the count is shown. The count both picks the plural form
@@ -25,8 +25,8 @@ public final class EmptyFoldersAnalysis extends FolderAnalysis<EmptyFoldersClean
      * Counts the entries in the found list rather than the scan's itemCount, and leaves out any
      * size.
      */
-    @Override protected final String sendProgressUpdate() {
-        final int size = sendDataUpdate().size();
+    @Override protected final String buildSummary() {
+        final int size = getFoundItems().size();
         return resources.getQuantityString(R.plurals.empty_folders_analysis_short_summary, size, size);
     }
 }

@@ -38,15 +38,15 @@ public abstract class FolderAnalysis<T extends BaseCleaner> extends Analyzer imp
         resources = getContext().getResources();
     }
 
-    protected abstract int resetAnalysisSummaries();
-    protected abstract int resetCleaningSummaries();
+    protected abstract int detectingMessageId();
+    protected abstract int progressPluralsId();
 
     /**
      * Counters are reset first, so a re-run via close does not keep old totals if the scan never
      * calls onDone.
      */
     @Override protected int doAnalysis() {
-        notifyStatus(resources.getString(resetAnalysisSummaries()));
+        notifyStatus(resources.getString(detectingMessageId()));
         itemCount = 0;
         totalSize = 0;
         final List<FileEntry> files = new ArrayList<>();
@@ -57,12 +57,12 @@ public abstract class FolderAnalysis<T extends BaseCleaner> extends Analyzer imp
         synchronized (this) { foundItems = files; }
         // EMPTY when the scan yields no entries, FOUND otherwise.
         final int state = files.isEmpty() ? AnalysisState.EMPTY : AnalysisState.FOUND;
-        final String result = sendProgressUpdate();
+        final String result = buildSummary();
         setSummary(SummaryLevel.SHORT, result);
         return state;
     }
 
-    protected String sendProgressUpdate() {
+    protected String buildSummary() {
         return formatQuantity(getSummaryPluralResId(), itemCount, totalSize);
     }
 
@@ -89,7 +89,7 @@ public abstract class FolderAnalysis<T extends BaseCleaner> extends Analyzer imp
      * Called by FolderScanListener on every scan step. Subclasses override it to change the text.
      */
     protected String formatProgress(final int numFiles, final long bytes) {
-        return formatQuantity(resetCleaningSummaries(), numFiles, bytes);
+        return formatQuantity(progressPluralsId(), numFiles, bytes);
     }
 
     @Override public final boolean canClean() { return !deletedItems.isEmpty(); }
@@ -103,7 +103,7 @@ public abstract class FolderAnalysis<T extends BaseCleaner> extends Analyzer imp
         return resources.getQuantityString(messageId, itemCount, itemCount, size);
     }
 
-    public final synchronized List<FileEntry> sendDataUpdate() {
+    public final synchronized List<FileEntry> getFoundItems() {
         return foundItems;
     }
 

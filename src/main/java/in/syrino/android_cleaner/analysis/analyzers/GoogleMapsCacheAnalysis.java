@@ -29,7 +29,7 @@ public final class GoogleMapsCacheAnalysis extends FolderAnalysis<MapsCacheClean
 
     @Override public final CleanCategory getCategory() { return CleanCategory.GOOGLE_MAPS_CACHE; }
 
-    @Override protected final int resetAnalysisSummaries() {
+    @Override protected final int detectingMessageId() {
         return R.string.additional_detecting_google_maps_cache_analysis_info;
     }
 
@@ -37,12 +37,12 @@ public final class GoogleMapsCacheAnalysis extends FolderAnalysis<MapsCacheClean
      * Not reached while formatProgress below is overridden. Any path that calls it gets an
      * AppException.
      */
-    @Override protected final int resetCleaningSummaries() {
+    @Override protected final int progressPluralsId() {
         throw new AppException("Plural message resource should not be used for Google Maps cache progress info!");
     }
 
     /**
-     * Not reached while sendProgressUpdate below is overridden.
+     * Not reached while buildSummary below is overridden.
      */
     @Override protected final int getSummaryPluralResId() {
         throw new AppException("Plural message resource should not be used for Google Maps cache analysis!");
@@ -55,7 +55,7 @@ public final class GoogleMapsCacheAnalysis extends FolderAnalysis<MapsCacheClean
     /**
      * Uses totalSize from the scan's onDone and no item count.
      */
-    @Override protected final String sendProgressUpdate() {
+    @Override protected final String buildSummary() {
         return resources.getString(
             R.string.google_maps_cache_analysis_short_summary, SizeFormatter.formatSize(totalSize));
     }

@@ -31,7 +31,7 @@ public final class ThumbnailCacheAnalysis extends FolderAnalysis<ThumbnailsClean
     }
 
     @Override
-    protected int resetAnalysisSummaries() {
+    protected int detectingMessageId() {
         return R.string.additional_detecting_thumbnail_cache_analysis_info;
     }
 
@@ -40,7 +40,7 @@ public final class ThumbnailCacheAnalysis extends FolderAnalysis<ThumbnailsClean
      * string.
      */
     @Override
-    protected int resetCleaningSummaries() {
+    protected int progressPluralsId() {
         return R.plurals.thumbnail_cache_analysis_progress_info;
     }
 }

@@ -27,7 +27,7 @@ public final class CleanApkFilesFragment extends BaseCleanFragment {
      */
     @Override
     protected final List listItems(Analyzer summary) {
-        return ((ApkFilesAnalyzer) summary).sendDataUpdate();
+        return ((ApkFilesAnalyzer) summary).getFoundItems();
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class CleanCustomFoldersFragment extends BaseCleanFragment {
      */
     @Override
     protected final List listItems(Analyzer summary) {
-        return ((CustomFoldersAnalysis) summary).sendDataUpdate();
+        return ((CustomFoldersAnalysis) summary).getFoundItems();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class CleanEmptyFoldersFragment extends BaseCleanFragment {
     protected final List listItems(Analyzer analyzer) {
         // The cast assumes the analyzer for EMPTY_FOLDERS is an EmptyFoldersAnalysis; any other
         // type throws ClassCastException.
-        return ((EmptyFoldersAnalysis) analyzer).sendDataUpdate();
+        return ((EmptyFoldersAnalysis) analyzer).getFoundItems();
     }
 
     @Override

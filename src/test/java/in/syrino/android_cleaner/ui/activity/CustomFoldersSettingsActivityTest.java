@@ -67,7 +67,7 @@ public class CustomFoldersSettingsActivityTest
 		final CustomFoldersAnalysis analysis = (CustomFoldersAnalysis) AndroidCleaner.getInstance(AppRun.analyze())
 				.analyzerRegistry.getAnalyzer(CleanCategory.CUSTOM_FOLDERS);
 		final TreeSet<String> found = new TreeSet<>();
-		for (final FileEntry entry : analysis.sendDataUpdate())
+		for (final FileEntry entry : analysis.getFoundItems())
 		{
 			found.add(entry.file.getName());
 		}
