@@ -3,7 +3,6 @@ package android.support.v4.app;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.res.Configuration;
-import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -18,19 +17,14 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 	private final Activity activity;
 	private final DrawerLayout drawerLayout;
 	private boolean drawerIndicatorEnabled = true;
-	private Drawable homeAsUpIndicator;
-	private Drawable drawerImage;
 	private final Drawable slider;
-	private final int drawerImageResource = android.R.drawable.ic_menu_sort_by_size;
 	private int openDrawerContentDescRes;
 	private int closeDrawerContentDescRes;
 
 	public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout) {
 		this.activity = activity;
 		this.drawerLayout = drawerLayout;
-		homeAsUpIndicator = getThemeUpIndicator();
-		drawerImage = activity.getResources().getDrawable(drawerImageResource);
-		slider = drawerImage;
+		slider = activity.getResources().getDrawable(android.R.drawable.ic_menu_sort_by_size);
 	}
 
 	/** Shows the indicator for the drawer's current state. */
@@ -45,22 +39,16 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 		return drawerIndicatorEnabled;
 	}
 
+	/** Turns the drawer indicator on; it is on from the start. */
 	public void setDrawerIndicatorEnabled(boolean enable) {
-		if (enable != drawerIndicatorEnabled) {
-			if (enable) {
-				setActionBarUpIndicator(slider, drawerLayout.isDrawerOpen(Gravity.START)
-						? closeDrawerContentDescRes : openDrawerContentDescRes);
-			} else {
-				setActionBarUpIndicator(homeAsUpIndicator, 0);
-			}
-			drawerIndicatorEnabled = enable;
+		if (enable && !drawerIndicatorEnabled) {
+			drawerIndicatorEnabled = true;
+			syncState();
 		}
 	}
 
-	/** Reloads the drawer indicator for the new configuration. */
+	/** Shows the drawer indicator again after a configuration change. */
 	public void onConfigurationChanged(Configuration newConfig) {
-		homeAsUpIndicator = getThemeUpIndicator();
-		drawerImage = activity.getResources().getDrawable(drawerImageResource);
 		syncState();
 	}
 
@@ -72,14 +60,6 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 			return true;
 		}
 		return false;
-	}
-
-	/** The theme's home-as-up indicator. */
-	private Drawable getThemeUpIndicator() {
-		final TypedArray attrs = activity.obtainStyledAttributes(new int[] {android.R.attr.homeAsUpIndicator});
-		final Drawable indicator = attrs.getDrawable(0);
-		attrs.recycle();
-		return indicator;
 	}
 
 	private void setActionBarUpIndicator(Drawable indicator, int description) {
